@@ -1,0 +1,3 @@
+package moblie.bikerenterz.IServiceApis;
+
+public final class EmptyApiStub87 {}

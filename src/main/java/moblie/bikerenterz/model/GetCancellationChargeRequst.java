@@ -1,0 +1,26 @@
+package moblie.bikerenterz.model;
+
+/**
+ * No constructor is declared, so both fields stay null until their setters run.
+ */
+public class GetCancellationChargeRequst {
+
+    private String authToken;
+    private String bookingId;
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public String getBookingId() {
+        return bookingId;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    public void setBookingId(String bookingId) {
+        this.bookingId = bookingId;
+    }
+}

@@ -1,0 +1,95 @@
+package moblie.bikerenterz.mvvm;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import moblie.bikerenterz.BikeRenterzApplicationClass;
+import moblie.bikerenterz.persistance.ManageSharedPreferences;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the network stack: HTTP client, Gson, Retrofit, the API proxy and the repository. Every
+ * method creates a new instance, and nothing is cached here.
+ */
+public class BaseServiceModule {
+
+    public OkHttpClient createHttpClient() {
+        HttpLoggingInterceptor interceptor=new HttpLoggingInterceptor();
+        interceptor.e(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder okhttpBuilder=new OkHttpClient.Builder();
+
+        // Read once at build time, only to decide whether to install the header interceptor. If no
+        // token is stored yet, this client never adds Authorization, even after login, until a new
+        // client is built.
+        String token=ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(),ManageSharedPreferences.authToken);
+        if(token!=null) {
+            // Attaches the stored auth token to every request
+            okhttpBuilder.a(new Interceptor() {
+                @Override
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    // The token is read again for every request, so a token changed after the
+                    // client was built is still the one sent.
+                    Request newRequest = chain.request().newBuilder()
+                            .a("Authorization", ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(), ManageSharedPreferences.authToken)).build();
+                    return chain.proceed(newRequest);
+                }
+            });
+        }
+
+        // Runs after the token interceptor. It forwards the request unchanged.
+        okhttpBuilder.a(chain -> {
+            return BaseServiceModule.proceedWithAuthHeader(chain);
+        }).e(100,TimeUnit.SECONDS).g(100, TimeUnit.SECONDS).f(300,TimeUnit.SECONDS);
+        return okhttpBuilder.build();
+    }
+
+    public static Response proceedWithAuthHeader(Interceptor.Chain chain) throws IOException {
+            Request updatedRequest=chain.request().newBuilder().build();
+            return chain.proceed(updatedRequest);
+    }
+
+    /**
+     * With the IDENTITY policy, JSON keys equal the model field names, so renaming a field changes
+     * what is sent and parsed.
+     */
+    public Gson createGson() {
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).d().create();
+    }
+
+    public Retrofit createRetrofit(Gson gson, OkHttpClient httpClient) {
+
+        // Retrofit requires the base URL to end with "/". Every relative path in ApiCallInterface
+        // resolves under it.
+        return new Retrofit.Builder().baseUrl("https://api.rental-service.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+               .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+    }
+
+    /**
+     * Retrofit checks a method's annotations only when that method is first called, so a malformed
+     * endpoint fails at call time, not here.
+     */
+    public ApiCallInterface createApiCallInterface(Retrofit retrofit) {
+        return retrofit.create(ApiCallInterface.class);
+    }
+
+    public Repository createRepository(ApiCallInterface apiCallInterface) {
+        return new Repository(apiCallInterface);
+    }
+
+}

@@ -1,0 +1,65 @@
+package moblie.bikerenterz.services;
+
+import android.content.Context;
+
+import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.base_services.BaseServiceWallet;
+import moblie.bikerenterz.model.GetWalletBalanceResponse;
+import moblie.bikerenterz.model.LinkWalletRequest;
+import moblie.bikerenterz.persistance.ManageSharedPreferences;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches a wallet balance through the wallet base and reuses the link-wallet request type.
+ */
+public class GetWalletBalanceService extends BaseServiceWallet {
+
+    public Call<GetWalletBalanceResponse> balanceCall = null;
+    public Context context;
+    public OnGetWalletBalanceListener listener;
+
+    public GetWalletBalanceService(final Context context, OnGetWalletBalanceListener listener) {
+        super(context);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * walletName and walletId are echoed back to the listener so callers can match replies to
+     * wallets. walletId itself is not sent.
+     */
+    public void fetchWalletBalance(final String walletName, final String walletId, double amount) {
+        LinkWalletRequest newequest = new LinkWalletRequest();
+        newequest.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));
+        newequest.setWalletName(walletName);
+        newequest.setAmount(amount);
+
+        IServiceApis_2 getOTPApiCall = retrofit.create(IServiceApis_2.class);
+        balanceCall = getOTPApiCall.getBalanceResponse(newequest);
+        balanceCall.enqueue(new Callback<GetWalletBalanceResponse>() {
+            @Override
+            public void onResponse(Call<GetWalletBalanceResponse> call, Response<GetWalletBalanceResponse> response) {
+                if (listener != null) {
+                    // The captured values are the ones passed to this fetch, even if a later fetch
+                    // has started. A non-success reply gives a null body.
+                    listener.onWalletBalanceLoaded(response.body(), walletName, walletId);
+                }
+            }
+            @Override
+            public void onFailure(Call<GetWalletBalanceResponse> call, Throwable t) {
+                if (listener != null) {
+                    listener.onWalletBalanceFailure(t, walletName, walletId);
+                }
+            }
+        });
+    }
+
+    public interface OnGetWalletBalanceListener {
+        void onWalletBalanceLoaded(GetWalletBalanceResponse response, String walletName, String walletId);
+
+        void onWalletBalanceFailure(Throwable t, String walletName, String walletId);
+    }
+}

@@ -1,0 +1,86 @@
+package moblie.bikerenterz.views;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import moblie.bikerenterz.R;
+
+/**
+ * Binds the layout views to the activity's fields and wires their click handlers. It runs inside
+ * ButterKnife.bind in onCreate, so the fields are set before anything else uses them.
+ */
+public class ActivityUserProfile_ViewBinding implements Unbinder {
+    public ActivityUserProfile target;
+
+    /**
+     * The four clickable views are kept here, alongside the target, so that they can be reached
+     * after binding.
+     */
+    public View changePasswordView;
+
+    public View completeKycView;
+
+    public View cancelView;
+
+    public View updateProfileView;
+
+    /**
+     * The layout must contain every id used here, or binding fails when the screen is created.
+     */
+    public ActivityUserProfile_ViewBinding(ActivityUserProfile target, View source) {
+        this.target = target;
+
+        target.profile_image = Utils.d(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
+        target.txt_user_name = Utils.d(source, R.id.txt_user_name, "field 'txt_user_name'", TextView.class);
+        target.txt_onn_credit = Utils.d(source, R.id.txt_onn_credit, "field 'txt_onn_credit'", TextView.class);
+        target.mEdFname = Utils.d(source, R.id.input_fname, "field 'mEdFname'", EditText.class);
+        target.mEdLname = Utils.d(source, R.id.input_lname, "field 'mEdLname'", EditText.class);
+        target.mEdEmail = Utils.d(source, R.id.input_email, "field 'mEdEmail'", EditText.class);
+        target.mEdMobile = Utils.d(source, R.id.input_mobile, "field 'mEdMobile'", EditText.class);
+        View view = Utils.c(source, R.id.relative_change_password, "field 'relative_change_password' and method 'changePassword'");
+        target.relative_change_password = Utils.a(view, R.id.relative_change_password, "field 'relative_change_password'", RelativeLayout.class);
+        changePasswordView = view;
+        // Every click goes through DebouncingOnClickListener, which stops a rapid double tap from
+        // running the handler twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.changePassword();
+            }
+        });
+        view = Utils.c(source, R.id.relative_complete_kyc, "field 'relative_complete_kyc' and method 'completeKYC'");
+        target.relative_complete_kyc = Utils.a(view, R.id.relative_complete_kyc, "field 'relative_complete_kyc'", RelativeLayout.class);
+        completeKycView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.completeKYC();
+            }
+        });
+        view = Utils.c(source, R.id.img_cancel, "field 'img_cancel' and method 'backButton'");
+        target.img_cancel = Utils.a(view, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
+        cancelView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.backButton();
+            }
+        });
+        // txt_update_profile has no field of its own; only its click handler is bound.
+        view = Utils.c(source, R.id.txt_update_profile, "method 'updateProfile'");
+        updateProfileView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.updateProfile();
+            }
+        });
+    }
+}
