@@ -72,6 +72,44 @@ public class ManageSharedPreferences {
     public static String shortRideEnabled = "short_ride_enabled";
     public static String longRideEnabled = "long_ride_enabled";
     public static String locationTurnedOn = "location_turned_on";
+    public static String slotFrom = "slot_from";
+    public static String slotTo = "slot_to";
+    public static String locationType = "location_type";
+    public static String deviceId = "device_id";
+
+    /**
+     * The same keys under the names some screens read and write them by.
+     */
+    public static String AUTH_TOKEN = authToken;
+    public static String CITY_NAME = selectCityName;
+    public static String KEY_CITY = selectCityName;
+    public static String KEY_CITY_ID = selectCityName;
+    public static String CUSTOMER_CARE_NUMBER = customerCareNumber;
+    public static String KEY_SUPPORT_PHONE = customerCareNumber;
+    public static String DELIVERY_LATITUDE = deliveryLatitude;
+    public static String DELIVERY_LONGITUDE = deliveryLongitude;
+    public static String KEY_LATITUDE = deliveryLatitude;
+    public static String KEY_LONGITUDE = deliveryLongitude;
+    public static String IS_MOTORCYCLE_ENABLED = longRideEnabled;
+    public static String IS_ECYCLE_ENABLED = shortRideEnabled;
+    public static String KEY_BOOKING_ID = bookingId;
+    public static String KEY_FROM_DATE = fromDate;
+    public static String KEY_TO_DATE = toDate;
+    public static String KEY_FROM_CALENDAR = fromDateCalender;
+    public static String KEY_TO_CALENDAR = toDateCalender;
+    public static String KEY_FROM_SLOT = slotFrom;
+    public static String KEY_TO_SLOT = slotTo;
+    public static String KEY_SLOT_TYPE = bookingType;
+    public static String KEY_IS_LOGGED_IN = isSignin;
+    public static String KEY_SIGN_IN_DATA = userInfo;
+    public static String KEY_SESSION_DATA = userInfo;
+    public static String KEY_USER_ID = userId;
+    public static String KEY_REFRESH_BIKE = refreshBike;
+    public static String LOCATION_TYPE = locationType;
+    public static String MAX_BOOKING_DAYS = maximumBookingDays;
+    public static String PAYMENT_GATEWAY = paymentGateway;
+    public static String PROMO_URL = promoUrl;
+    public static String PUSH_TOKEN = gcmToken;
 
     /**
      * Returns null when the key was never written, and false is never returned as a string;
@@ -136,6 +174,33 @@ public class ManageSharedPreferences {
         SharedPreferences info;
         info = context.getSharedPreferences(strKey, Context.MODE_PRIVATE);
         return info.getString(strKey, null);
+    }
+
+    /**
+     * The readers below are the names other screens call retrieveString and getBoolean2 by.
+     */
+    public String getString(Context context, String strKey) {
+        return retrieveString(context, strKey);
+    }
+
+    public String getSavedString(Context context, String strKey) {
+        return retrieveString(context, strKey);
+    }
+
+    public String getStoredValue(Context context, String strKey) {
+        return retrieveString(context, strKey);
+    }
+
+    public String getValue(Context context, String strKey) {
+        return retrieveString(context, strKey);
+    }
+
+    public boolean getBoolean(Context context, String strKey) {
+        return getBoolean2(context, strKey);
+    }
+
+    public boolean retrieveBoolean(Context context, String strKey) {
+        return getBoolean2(context, strKey);
     }
 
     /**

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.GetBikeModelsRequest;
 import moblie.bikerenterz.model.GetBikeModelsResponse;
@@ -43,7 +43,7 @@ public class GetBikeModelsService extends BaseService {
         GetBikeModelsRequest newequest = new GetBikeModelsRequest();
         newequest.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));
         newequest.setCityName(cityName);
-        IServiceApis_2 getBikeModelsApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getBikeModelsApiCall = retrofit.create(IServiceApis.class);
         bikeModelsCall = getBikeModelsApiCall.getResponse(newequest);
         bikeModelsCall.enqueue(new Callback<GetBikeModelsResponse>() {
             @Override

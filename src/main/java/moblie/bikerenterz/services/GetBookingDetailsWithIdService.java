@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.GetBookingDetailsWithIdRequest;
 import moblie.bikerenterz.model.GetBookingDetailsWithIdResponse;
@@ -32,7 +32,7 @@ public class GetBookingDetailsWithIdService extends BaseService {
         // made.
         final String authToken = ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken);
         GetBookingDetailsWithIdRequest newequest = new GetBookingDetailsWithIdRequest(authToken, bookingNumber);
-        IServiceApis_2 getBookingDetailsWithIdApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getBookingDetailsWithIdApiCall = retrofit.create(IServiceApis.class);
         bookingDetailsCall = getBookingDetailsWithIdApiCall.getResponse(newequest);
         bookingDetailsCall.enqueue(new Callback<GetBookingDetailsWithIdResponse>() {
             @Override

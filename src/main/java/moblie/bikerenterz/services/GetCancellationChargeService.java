@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.GetCancellationChargeRequst;
 import moblie.bikerenterz.model.GetCancellationResponse;
@@ -43,7 +43,7 @@ public class GetCancellationChargeService extends BaseService {
         GetCancellationChargeRequst newRequest = new GetCancellationChargeRequst();
         newRequest.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));
         newRequest.setBookingId(bookingId);
-        IServiceApis_2 getCancellationApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getCancellationApiCall = retrofit.create(IServiceApis.class);
         // Each fetch replaces this reference. An earlier call still runs and still notifies the
         // listener.
         cancellationCall = getCancellationApiCall.getResponse(newRequest);

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.GetCityRequest;
 import moblie.bikerenterz.model.GetCityResponse;
@@ -39,7 +39,7 @@ public class GetCityNamesService extends BaseService {
     public void fetchCityNames() {
         // No fields of the request are set here.
         GetCityRequest newRequest = new GetCityRequest();
-        IServiceApis_2 getCityApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getCityApiCall = retrofit.create(IServiceApis.class);
         cityCall = getCityApiCall.getResponse(newRequest);
         cityCall.enqueue(new Callback<GetCityResponse>() {
             @Override

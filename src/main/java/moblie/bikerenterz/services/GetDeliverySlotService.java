@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.GetDeliverSlotsResponse;
 import moblie.bikerenterz.model.GetDeliverySlotsRequest;
@@ -50,7 +50,7 @@ public class GetDeliverySlotService extends BaseService {
         newRequest.setToDate(toDate);
         newRequest.setBookingType(bookingType);
         newRequest.setCityName(cityName);
-        IServiceApis_2 getDeliveryApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getDeliveryApiCall = retrofit.create(IServiceApis.class);
         deliverySlotsCall = getDeliveryApiCall.getResponse(newRequest);
         deliverySlotsCall.enqueue(new Callback<GetDeliverSlotsResponse>() {
             @Override

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceSmartCommute;
 import moblie.bikerenterz.model.GetExtendPriceCycleRequest;
 import moblie.bikerenterz.model.GetExtendPriceCycleResponse;
@@ -34,7 +34,7 @@ public class GetExtensionPriceService extends BaseServiceSmartCommute {
      * extenedCycle is not checked here, so zero or negative values go to the server as given.
      */
     public void fetchExtensionPrice(String bookingId, int extenedCycle, String cityName) {
-        IServiceApis_2 getExtensionPriceCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getExtensionPriceCall = retrofit.create(IServiceApis.class);
         GetExtendPriceCycleRequest newRequest = new GetExtendPriceCycleRequest(bookingId, extenedCycle, cityName);
         extensionPriceCall = getExtensionPriceCall.getExtensionPrice(newRequest);
         extensionPriceCall.enqueue(new Callback<GetExtendPriceCycleResponse>() {

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.GetReturnSlotsRequest;
 import moblie.bikerenterz.model.GetReturnSlotsResponse;
@@ -49,7 +49,7 @@ public class GetReturnSlotsService extends BaseService {
         newRequest.setBookingType(bookingType);
         newRequest.setToDate(toDate);
         newRequest.setCityName(cityName);
-        IServiceApis_2 getReturnSlotsApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getReturnSlotsApiCall = retrofit.create(IServiceApis.class);
         returnSlotsCall = getReturnSlotsApiCall.getResponse(newRequest);
         returnSlotsCall.enqueue(new Callback<GetReturnSlotsResponse>() {
             @Override

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceSmartCommute;
 import moblie.bikerenterz.model.SmartRideGetRidePlansResponse;
 
@@ -34,7 +34,7 @@ public class GetRidePlansService extends BaseServiceSmartCommute {
     }
 
     public void fetchRidePlans(String cityName, String fromDate, String toDate) {
-        IServiceApis_2 getRidePlansAPiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getRidePlansAPiCall = retrofit.create(IServiceApis.class);
         // The three values go straight to the API method. No request object or auth token is
         // built.
         ridePlansCall = getRidePlansAPiCall.getRidePlans(cityName, fromDate, toDate);

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.GetUserProfileRequest;
 import moblie.bikerenterz.model.GetUserProfileResponse;
@@ -31,7 +31,7 @@ public class GetUserProfileService extends BaseService {
         // Read at fetch time. The request carries nothing but this token.
         final String authToken = ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken);
         GetUserProfileRequest newequest = new GetUserProfileRequest(authToken);
-        IServiceApis_2 getOTPApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getOTPApiCall = retrofit.create(IServiceApis.class);
         userProfileCall = getOTPApiCall.getResponse(newequest);
         userProfileCall.enqueue(new Callback<GetUserProfileResponse>() {
             @Override

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceWallet;
 import moblie.bikerenterz.model.GetWalletBalanceResponse;
 import moblie.bikerenterz.model.LinkWalletRequest;
@@ -37,7 +37,7 @@ public class GetWalletBalanceService extends BaseServiceWallet {
         newequest.setWalletName(walletName);
         newequest.setAmount(amount);
 
-        IServiceApis_2 getOTPApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getOTPApiCall = retrofit.create(IServiceApis.class);
         balanceCall = getOTPApiCall.getBalanceResponse(newequest);
         balanceCall.enqueue(new Callback<GetWalletBalanceResponse>() {
             @Override

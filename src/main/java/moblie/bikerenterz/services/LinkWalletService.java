@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceWallet;
 import moblie.bikerenterz.model.LinkWalletRequest;
 import moblie.bikerenterz.model.LinkWalletResponse;
@@ -35,7 +35,7 @@ public class LinkWalletService extends BaseServiceWallet {
         newequest.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));
         newequest.setWalletName(walletName);
         newequest.setAmount(amount);
-        IServiceApis_2 getOTPApiCall = retrofit.create(IServiceApis_2.class);
+        IServiceApis getOTPApiCall = retrofit.create(IServiceApis.class);
         // Each call replaces this reference. Earlier calls still run and still notify the
         // listener.
         linkWalletCall = getOTPApiCall.getResponse(newequest);

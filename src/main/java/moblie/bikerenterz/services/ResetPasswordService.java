@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.ResetPasswordRequest;
 import moblie.bikerenterz.model.ResetPasswordResponse;
@@ -44,7 +44,7 @@ public class ResetPasswordService extends BaseService {
         // The auth token is read from shared preferences when the request is sent, which needs the
         // context. After release() that context is null.
         ResetPasswordRequest request = new ResetPasswordRequest(phone, ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.authToken), password);
-        IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+        IServiceApis service = retrofit.create(IServiceApis.class);
         pendingCall = service.getResponse(request);
         pendingCall.enqueue(new Callback<ResetPasswordResponse>() {
             @Override

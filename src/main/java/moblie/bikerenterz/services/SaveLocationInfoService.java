@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceSmartCommute;
 import moblie.bikerenterz.model.CommonResponse;
 import moblie.bikerenterz.model.SaveLocationInfoRequest;
@@ -28,7 +28,7 @@ public class SaveLocationInfoService extends BaseServiceSmartCommute {
 	Call<CommonResponse> pendingCall;
 
 	public void saveLocationInfo2(double latitude, double longitude, boolean locationEnabled, String cityName, boolean bikeScan) {
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		SaveLocationInfoRequest request = new SaveLocationInfoRequest(latitude, longitude, locationEnabled, cityName, bikeScan);
 		// Each call replaces pendingCall, but earlier requests still complete and still notify the
 		// same listener.

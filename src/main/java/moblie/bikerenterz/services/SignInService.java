@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.SignInRequest;
 import moblie.bikerenterz.model.SignInResponse;
@@ -49,7 +49,7 @@ public class SignInService extends BaseService {
         // swap still compiles. Network type and IP need the context, so this must run before
         // release().
         SignInRequest request = new SignInRequest(userName, email, mobile, password, referralCode, AppUtils.getDeviceId(), AppUtils.getDeviceType(), AppUtils.getNetworkType(mContext), AppUtils.getAppVersionName(), ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.gcmToken), AppUtils.getIpAddress(mContext), loginType, facebookId, dateOfBirth, address, city, state, country, zipCode,gender,deviceToken);
-        IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+        IServiceApis service = retrofit.create(IServiceApis.class);
         pendingCall = service.getResponse(request);
         pendingCall.enqueue(new Callback<SignInResponse>() {
             @Override

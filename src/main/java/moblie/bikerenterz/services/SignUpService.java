@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.SignUpRequest;
 import moblie.bikerenterz.model.SignUpResponse;
@@ -39,7 +39,7 @@ public class SignUpService extends BaseService {
 	}
 
 	public void signUp(SignUpRequest request) {
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		pendingCall = service.getResponse(request);
 		pendingCall.enqueue(new Callback<SignUpResponse>() {
 			@Override

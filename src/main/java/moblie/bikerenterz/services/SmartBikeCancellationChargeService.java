@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceSmartCommute;
 import moblie.bikerenterz.model.ReserveSmartBikeResponse;
 
@@ -27,7 +27,7 @@ public class SmartBikeCancellationChargeService extends BaseServiceSmartCommute 
 	Call<ReserveSmartBikeResponse> pendingCall;
 
 	public void requestCancellationCharge(String oid) {
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		// The bare String selects the getResponse overload taking an id. The id is passed
 		// unchecked, so null or empty goes through as is.
 		pendingCall = service.getResponse(oid);

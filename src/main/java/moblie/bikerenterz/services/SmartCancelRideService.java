@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceSmartCommute;
 import moblie.bikerenterz.model.ReserveSmartBikeResponse;
 import moblie.bikerenterz.model.SmartCancelRideRequest;
@@ -28,7 +28,7 @@ public class SmartCancelRideService extends BaseServiceSmartCommute {
 	Call<ReserveSmartBikeResponse> pendingCall;
 
 	public void cancelRide(String oid) {
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		SmartCancelRideRequest request = new SmartCancelRideRequest();
 		request.setOrderId(oid);
 		// Passing the request object rather than the bare id selects a different getResponse

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceSmartCommute;
 import moblie.bikerenterz.model.SmartRideDetailsResponse;
 
@@ -28,7 +28,7 @@ public class SmartRideDetailsService extends BaseServiceSmartCommute {
 	}
 
 	public void fetchRideDetails(String rideId) {
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		// Each call overwrites pendingCall, but earlier requests still complete and notify the
 		// listener.
 		pendingCall = service.getRideResponse(rideId);

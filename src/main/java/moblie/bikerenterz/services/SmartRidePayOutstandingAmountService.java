@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceSmartCommute;
 import moblie.bikerenterz.model.SmartRidePayOutstandingAmountRequest;
 import moblie.bikerenterz.model.SmartRidePayOutstandingAmountResponse;
@@ -29,7 +29,7 @@ public class SmartRidePayOutstandingAmountService extends
 	}
 
 	public void payOutstandingAmount(String txnId, String amount) {
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		// txnId must not be null, because trim() below would throw. The request is built on both
 		// paths but only sent when an id is given. On the full path, amount has no effect.
 		SmartRidePayOutstandingAmountRequest request = new SmartRidePayOutstandingAmountRequest(

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceUPI;
 import moblie.bikerenterz.model.UPImakePaymentRequest;
 import moblie.bikerenterz.model.UPImakePaymentResponse;
@@ -29,7 +29,7 @@ public class UPImakePaymentService extends BaseServiceUPI {
 	Call<UPImakePaymentResponse> pendingCall = null;
 
 	public void makePayment(String bookingId,String bookingSource, String upiId,double txnAmount,String bookingType,String vehicleType) {
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		UPImakePaymentRequest request = new UPImakePaymentRequest();
 		// The auth token is read from shared preferences when the request is sent, so a newly
 		// stored token applies to the next payment.

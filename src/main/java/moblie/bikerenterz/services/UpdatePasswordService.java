@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.UpdatePasswordRequest;
 import moblie.bikerenterz.model.UpdatePasswordResponse;
@@ -44,7 +44,7 @@ public class UpdatePasswordService extends BaseService {
         // compiles. Reading the token needs the context, so call this before release().
         UpdatePasswordRequest request = new UpdatePasswordRequest(oldPass, newPass, ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.authToken));
 
-        IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+        IServiceApis service = retrofit.create(IServiceApis.class);
         pendingCall = service.getResponse(request);
         pendingCall.enqueue(new Callback<UpdatePasswordResponse>() {
 

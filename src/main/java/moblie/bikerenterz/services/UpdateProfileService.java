@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseService;
 import moblie.bikerenterz.model.SignInResponse;
 import moblie.bikerenterz.model.UpdateProfileRequest;
@@ -45,7 +45,7 @@ public class UpdateProfileService extends BaseService {
         // strings keep this method's order, ending with pinCode. A swap between them compiles
         // silently.
         UpdateProfileRequest request = new UpdateProfileRequest(ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.authToken), firstName, lastName, emailId, mobileNumber,dateOfBirth, gender, address, city, state, country, pinCode);
-        IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+        IServiceApis service = retrofit.create(IServiceApis.class);
         pendingCall = service.getResponse(request);
         pendingCall.enqueue(new Callback<SignInResponse>() {
             @Override

@@ -2,7 +2,7 @@ package moblie.bikerenterz.services;
 
 import android.content.Context;
 
-import moblie.bikerenterz.IServiceApis_2;
+import moblie.bikerenterz.IServiceApis;
 import moblie.bikerenterz.base_services.BaseServiceWallet;
 import moblie.bikerenterz.model.DebitWalletMoneyResponse;
 import moblie.bikerenterz.model.UpdateWalletTransactionStatusRequest;
@@ -49,7 +49,7 @@ public class UpdateWalletTransactionStatusService extends
 		request.setStatusMessage(statusMsg);
 		request.setAmount(amount);
 		request.setTxnId(txnId);
-		IServiceApis_2 service = retrofit.create(IServiceApis_2.class);
+		IServiceApis service = retrofit.create(IServiceApis.class);
 		pendingCall = service.getResponse(request);
 		pendingCall.enqueue(new Callback<DebitWalletMoneyResponse>() {
 

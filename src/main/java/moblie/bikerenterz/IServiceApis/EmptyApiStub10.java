@@ -1,3 +1,0 @@
-package moblie.bikerenterz.IServiceApis;
-
-public final class EmptyApiStub10 {}

@@ -1,0 +1,14 @@
+package moblie.bikerenterz.model;
+
+public class LogoutRequest {
+
+    private String authToken;
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+}

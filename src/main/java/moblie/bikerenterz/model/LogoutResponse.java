@@ -1,0 +1,26 @@
+package moblie.bikerenterz.model;
+
+/**
+ * Callers only read errorCode and errorMessage; the payload is never used.
+ */
+public class LogoutResponse {
+
+    private int errorCode;
+    private String errorMessage;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}

@@ -1,0 +1,13 @@
+package moblie.bikerenterz.serviceapis;
+
+import android.icu.text.DecimalFormatSymbols;
+
+public final class DigitStringsHelper {
+
+    /**
+     * Returns ten strings, one for each digit from zero to nine, in order.
+     */
+    public static String[] getDigitStrings(DecimalFormatSymbols DoYouWantDigitStrings){
+        return DoYouWantDigitStrings.getDigitStrings();
+    }
+}

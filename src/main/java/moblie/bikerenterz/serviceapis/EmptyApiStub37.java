@@ -1,0 +1,3 @@
+package moblie.bikerenterz.serviceapis;
+
+public final class EmptyApiStub37 {}

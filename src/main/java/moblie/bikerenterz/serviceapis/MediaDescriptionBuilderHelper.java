@@ -1,0 +1,16 @@
+package moblie.bikerenterz.serviceapis;
+
+import android.media.MediaDescription;
+import android.net.Uri;
+
+public final class MediaDescriptionBuilderHelper {
+
+    /**
+     * Returns the same builder for chaining. A null uri leaves the description without a media
+     * URI.
+     */
+    public static MediaDescription.Builder setMediaUri(MediaDescription.Builder setMediaUri, Uri mediaUri){
+
+            return setMediaUri.setMediaUri(mediaUri);
+
+}}

@@ -1,0 +1,13 @@
+package moblie.bikerenterz.serviceapis;
+
+import android.media.session.PlaybackState;
+import android.os.Bundle;
+
+public final class PlaybackStateHelper {
+
+    /**
+     * May be null when the state was built without extras.
+     */
+    public static Bundle getExtras(PlaybackState MainGetter){
+        return MainGetter.getExtras();
+    }}
