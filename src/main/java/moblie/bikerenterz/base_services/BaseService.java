@@ -26,25 +26,25 @@ public abstract class BaseService {
     public BaseService(Context context) {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.f(60, TimeUnit.SECONDS);
-        httpClient.e(60, TimeUnit.SECONDS);
+        httpClient.readTimeout(60, TimeUnit.SECONDS);
+        httpClient.connectTimeout(60, TimeUnit.SECONDS);
 
         // The token is checked only here, so a token saved after construction adds no header until
         // a new instance is built.
         if (ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken) != null) {
-            httpClient.a(new Interceptor() {
+            httpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     // The token is read on every request, so a changed token is sent without
                     // rebuilding the client.
                     String authToken = ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken);
                     Request request = chain.request()
-                            .h()
-                            .a("Authorization", authToken)
-                            .b();
+                            .newBuilder()
+                            .addHeader("Authorization", authToken)
+                            .build();
                     return chain.proceed(request);
                 }
             });
@@ -60,14 +60,14 @@ public abstract class BaseService {
                 this.retrofit = new Retrofit.Builder()
                         .baseUrl(BASE_URL)
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(httpClient.b())
+                        .client(httpClient.build())
                         .build();
             }
             else {
                 this.retrofit = new Retrofit.Builder()
                         .baseUrl("https://service.bikeshare.example/BikeService/v1/rest/")
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(httpClient.b())
+                        .client(httpClient.build())
                         .build();
             }
         } catch (Exception e) {
@@ -75,7 +75,7 @@ public abstract class BaseService {
             this.retrofit = new Retrofit.Builder()
                     .baseUrl("https://service.bikeshare.example/BikeService/v1/rest/")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(httpClient.b())
+                    .client(httpClient.build())
                     .build();
         }
 

@@ -26,24 +26,24 @@ public abstract class BaseServiceSmartCommute {
     public BaseServiceSmartCommute(Context context) {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.f(60, TimeUnit.SECONDS);
-        httpClient.e(60, TimeUnit.SECONDS);
+        httpClient.readTimeout(60, TimeUnit.SECONDS);
+        httpClient.connectTimeout(60, TimeUnit.SECONDS);
 
         // This is checked once at construction, so without a stored token this instance never adds
         // an Authorization header.
         if (ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken) != null) {
-            httpClient.a(new Interceptor() {
+            httpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     // The token is reread for each request, so a refreshed token is used without
                     // rebuilding.
                     Request request = chain.request()
-                            .h()
-                            .a("Authorization", ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken))
-                            .b();
+                            .newBuilder()
+                            .addHeader("Authorization", ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken))
+                            .build();
                     return chain.proceed(request);
                 }
             });
@@ -52,7 +52,7 @@ public abstract class BaseServiceSmartCommute {
         this.retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.bikeshare.example/SmartCommute/v1/rest/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(httpClient.b())
+                .client(httpClient.build())
                 .build();
     }
 }

@@ -26,24 +26,24 @@ public abstract class BaseServiceUPI {
     public BaseServiceUPI(Context context) {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.f(60, TimeUnit.SECONDS);
-        httpClient.e(60, TimeUnit.SECONDS);
+        httpClient.readTimeout(60, TimeUnit.SECONDS);
+        httpClient.connectTimeout(60, TimeUnit.SECONDS);
 
         // Only a token present at construction registers the header interceptor, so saving one
         // later needs a new instance.
         if (ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken) != null) {
-            httpClient.a(new Interceptor() {
+            httpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     // The header value comes from preferences at request time, so the latest
                     // stored token is sent.
                     Request request = chain.request()
-                            .h()
-                            .a("Authorization", ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken))
-                            .b();
+                            .newBuilder()
+                            .addHeader("Authorization", ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken))
+                            .build();
                     return chain.proceed(request);
                 }
             });
@@ -52,7 +52,7 @@ public abstract class BaseServiceUPI {
         this.retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.bikeshare.example/UPIPayments/v1/rest/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(httpClient.b())
+                .client(httpClient.build())
                 .build();
     }
 }

@@ -26,24 +26,24 @@ public abstract class BaseServiceWallet {
     public BaseServiceWallet(Context context) {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.e(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.f(60, TimeUnit.SECONDS);
-        httpClient.e(60, TimeUnit.SECONDS);
+        httpClient.readTimeout(60, TimeUnit.SECONDS);
+        httpClient.connectTimeout(60, TimeUnit.SECONDS);
 
         // This is evaluated once, so if no token is stored now, requests from this instance never
         // carry an Authorization header.
         if (ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken) != null) {
-            httpClient.a(new Interceptor() {
+            httpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     // Rereading the token per request lets a refreshed token take effect without
                     // rebuilding.
                     Request request = chain.request()
-                            .h()
-                            .a("Authorization", ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken))
-                            .b();
+                            .newBuilder()
+                            .addHeader("Authorization", ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken))
+                            .build();
                     return chain.proceed(request);
                 }
             });
@@ -59,14 +59,14 @@ public abstract class BaseServiceWallet {
                 this.retrofit = new Retrofit.Builder()
                         .baseUrl(BASE_URL_WALLET)
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(httpClient.b())
+                        .client(httpClient.build())
                         .build();
             }
             else {
                 this.retrofit = new Retrofit.Builder()
                         .baseUrl("https://service.bikeshare.example/WalletServices/v1/rest/")
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(httpClient.b())
+                        .client(httpClient.build())
                         .build();
             }
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public abstract class BaseServiceWallet {
             this.retrofit = new Retrofit.Builder()
                     .baseUrl("https://service.bikeshare.example/WalletServices/v1/rest/")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(httpClient.b())
+                    .client(httpClient.build())
                     .build();
         }
 

@@ -20,9 +20,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.txt_payment_timer = Utils.d(source, R.id.txt_payment_timer, "field 'txt_payment_timer'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.txt_payment_timer = Utils.findRequiredViewAsType(source, R.id.txt_payment_timer, "field 'txt_payment_timer'", TextView.class);
   }
 
   @Override

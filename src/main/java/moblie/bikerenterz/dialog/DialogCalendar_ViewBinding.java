@@ -11,7 +11,7 @@ import moblie.bikerenterz.R;
 
 public class DialogCalendar_ViewBinding implements Unbinder {
   public DialogCalendar_ViewBinding(DialogCalendar target, View source) {
-    MaterialCalendarView calendarView = Utils.d(source, R.id.calendarView, "field 'mMaterialCalendarView'", MaterialCalendarView.class);
+    MaterialCalendarView calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mMaterialCalendarView'", MaterialCalendarView.class);
     throw null;
   }
 

@@ -280,8 +280,8 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
      * Also called on the switch to end-date mode, with min set to the chosen start day.
      */
     public final void setupCalendar(Calendar min, Calendar max, Calendar current){
-        mMaterialCalendarView.K().f().i(1).m(min).k(max).h(CalendarMode.MONTHS).f();
-        mMaterialCalendarView.setArrowColor(ContextCompat.d(getActivity(), R.color.color_app_blue));
+        mMaterialCalendarView.state().edit().setFirstDayOfWeek(1).setMinimumDate(min).setMaximumDate(max).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
+        mMaterialCalendarView.setArrowColor(ContextCompat.getColor(getActivity(), R.color.color_app_blue));
         mMaterialCalendarView.setDateTextAppearance(R.style.t3_txt_style_bold_appblue_calendar);
         mMaterialCalendarView.setWeekDayTextAppearance(R.style.t3_txt_style_bold_appblue_calendar);
         mMaterialCalendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
@@ -290,7 +290,7 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
         mMaterialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
-                selectedDate = calendarDay.e();
+                selectedDate = calendarDay.getCalendar();
                 Log.e("endDate3",AppUtils.formatDateTime(selectedDate.getTimeInMillis()));
                 // In start mode, a new day refetches delivery slots. In end mode, endDate first
                 // defaults to midnight of that day and is then refined by a slot tap on the return
@@ -349,12 +349,12 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
                     // The caller must set a target fragment. getTargetFragment() returns null
                     // otherwise, and this call then throws.
                     getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK , intent);
-                    S0();
+                    dismiss();
                 }
 
                 break;
             case R.id.btn_cancel:
-                S0();
+                dismiss();
                 break;
         }
     }

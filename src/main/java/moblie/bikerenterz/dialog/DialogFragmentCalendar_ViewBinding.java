@@ -19,16 +19,16 @@ public class DialogFragmentCalendar_ViewBinding implements Unbinder {
   public DialogFragmentCalendar_ViewBinding(DialogFragmentCalendar target, View source) {
     this.target = target;
 
-    target.mMaterialCalendarView = Utils.d(source, R.id.calendarView, "field 'mMaterialCalendarView'", MaterialCalendarView.class);
-    target.recyclerView_timeSlots = Utils.d(source, R.id.recyclerView_timeSlots, "field 'recyclerView_timeSlots'", RecyclerView.class);
-    target.linear_loading = Utils.d(source, R.id.linear_loading, "field 'linear_loading'", LinearLayout.class);
-    target.linear_start_date = Utils.d(source, R.id.linear_start_date, "field 'linear_start_date'", LinearLayout.class);
-    target.txt_from_date = Utils.d(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
-    target.linear_end_date = Utils.d(source, R.id.linear_end_date, "field 'linear_end_date'", LinearLayout.class);
-    target.txt_to_date = Utils.d(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
-    target.btn_done = Utils.d(source, R.id.btn_done, "field 'btn_done'", LinearLayout.class);
-    target.btn_cancel = Utils.d(source, R.id.btn_cancel, "field 'btn_cancel'", LinearLayout.class);
-    target.txt_done = Utils.d(source, R.id.txt_done, "field 'txt_done'", TextView.class);
+    target.mMaterialCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mMaterialCalendarView'", MaterialCalendarView.class);
+    target.recyclerView_timeSlots = Utils.findRequiredViewAsType(source, R.id.recyclerView_timeSlots, "field 'recyclerView_timeSlots'", RecyclerView.class);
+    target.linear_loading = Utils.findRequiredViewAsType(source, R.id.linear_loading, "field 'linear_loading'", LinearLayout.class);
+    target.linear_start_date = Utils.findRequiredViewAsType(source, R.id.linear_start_date, "field 'linear_start_date'", LinearLayout.class);
+    target.txt_from_date = Utils.findRequiredViewAsType(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
+    target.linear_end_date = Utils.findRequiredViewAsType(source, R.id.linear_end_date, "field 'linear_end_date'", LinearLayout.class);
+    target.txt_to_date = Utils.findRequiredViewAsType(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
+    target.btn_done = Utils.findRequiredViewAsType(source, R.id.btn_done, "field 'btn_done'", LinearLayout.class);
+    target.btn_cancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btn_cancel'", LinearLayout.class);
+    target.txt_done = Utils.findRequiredViewAsType(source, R.id.txt_done, "field 'txt_done'", TextView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class DialogStationList_ViewBinding implements Unbinder {
   public DialogStationList_ViewBinding(DialogStationList target, View source) {
     this.target = target;
 
-    target.txt_from_date = Utils.d(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
-    target.txt_to_date = Utils.d(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
-    target.recyclerView_stations = Utils.d(source, R.id.recyclerView_stations, "field 'recyclerView_stations'", RecyclerView.class);
-    target.img_cancel = Utils.d(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
+    target.txt_from_date = Utils.findRequiredViewAsType(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
+    target.txt_to_date = Utils.findRequiredViewAsType(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
+    target.recyclerView_stations = Utils.findRequiredViewAsType(source, R.id.recyclerView_stations, "field 'recyclerView_stations'", RecyclerView.class);
+    target.img_cancel = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
   }
 
   @Override

@@ -33,19 +33,19 @@ public class Fragment_Ecycles_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vehicleAtStationList = Utils.d(source, 2131362806, "field 'vehicleAtStationList'", RecyclerView.class);
-    target.vehicleListBG = Utils.d(source, 2131363346, "field 'vehicleListBG'", RelativeLayout.class);
-    target.mapBG = Utils.d(source, 2131362586, "field 'mapBG'", RelativeLayout.class);
-    target.commonCoordiantorLayout = Utils.d(source, 2131362782, "field 'commonCoordiantorLayout'", RelativeLayout.class);
-    target.bundleCommuteLayout = Utils.d(source, 2131362580, "field 'bundleCommuteLayout'", BundleCommuteLayout.class);
-    target.commuteLayout = Utils.d(source, 2131362581, "field 'commuteLayout'", CommuteLayout.class);
-    target.bottom_sheet_cycle = Utils.d(source, R.id.bottom_sheet_cycle, "field 'bottom_sheet_cycle'", LinearLayout.class);
-    target.linear_scan_unlock_map_list = Utils.d(source, R.id.linear_scan_unlock_map_list, "field 'linear_scan_unlock_map_list'", LinearLayout.class);
-    target.linear_outstanding_amount = Utils.d(source, R.id.linear_outstanding_amount, "field 'linear_outstanding_amount'", LinearLayout.class);
+    target.vehicleAtStationList = Utils.findRequiredViewAsType(source, 2131362806, "field 'vehicleAtStationList'", RecyclerView.class);
+    target.vehicleListBG = Utils.findRequiredViewAsType(source, 2131363346, "field 'vehicleListBG'", RelativeLayout.class);
+    target.mapBG = Utils.findRequiredViewAsType(source, 2131362586, "field 'mapBG'", RelativeLayout.class);
+    target.commonCoordiantorLayout = Utils.findRequiredViewAsType(source, 2131362782, "field 'commonCoordiantorLayout'", RelativeLayout.class);
+    target.bundleCommuteLayout = Utils.findRequiredViewAsType(source, 2131362580, "field 'bundleCommuteLayout'", BundleCommuteLayout.class);
+    target.commuteLayout = Utils.findRequiredViewAsType(source, 2131362581, "field 'commuteLayout'", CommuteLayout.class);
+    target.bottom_sheet_cycle = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_cycle, "field 'bottom_sheet_cycle'", LinearLayout.class);
+    target.linear_scan_unlock_map_list = Utils.findRequiredViewAsType(source, R.id.linear_scan_unlock_map_list, "field 'linear_scan_unlock_map_list'", LinearLayout.class);
+    target.linear_outstanding_amount = Utils.findRequiredViewAsType(source, R.id.linear_outstanding_amount, "field 'linear_outstanding_amount'", LinearLayout.class);
     // The pay button is both a bound field and a click target. One lookup feeds both, so the field
     // and the listener refer to the same view.
     view = Utils.findRequiredView(source, R.id.btn_pay_outstanding, "field 'btn_pay_outstanding' and method 'payOutStandingAmount'");
-    target.btn_pay_outstanding = Utils.a(view, R.id.btn_pay_outstanding, "field 'btn_pay_outstanding'", Button.class);
+    target.btn_pay_outstanding = Utils.castView(view, R.id.btn_pay_outstanding, "field 'btn_pay_outstanding'", Button.class);
     payOutstandingView = view;
     // ButterKnife's debouncing listener ignores rapid repeat taps, so a double tap reaches
     // payOutStandingAmount once.
@@ -55,14 +55,14 @@ public class Fragment_Ecycles_ViewBinding implements Unbinder {
         target.payOutStandingAmount();
       }
     });
-    target.txt_outstanding_amount = Utils.d(source, R.id.txt_outstanding_amount, "field 'txt_outstanding_amount'", TextView.class);
-    target.linear_dynamic_details = Utils.d(source, R.id.linear_dynamic_details, "field 'linear_dynamic_details'", LinearLayout.class);
-    target.txt_outstanding_user_name = Utils.d(source, R.id.txt_outstanding_user_name, "field 'txt_outstanding_user_name'", TextView.class);
-    target.bottom_sheet_ride_plans = Utils.d(source, R.id.bottom_sheet_ride_plans, "field 'bottom_sheet_ride_plans'", LinearLayout.class);
-    target.relative_marker_bike_details = Utils.d(source, R.id.relative_marker_bike_details, "field 'relative_marker_bike_details'", RelativeLayout.class);
-    target.txt_distance = Utils.d(source, R.id.txt_distance, "field 'txt_distance'", TextView.class);
-    target.txt_station_name = Utils.d(source, R.id.txt_station_name, "field 'txt_station_name'", TextView.class);
-    target.linear_direction = Utils.d(source, R.id.linear_direction, "field 'linear_direction'", LinearLayout.class);
+    target.txt_outstanding_amount = Utils.findRequiredViewAsType(source, R.id.txt_outstanding_amount, "field 'txt_outstanding_amount'", TextView.class);
+    target.linear_dynamic_details = Utils.findRequiredViewAsType(source, R.id.linear_dynamic_details, "field 'linear_dynamic_details'", LinearLayout.class);
+    target.txt_outstanding_user_name = Utils.findRequiredViewAsType(source, R.id.txt_outstanding_user_name, "field 'txt_outstanding_user_name'", TextView.class);
+    target.bottom_sheet_ride_plans = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_ride_plans, "field 'bottom_sheet_ride_plans'", LinearLayout.class);
+    target.relative_marker_bike_details = Utils.findRequiredViewAsType(source, R.id.relative_marker_bike_details, "field 'relative_marker_bike_details'", RelativeLayout.class);
+    target.txt_distance = Utils.findRequiredViewAsType(source, R.id.txt_distance, "field 'txt_distance'", TextView.class);
+    target.txt_station_name = Utils.findRequiredViewAsType(source, R.id.txt_station_name, "field 'txt_station_name'", TextView.class);
+    target.linear_direction = Utils.findRequiredViewAsType(source, R.id.linear_direction, "field 'linear_direction'", LinearLayout.class);
     // This id has a handler but no field. The view is kept only in callScannerView so its listener
     // can be removed in unbind().
     view = Utils.findRequiredView(source, 2131361966, "method 'callScanner'");

@@ -20,8 +20,8 @@ public class Fragment_History_ViewBinding implements Unbinder {
   public Fragment_History_ViewBinding(Fragment_History target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -265,11 +265,11 @@ public class Fragment_More extends BaseFragment {
         AppUtils.showToast(getActivity(), "Logged out.!");
 
         prefs.saveText(getActivity(), null, "BLUETOOTH_ADDRESS");
-        LoginManager.getInstance().j();
+        LoginManager.getInstance().logOut();
 
-        Branch branch = Branch.X();
+        Branch branch = Branch.getInstance();
 
-        branch.t0();
+        branch.logout();
         prefs.setBoolean(getActivity(), false, ManageSharedPreferences.isSignin);
         prefs.saveText(getActivity(), null, ManageSharedPreferences.authToken);
         prefs.saveText(getActivity(), null, ManageSharedPreferences.selectCityName);
@@ -292,11 +292,11 @@ public class Fragment_More extends BaseFragment {
 
         // The credit count is shown only when the callback reports no error. The callback reaches
         // the host through the cached activity rather than getActivity().
-        Branch.Y(activity).s0(new Branch.BranchReferralStateChangedListener() {
+        Branch.getInstance(activity).loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override
             public void onStateChanged(boolean changed, BranchError error) {
                 if (error == null) {
-                    int credits = Branch.Y(getHostActivity(Fragment_More.this)).U();
+                    int credits = Branch.getInstance(getHostActivity(Fragment_More.this)).getCredits();
                     // The text update is posted to the UI thread because the listener is not
                     // assumed to run on it.
                     getHostActivity(Fragment_More.this).runOnUiThread(new Runnable() {

@@ -35,12 +35,12 @@ public class Fragment_More_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.profile_image = Utils.d(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
-    target.txt_user_name = Utils.d(source, R.id.txt_user_name, "field 'txt_user_name'", TextView.class);
-    target.txt_onn_credit = Utils.d(source, R.id.txt_onn_credit, "field 'txt_onn_credit'", TextView.class);
+    target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
+    target.txt_user_name = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txt_user_name'", TextView.class);
+    target.txt_onn_credit = Utils.findRequiredViewAsType(source, R.id.txt_onn_credit, "field 'txt_onn_credit'", TextView.class);
     // The edit-profile view is both a bound field and a click target. One lookup serves both.
     view = Utils.findRequiredView(source, R.id.relative_edit_profile, "field 'relative_edit_profile' and method 'editProfile'");
-    target.relative_edit_profile = Utils.a(view, R.id.relative_edit_profile, "field 'relative_edit_profile'", RelativeLayout.class);
+    target.relative_edit_profile = Utils.castView(view, R.id.relative_edit_profile, "field 'relative_edit_profile'", RelativeLayout.class);
     editProfileView = view;
     // ButterKnife's debouncing listener ignores rapid repeat taps, so one double tap opens the
     // profile screen once.
@@ -50,9 +50,9 @@ public class Fragment_More_ViewBinding implements Unbinder {
         target.editProfile();
       }
     });
-    target.linear_favourite_station = Utils.d(source, R.id.linear_favourite_station, "field 'linear_favourite_station'", LinearLayout.class);
+    target.linear_favourite_station = Utils.findRequiredViewAsType(source, R.id.linear_favourite_station, "field 'linear_favourite_station'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.linear_help, "field 'linear_help' and method 'help'");
-    target.linear_help = Utils.a(view, R.id.linear_help, "field 'linear_help'", LinearLayout.class);
+    target.linear_help = Utils.castView(view, R.id.linear_help, "field 'linear_help'", LinearLayout.class);
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class Fragment_More_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_refer_earn, "field 'linear_refer_earn' and method 'referAndEarn'");
-    target.linear_refer_earn = Utils.a(view, R.id.linear_refer_earn, "field 'linear_refer_earn'", LinearLayout.class);
+    target.linear_refer_earn = Utils.castView(view, R.id.linear_refer_earn, "field 'linear_refer_earn'", LinearLayout.class);
     referEarnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class Fragment_More_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_our_policy, "field 'linear_our_policy' and method 'myPolicy'");
-    target.linear_our_policy = Utils.a(view, R.id.linear_our_policy, "field 'linear_our_policy'", LinearLayout.class);
+    target.linear_our_policy = Utils.castView(view, R.id.linear_our_policy, "field 'linear_our_policy'", LinearLayout.class);
     ourPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class Fragment_More_ViewBinding implements Unbinder {
     });
     // A debounced tap here reaches logout once, so a double tap sends one logout request.
     view = Utils.findRequiredView(source, R.id.linear_logout, "field 'linear_logout' and method 'logout'");
-    target.linear_logout = Utils.a(view, R.id.linear_logout, "field 'linear_logout'", LinearLayout.class);
+    target.linear_logout = Utils.castView(view, R.id.linear_logout, "field 'linear_logout'", LinearLayout.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class Fragment_More_ViewBinding implements Unbinder {
         target.logout();
       }
     });
-    target.txt_version_name = Utils.d(source, R.id.txt_version_name, "field 'txt_version_name'", TextView.class);
+    target.txt_version_name = Utils.findRequiredViewAsType(source, R.id.txt_version_name, "field 'txt_version_name'", TextView.class);
     // This id has a handler but no field. The view is kept only in offerDiscountView so unbind()
     // can remove its listener.
     view = Utils.findRequiredView(source, 2131362448, "method 'offerDiscount'");

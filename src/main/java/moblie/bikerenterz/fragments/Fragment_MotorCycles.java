@@ -611,9 +611,9 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
         // The load uses the application context, so it is tied to the app's lifecycle rather than
         // this fragment's.
         Glide.with(FacebookSdk.getApplicationContext()).load(prevImage.trim())
-                .i()
-                .X(null)
-                .F0(new RequestListener<Drawable>() {
+                .fitCenter()
+                .placeholder(null)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);

@@ -127,9 +127,9 @@ public class Fragment_Profile extends BaseFragment {
             mEdMobile.setText(obj.getData().getMobileNumber());
             txt_user_name.setText(obj.getData().getFirstName());
 
-            Glide.with(hostActivity).load(obj.getData().getProfileImageUrl().trim()).i()
-                    .W(R.drawable.ic_profile_image)
-                    .h(R.drawable.ic_profile_image)
+            Glide.with(hostActivity).load(obj.getData().getProfileImageUrl().trim()).fitCenter()
+                    .placeholder(R.drawable.ic_profile_image)
+                    .error(R.drawable.ic_profile_image)
                     .into(profile_image);
 
         } else if (data instanceof SignInResponse) {
@@ -166,9 +166,9 @@ public class Fragment_Profile extends BaseFragment {
         mEdEmail.setText(signInData.getEmail());
         mEdMobile.setText(signInData.getPhoneNumber());
         txt_user_name.setText(signInData.getFirstName());
-        Glide.with(hostActivity).load(signInData.getProfileImageUrl().trim()).i()
-                .W(R.drawable.ic_profile_image)
-                .h(R.drawable.ic_profile_image)
+        Glide.with(hostActivity).load(signInData.getProfileImageUrl().trim()).fitCenter()
+                .placeholder(R.drawable.ic_profile_image)
+                .error(R.drawable.ic_profile_image)
                 .into(profile_image);
     }
 
@@ -193,7 +193,7 @@ public class Fragment_Profile extends BaseFragment {
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         // handleApiResponse is attached before fetchUserProfile below, so the fetch's statuses
         // reach it.
-        mainViewModel.getResponseLiveData().h(this, this::handleApiResponse);
+        mainViewModel.getResponseLiveData().observe(this, this::handleApiResponse);
 
         // updateProfile reads signInData, so it is loaded here before any button can be tapped.
         signInData = AppUtils.parseSignInData(ManageSharedPreferences.getInstance().retrieveString(getActivity(), ManageSharedPreferences.userInfo));
@@ -233,13 +233,13 @@ public class Fragment_Profile extends BaseFragment {
     }
 
     public void observeBranchCredits() throws IOException, JSONException {
-        Branch.Y(hostActivity).s0(new Branch.BranchReferralStateChangedListener() {
+        Branch.getInstance(hostActivity).loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override
             public void onStateChanged(boolean changed, BranchError branchError) {
                 // Nothing is shown when an error is reported, so the label keeps its previous
                 // text.
                 if (branchError == null) {
-                    final int credits = Branch.Y(Fragment_Profile.getHostActivity(Fragment_Profile.this)).U();
+                    final int credits = Branch.getInstance(Fragment_Profile.getHostActivity(Fragment_Profile.this)).getCredits();
                     // runOnUiThread makes sure the view is touched on the main thread, whatever
                     // thread the callback runs on.
                     getActivity().runOnUiThread(new Runnable() {

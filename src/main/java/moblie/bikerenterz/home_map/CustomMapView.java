@@ -53,21 +53,21 @@ public class CustomMapView extends MapView {
      */
     public final void disableScrolling() {
         clearHandler.removeCallbacksAndMessages(null);
-        if (googleMap !=null && googleMap.f().a()) {
-            googleMap.f().b(false);
+        if (googleMap !=null && googleMap.getUiSettings().isScrollGesturesEnabled()) {
+            googleMap.getUiSettings().setAllGesturesEnabled(false);
         }
     }
 
     public final void enableScrolling() {
 
-        if (googleMap !=null && !googleMap.f().a()) {
+        if (googleMap !=null && !googleMap.getUiSettings().isScrollGesturesEnabled()) {
             // Re-enabling waits 50 ms; disableScrolling clears this handler, so the post is
             // dropped if multi-touch starts again first.
             clearHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Reads the map field when the post runs, not when it was scheduled.
-                    extractGoogleMap(CustomMapView.this).f().b(true);
+                    extractGoogleMap(CustomMapView.this).getUiSettings().setAllGesturesEnabled(true);
                 }
             }, 50);
         }
@@ -146,7 +146,7 @@ public class CustomMapView extends MapView {
                     // double tap case
 
                     touchHandler.postDelayed(pendingRunnable, tapDelay);
-                    googleMap.d(CameraUpdateFactory.c(), 400, null);
+                    googleMap.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
 
                     lastClickTime=-1;
 

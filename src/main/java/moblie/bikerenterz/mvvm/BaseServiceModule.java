@@ -28,7 +28,7 @@ public class BaseServiceModule {
 
     public OkHttpClient createHttpClient() {
         HttpLoggingInterceptor interceptor=new HttpLoggingInterceptor();
-        interceptor.e(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder okhttpBuilder=new OkHttpClient.Builder();
 
         // Read once at build time, only to decide whether to install the header interceptor. If no
@@ -37,22 +37,22 @@ public class BaseServiceModule {
         String token=ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(),ManageSharedPreferences.authToken);
         if(token!=null) {
             // Attaches the stored auth token to every request
-            okhttpBuilder.a(new Interceptor() {
+            okhttpBuilder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     // The token is read again for every request, so a token changed after the
                     // client was built is still the one sent.
                     Request newRequest = chain.request().newBuilder()
-                            .a("Authorization", ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(), ManageSharedPreferences.authToken)).build();
+                            .addHeader("Authorization", ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(), ManageSharedPreferences.authToken)).build();
                     return chain.proceed(newRequest);
                 }
             });
         }
 
         // Runs after the token interceptor. It forwards the request unchanged.
-        okhttpBuilder.a(chain -> {
+        okhttpBuilder.addInterceptor(chain -> {
             return BaseServiceModule.proceedWithAuthHeader(chain);
-        }).e(100,TimeUnit.SECONDS).g(100, TimeUnit.SECONDS).f(300,TimeUnit.SECONDS);
+        }).connectTimeout(100,TimeUnit.SECONDS).writeTimeout(100, TimeUnit.SECONDS).readTimeout(300,TimeUnit.SECONDS);
         return okhttpBuilder.build();
     }
 
@@ -66,7 +66,7 @@ public class BaseServiceModule {
      * what is sent and parsed.
      */
     public Gson createGson() {
-        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).d().create();
+        return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).setLenient().create();
     }
 
     public Retrofit createRetrofit(Gson gson, OkHttpClient httpClient) {
@@ -74,7 +74,7 @@ public class BaseServiceModule {
         // Retrofit requires the base URL to end with "/". Every relative path in ApiCallInterface
         // resolves under it.
         return new Retrofit.Builder().baseUrl("https://api.rental-service.example/")
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -128,26 +128,26 @@ public class MainViewModel extends ViewModel {
      * three, or the observer will miss either the loading state or the outcome.
      */
     public void fetchUserProfile(String authorization, GetUserProfileRequest profileRequest) {
-        disposables.b(repository.getUserProfile(authorization, profileRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onUserProfileLoading)
+        disposables.add(repository.getUserProfile(authorization, profileRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onUserProfileLoading)
                 .subscribe(this::onUserProfileLoaded, this::onUserProfileFailed));
     }
 
     public void swapCycle(String authorization, SwapCycleModel swapCycleModel) {
-        disposables.b(repository.swapCycle(authorization, swapCycleModel)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSwapCycleLoading)
+        disposables.add(repository.swapCycle(authorization, swapCycleModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSwapCycleLoading)
                 .subscribe(this::onSwapCycleLoaded, this::onSwapCycleFailed));
     }
 
     public void fetchSmartRideUserStatus(String authorization) {
-        disposables.b(repository.getSmartRideUserStatus(authorization)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSmartRideUserStatusLoading)
+        disposables.add(repository.getSmartRideUserStatus(authorization)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSmartRideUserStatusLoading)
                 .subscribe(this::onSmartRideUserStatusLoaded, this::onSmartRideUserStatusFailed));
     }
 
@@ -158,10 +158,10 @@ public class MainViewModel extends ViewModel {
      * sets this result apart.
      */
     public void updateWalletTransactionStatus(UpdateWalletTransactionStatusRequest request) {
-        disposables.b(repository.updateWalletTransactionStatus(request)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onWalletTransactionLoading)
+        disposables.add(repository.updateWalletTransactionStatus(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onWalletTransactionLoading)
                 .subscribe(response -> onWalletTransactionLoaded(request, response), throwable -> onWalletTransactionFailed(request, throwable)));
     }
 
@@ -171,18 +171,18 @@ public class MainViewModel extends ViewModel {
      * GetWalletBalanceResponse. Both outcomes are tagged with the wallet name from the request.
      */
     public void linkWallet(LinkWalletRequest linkWalletRequest, String authToken) {
-        disposables.b(repository.getWalletBalance(authToken, linkWalletRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onLinkWalletLoading)
+        disposables.add(repository.getWalletBalance(authToken, linkWalletRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLinkWalletLoading)
                 .subscribe(response -> onLinkWalletLoaded(linkWalletRequest, response), throwable -> onLinkWalletFailed(linkWalletRequest, throwable)));
     }
 
     public void updateAccessHour(String authorizationToken, UpdateAccessHourRequest request) {
-        disposables.b(repository.updateAccessHour(authorizationToken, request)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onUpdateAccessHourLoading)
+        disposables.add(repository.updateAccessHour(authorizationToken, request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onUpdateAccessHourLoading)
                 .subscribe(response -> onUpdateAccessHourLoaded(response), this::onUpdateAccessHourFailed));
     }
 
@@ -191,10 +191,10 @@ public class MainViewModel extends ViewModel {
      * on SignInResponse to catch this result.
      */
     public void updateProfile(String authorizationToken, UpdateProfileRequest updateProfileRequest) {
-        disposables.b(repository.updateProfile(authorizationToken, updateProfileRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onUpdateProfileLoading)
+        disposables.add(repository.updateProfile(authorizationToken, updateProfileRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onUpdateProfileLoading)
                 .subscribe(response -> onUpdateProfileLoaded(response), this::onUpdateProfileFailed));
     }
 
@@ -204,10 +204,10 @@ public class MainViewModel extends ViewModel {
      * alone.
      */
     public void applyPromoCode(PromocodeRequest promocodeRequest) {
-        disposables.b(repository.applyPromoCode(promocodeRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onRedeemPromoCodeLoading)
+        disposables.add(repository.applyPromoCode(promocodeRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRedeemPromoCodeLoading)
                 .subscribe(response -> onRedeemPromoCodeLoaded(response), this::onRedeemPromoCodeFailed));
     }
 
@@ -216,10 +216,10 @@ public class MainViewModel extends ViewModel {
      * GetPriceResponse.
      */
     public void applyPromoCodeSmartPricing(ApplyPromoCodeRequest promocodeRequest) {
-        disposables.b(repository.applyPromoCodeSmartPricing(promocodeRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onApplyPromoCodeLoading)
+        disposables.add(repository.applyPromoCodeSmartPricing(promocodeRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onApplyPromoCodeLoading)
                 .subscribe(response -> onApplyPromoCodeLoaded(response), this::onApplyPromoCodeFailed));
     }
 
@@ -229,10 +229,10 @@ public class MainViewModel extends ViewModel {
      * here, while getRidePlans takes its ids as strings.
      */
     public void calculateModelPricing(long modelId, long promoCodeId, String bikeDetailsId, String bookingType) {
-        disposables.b(repository.calculateModelPricing(modelId, promoCodeId, bookingType, bikeDetailsId)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onCalculatePricingLoading)
+        disposables.add(repository.calculateModelPricing(modelId, promoCodeId, bookingType, bikeDetailsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onCalculatePricingLoading)
                 .subscribe(response -> onCalculatePricingLoaded(response), this::onCalculatePricingFailed));
     }
 
@@ -240,26 +240,26 @@ public class MainViewModel extends ViewModel {
      * The success payload is a CancelSmartBikeResponse.
      */
     public void cancelRide(String authorizationToken, SmartCancelRideRequest cancelRideRequest) {
-        disposables.b(repository.cancelRide(authorizationToken, cancelRideRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onCancelSmartRideLoading)
+        disposables.add(repository.cancelRide(authorizationToken, cancelRideRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onCancelSmartRideLoading)
                 .subscribe(response -> onCancelSmartRideLoaded(response), this::onCancelSmartRideFailed));
     }
 
     public void confirmSubscription(String authorizationToken, ConfirmSubscriptionRequest confirmSubscriptionRequest) {
-        disposables.b(repository.confirmSubscription(authorizationToken, confirmSubscriptionRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onConfirmSubscriptionLoading)
+        disposables.add(repository.confirmSubscription(authorizationToken, confirmSubscriptionRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onConfirmSubscriptionLoading)
                 .subscribe(response -> onConfirmSubscriptionLoaded(response), this::onConfirmSubscriptionFailed));
     }
 
     public void createSubscription(String authorizationToken, CreateSubscriptionRequest subscriptionRequest) {
-        disposables.b(repository.createSubscription(authorizationToken, subscriptionRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onCreateSubscriptionLoading)
+        disposables.add(repository.createSubscription(authorizationToken, subscriptionRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onCreateSubscriptionLoading)
                 .subscribe(response -> onCreateSubscriptionLoaded(response), this::onCreateSubscriptionFailed));
     }
 
@@ -268,10 +268,10 @@ public class MainViewModel extends ViewModel {
      * ReserveRescheduleResponse.
      */
     public void doBikeExtension(ReserveRescheduleRequest rescheduleRequest) {
-        disposables.b(repository.doBikeExtension(rescheduleRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onRescheduleLoading)
+        disposables.add(repository.doBikeExtension(rescheduleRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRescheduleLoading)
                 .subscribe(response -> onRescheduleLoaded(response), this::onRescheduleFailed));
     }
 
@@ -280,18 +280,18 @@ public class MainViewModel extends ViewModel {
      * which payment route the extension used, even when the call fails.
      */
     public void extendCycle(String authToken, GetExtendCycleRequest getExtendCycleRequest) {
-        disposables.b(repository.extendCycle(authToken, getExtendCycleRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onExtendCycleLoading)
+        disposables.add(repository.extendCycle(authToken, getExtendCycleRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onExtendCycleLoading)
                 .subscribe(response -> onExtendCycleLoaded(getExtendCycleRequest, response), throwable -> onExtendCycleFailed(getExtendCycleRequest, throwable)));
     }
 
     public void createBooking(String authToken, BookingRequest bookingRequest) {
-        disposables.b(repository.createBooking(authToken, bookingRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onBookingLoading)
+        disposables.add(repository.createBooking(authToken, bookingRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onBookingLoading)
                 .subscribe(response -> onBookingLoaded(response), this::onBookingFailed));
     }
 
@@ -300,10 +300,10 @@ public class MainViewModel extends ViewModel {
      * updateWalletTransactionStatus, which delivers the same response type with a wallet name.
      */
     public void debitWallet(DebitWalletMoneyRequest debitWalletMoneyRequest) {
-        disposables.b(repository.debitWallet(debitWalletMoneyRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onDebitWalletLoading)
+        disposables.add(repository.debitWallet(debitWalletMoneyRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDebitWalletLoading)
                 .subscribe(response -> onDebitWalletLoaded(response), this::onDebitWalletFailed));
     }
 
@@ -311,34 +311,34 @@ public class MainViewModel extends ViewModel {
      * No authorization token is passed here.
      */
     public void makeUpiPayment(UPImakePaymentRequest upImakePaymentRequest) {
-        disposables.b(repository.makeUpiPayment(upImakePaymentRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onUpiPaymentLoading)
+        disposables.add(repository.makeUpiPayment(upImakePaymentRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onUpiPaymentLoading)
                 .subscribe(response -> onUpiPaymentLoaded(response), this::onUpiPaymentFailed));
     }
 
     public void reserveBike(String authorizationToken, ReserveBikeRequest bikeRequest) {
-        disposables.b(repository.reserveBike(authorizationToken, bikeRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onReserveBikeLoading)
+        disposables.add(repository.reserveBike(authorizationToken, bikeRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onReserveBikeLoading)
                 .subscribe(response -> onReserveBikeLoaded(response), this::onReserveBikeFailed));
     }
 
     public void endRide(String authorizationToken, EndRideRequest endRideRequest) {
-        disposables.b(repository.endRide(authorizationToken, endRideRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onEndRideLoading)
+        disposables.add(repository.endRide(authorizationToken, endRideRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onEndRideLoading)
                 .subscribe(response -> onEndRideLoaded(response), this::onEndRideFailed));
     }
 
     public void getNearParkingStations(String authorizationToken, GetNearParkingStationRequest nearParkingStationRequest) {
-        disposables.b(repository.getNearParkingStations(authorizationToken, nearParkingStationRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onNearParkingLoading)
+        disposables.add(repository.getNearParkingStations(authorizationToken, nearParkingStationRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onNearParkingLoading)
                 .subscribe(response -> onNearParkingLoaded(response), this::onNearParkingFailed));
     }
 
@@ -347,10 +347,10 @@ public class MainViewModel extends ViewModel {
      * tags it with the wallet name, and that tag is the only way to tell the two apart.
      */
     public void verifyWalletLink(LinkWalletRequest linkWalletRequest) {
-        disposables.b(repository.verifyWalletLink(linkWalletRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onWalletLinkLoading)
+        disposables.add(repository.verifyWalletLink(linkWalletRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onWalletLinkLoading)
                 .subscribe(response -> onWalletLinkLoaded(response), this::onWalletLinkFailed));
     }
 
@@ -359,18 +359,18 @@ public class MainViewModel extends ViewModel {
      * type from fetchAssetInfo's result for the same id.
      */
     public void fetchAssetDetails(String authorization, String assetId) {
-        disposables.b(repository.getAssetDetails(authorization, assetId)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onAssetDetailsLoading)
+        disposables.add(repository.getAssetDetails(authorization, assetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onAssetDetailsLoading)
                 .subscribe(this::onAssetDetailsLoaded, this::onAssetDetailsFailed));
     }
 
     public void fetchAssetInfo(String authorization, String assetId) {
-        disposables.b(repository.getAssetInfo(authorization, assetId)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onAssetInfoLoading)
+        disposables.add(repository.getAssetInfo(authorization, assetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onAssetInfoLoading)
                 .subscribe(this::onAssetInfoLoaded, this::onAssetInfoFailed));
     }
 
@@ -378,34 +378,34 @@ public class MainViewModel extends ViewModel {
      * No authorization token is passed here.
      */
     public void checkBikesAvailability(CheckBikesRequest checkBikesRequest) {
-        disposables.b(repository.checkBikesAvailability(checkBikesRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onCheckBikesLoading)
+        disposables.add(repository.checkBikesAvailability(checkBikesRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onCheckBikesLoading)
                 .subscribe(this::onCheckBikesLoaded, this::onCheckBikesFailed));
     }
 
     public void getPrice(String authorizationToken, GetPriceRequest getPriceRequest) {
-        disposables.b(repository.getPrice(authorizationToken, getPriceRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onGetPriceLoading)
+        disposables.add(repository.getPrice(authorizationToken, getPriceRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onGetPriceLoading)
                 .subscribe(this::onGetPriceLoaded, this::onGetPriceFailed));
     }
 
     public void getBikeStations(String authorizationToken, BikeStationRequest bikeStationRequest) {
-        disposables.b(repository.getBikeStations(authorizationToken, bikeStationRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onGetBikeStationsLoading)
+        disposables.add(repository.getBikeStations(authorizationToken, bikeStationRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onGetBikeStationsLoading)
                 .subscribe(this::onGetBikeStationsLoaded, this::onGetBikeStationsFailed));
     }
 
     public void reserveSmartBike(String authorizationToken, String bikeId) {
-        disposables.b(repository.reserveSmartBike(authorizationToken, bikeId)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onReserveSmartBikeLoading)
+        disposables.add(repository.reserveSmartBike(authorizationToken, bikeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onReserveSmartBikeLoading)
                 .subscribe(this::onReserveSmartBikeLoaded, this::onReserveSmartBikeFailed));
     }
 
@@ -416,10 +416,10 @@ public class MainViewModel extends ViewModel {
         // Runs on every call, before the repository request is built, so it is logged even when
         // the request then fails.
         AppUtils.printLog("delivery","delivery1");
-        disposables.b(repository.getDeliverySlots(getDeliverySlotsRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onDeliverySlotsLoading)
+        disposables.add(repository.getDeliverySlots(getDeliverySlotsRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDeliverySlotsLoading)
                 .subscribe(this::onDeliverySlotsLoaded, this::onDeliverySlotsFailed));
     }
 
@@ -429,10 +429,10 @@ public class MainViewModel extends ViewModel {
      */
     public void getNearbyVehicles(String token, double latitude, double longitude,
                                   long vehicleType, long modelId) {
-        disposables.b(repository.getNearbyVehicles(token, latitude, longitude, vehicleType, modelId)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onNearbyVehiclesLoading)
+        disposables.add(repository.getNearbyVehicles(token, latitude, longitude, vehicleType, modelId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onNearbyVehiclesLoading)
                 .subscribe(this::onNearbyVehiclesLoaded, this::onNearbyVehiclesFailed));
     }
 
@@ -441,10 +441,10 @@ public class MainViewModel extends ViewModel {
      * suggests a request object.
      */
     public void getPaymentMethods(String authorizationToken, String getPaymentMethodsRequest) {
-        disposables.b(repository.getPaymentMethods(authorizationToken, getPaymentMethodsRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onPaymentMethodsLoading)
+        disposables.add(repository.getPaymentMethods(authorizationToken, getPaymentMethodsRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onPaymentMethodsLoading)
                 .subscribe(this::onPaymentMethodsLoaded, this::onPaymentMethodsFailed));
     }
 
@@ -453,10 +453,10 @@ public class MainViewModel extends ViewModel {
      * the wallet name from the request.
      */
     public void unlinkWallet(LinkWalletRequest unlinkWalletRequest, String authToken) {
-        disposables.b(repository.unlinkWallet(authToken, unlinkWalletRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onUnlinkWalletLoading)
+        disposables.add(repository.unlinkWallet(authToken, unlinkWalletRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onUnlinkWalletLoading)
                 .subscribe(response -> onUnlinkWalletLoaded(unlinkWalletRequest, response), throwable -> onUnlinkWalletFailed(unlinkWalletRequest, throwable)));
 
     }
@@ -465,18 +465,18 @@ public class MainViewModel extends ViewModel {
      * Only a single String is passed. There is no authorization token and no request object.
      */
     public void reportIssue(String getReportIssuesRequest) {
-        disposables.b(repository.reportIssue(getReportIssuesRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onReportIssueLoading)
+        disposables.add(repository.reportIssue(getReportIssuesRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onReportIssueLoading)
                 .subscribe(this::onReportIssueLoaded, this::onReportIssueFailed));
     }
 
     public void logout(String authorizationToken, LogoutRequest logoutRequest) {
-        disposables.b(repository.logout(authorizationToken, logoutRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onLogoutLoading)
+        disposables.add(repository.logout(authorizationToken, logoutRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLogoutLoading)
                 .subscribe(this::onLogoutLoaded, this::onLogoutFailed));
     }
 
@@ -484,10 +484,10 @@ public class MainViewModel extends ViewModel {
      * No authorization token is passed here.
      */
     public void getReturnSlots(GetReturnSlotsRequest getReturnSlotsRequest) {
-        disposables.b(repository.getReturnSlots(getReturnSlotsRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onReturnSlotsLoading)
+        disposables.add(repository.getReturnSlots(getReturnSlotsRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onReturnSlotsLoading)
                 .subscribe(this::onReturnSlotsLoaded, this::onReturnSlotsFailed));
     }
 
@@ -496,26 +496,26 @@ public class MainViewModel extends ViewModel {
      * request's getPaymentVia() as the tag.
      */
     public void payOutstandingAmount(SmartRidePayOutstandingAmountRequest payOutstandingAmountRequest, String authorizationToken) {
-        disposables.b(repository.payOutstandingAmount(authorizationToken, payOutstandingAmountRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onPayOutstandingLoading)
+        disposables.add(repository.payOutstandingAmount(authorizationToken, payOutstandingAmountRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onPayOutstandingLoading)
                 .subscribe(response -> onPayOutstandingLoaded(payOutstandingAmountRequest, response), throwable -> onPayOutstandingFailed(payOutstandingAmountRequest, throwable)));
     }
 
     public void getRating(String authorizationToken, GetRatingRequest ratingRequest) {
-        disposables.b(repository.getRating(authorizationToken, ratingRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onRatingLoading)
+        disposables.add(repository.getRating(authorizationToken, ratingRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRatingLoading)
                 .subscribe(this::onRatingLoaded, this::onRatingFailed));
     }
 
     public void checkAndStartRide(String authorizationToken, CheckAndStartRideRequest startRideRequest) {
-        disposables.b(repository.checkAndStartRide(authorizationToken, startRideRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onCheckAndStartRideLoading)
+        disposables.add(repository.checkAndStartRide(authorizationToken, startRideRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onCheckAndStartRideLoading)
                 .subscribe(this::onCheckAndStartRideLoaded, this::onCheckAndStartRideFailed));
     }
 
@@ -523,18 +523,18 @@ public class MainViewModel extends ViewModel {
      * The ride is identified only by the transaction id string.
      */
     public void getSmartRideDetails(String authorizationToken, String transactionId) {
-        disposables.b(repository.getSmartRideDetails(authorizationToken, transactionId)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSmartRideDetailsLoading)
+        disposables.add(repository.getSmartRideDetails(authorizationToken, transactionId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSmartRideDetailsLoading)
                 .subscribe(this::onSmartRideDetailsLoaded, this::onSmartRideDetailsFailed));
     }
 
     public void saveLockUnlock(String authorizationToken, SaveLockUnlockRequest lockUnlockRequest) {
-        disposables.b(repository.saveLockUnlock(authorizationToken, lockUnlockRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSaveLockUnlockLoading)
+        disposables.add(repository.saveLockUnlock(authorizationToken, lockUnlockRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSaveLockUnlockLoading)
                 .subscribe(this::onSaveLockUnlockLoaded, this::onSaveLockUnlockFailed));
     }
 
@@ -542,18 +542,18 @@ public class MainViewModel extends ViewModel {
      * All three ids are passed as strings, unlike calculateModelPricing, which takes longs.
      */
     public void getRidePlans(String authorizationToken, String assetId, String modelId, String planType) {
-        disposables.b(repository.getRidePlans(authorizationToken, assetId, modelId, planType)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onRidePlansLoading)
+        disposables.add(repository.getRidePlans(authorizationToken, assetId, modelId, planType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRidePlansLoading)
                 .subscribe(this::onRidePlansLoaded, this::onRidePlansFailed));
     }
 
     public void submitRating(String authorizationToken, RatingRequest ratingRequest) {
-        disposables.b(repository.submitRating(authorizationToken, ratingRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSubmitRatingLoading)
+        disposables.add(repository.submitRating(authorizationToken, ratingRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSubmitRatingLoading)
                 .subscribe(this::onSubmitRatingLoaded, this::onSubmitRatingFailed));
     }
 
@@ -562,10 +562,10 @@ public class MainViewModel extends ViewModel {
      * success it produces never carries an error message or code; see onSecretKeyLoaded.
      */
     public void getSecretKey(String authorizationToken, GetSubscriptionDetailsRequest subscriptionDetailsRequest) {
-        disposables.b(repository.getSecretKey(authorizationToken, subscriptionDetailsRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSecretKeyLoading)
+        disposables.add(repository.getSecretKey(authorizationToken, subscriptionDetailsRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSecretKeyLoading)
                 .subscribe(this::onSecretKeyLoaded, this::onSecretKeyFailed));
     }
 
@@ -574,10 +574,10 @@ public class MainViewModel extends ViewModel {
      * result. Only the call that was made tells the two apart.
      */
     public void startSmartRide(String authorizationToken, SmartStartRideRequest startRideRequest) {
-        disposables.b(repository.startSmartRide(authorizationToken, startRideRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onStartSmartRideLoading)
+        disposables.add(repository.startSmartRide(authorizationToken, startRideRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onStartSmartRideLoading)
                 .subscribe(this::onStartSmartRideLoaded, this::onStartSmartRideFailed));
     }
 
@@ -585,10 +585,10 @@ public class MainViewModel extends ViewModel {
      * Takes no arguments at all. No token or request is passed to the repository.
      */
     public void getSmartRideHistory() {
-        disposables.b(repository.getSmartRideHistory()
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSmartRideHistoryLoading)
+        disposables.add(repository.getSmartRideHistory()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSmartRideHistoryLoading)
                 .subscribe(this::onSmartRideHistoryLoaded, this::onSmartRideHistoryFailed));
     }
 
@@ -597,26 +597,26 @@ public class MainViewModel extends ViewModel {
      * a start by the value alone.
      */
     public void resumeSmartRide(String authorizationToken, SmartStartRideRequest lockUnlockRequest) {
-        disposables.b(repository.resumeSmartRide(authorizationToken, lockUnlockRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onResumeSmartRideLoading)
+        disposables.add(repository.resumeSmartRide(authorizationToken, lockUnlockRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onResumeSmartRideLoading)
                 .subscribe(this::onResumeSmartRideLoaded, this::onResumeSmartRideFailed));
     }
 
     public void getSubscriptionDetails(String authorizationToken, GetSubscriptionDetailsRequest subscriptionDetailsRequest) {
-        disposables.b(repository.getSubscriptionDetails(authorizationToken, subscriptionDetailsRequest)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSubscriptionDetailsLoading)
+        disposables.add(repository.getSubscriptionDetails(authorizationToken, subscriptionDetailsRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSubscriptionDetailsLoading)
                 .subscribe(this::onSubscriptionDetailsLoaded, this::onSubscriptionDetailsFailed));
     }
 
     public void submitIssue(String authorizationToken, SubmitAnIssueModel submitAnIssueModel) {
-        disposables.b(repository.submitIssue(authorizationToken, submitAnIssueModel)
-                .x(Schedulers.b())
-                .q(AndroidSchedulers.mainThread())
-                .i(this::onSubmitIssueLoading)
+        disposables.add(repository.submitIssue(authorizationToken, submitAnIssueModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSubmitIssueLoading)
                 .subscribe(this::onSubmitIssueLoaded, this::onSubmitIssueFailed));
     }
 
@@ -628,7 +628,7 @@ public class MainViewModel extends ViewModel {
         // carries an error code. The response's own error message and code are forwarded so the
         // observer can check them. The fourth argument is the tag; it is empty unless the request
         // supplies one.
-        responseLiveData.n(ApiResponse.success(getAssetInfoResponse, getAssetInfoResponse.getErrorMessage(), getAssetInfoResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getAssetInfoResponse, getAssetInfoResponse.getErrorMessage(), getAssetInfoResponse.getErrorCode(), ""));
     }
 
     /**
@@ -637,11 +637,11 @@ public class MainViewModel extends ViewModel {
      * Throwable together with the tag.
      */
     private void onSmartRideUserStatusFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onAssetInfoFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     /**
@@ -649,11 +649,11 @@ public class MainViewModel extends ViewModel {
      * ApiResponse.loading() to the shared LiveData.
      */
     private void onLinkWalletLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onCheckBikesLoaded(CheckBikesResponse checkBikesResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(checkBikesResponse, checkBikesResponse.getErrorMessage(), checkBikesResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(checkBikesResponse, checkBikesResponse.getErrorMessage(), checkBikesResponse.getErrorCode(), ""));
     }
 
     /**
@@ -661,41 +661,41 @@ public class MainViewModel extends ViewModel {
      * alone does not say which wallet it belongs to.
      */
     private void onLinkWalletLoaded(LinkWalletRequest linkWalletRequest, GetWalletBalanceResponse walletBalanceResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(walletBalanceResponse, walletBalanceResponse.getErrorMessage(), walletBalanceResponse.getErrorCode(), linkWalletRequest.getWalletName()));
+        responseLiveData.setValue(ApiResponse.success(walletBalanceResponse, walletBalanceResponse.getErrorMessage(), walletBalanceResponse.getErrorCode(), linkWalletRequest.getWalletName()));
     }
 
     private void onRedeemPromoCodeLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onCheckBikesFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onLinkWalletFailed(LinkWalletRequest linkWalletRequest, Throwable throwable) throws Exception {
         // The failure is tagged with the same wallet name as the success, so the observer can
         // match an error to its wallet.
-        responseLiveData.n(ApiResponse.error(throwable, linkWalletRequest.getWalletName()));
+        responseLiveData.setValue(ApiResponse.error(throwable, linkWalletRequest.getWalletName()));
     }
 
     private void onRedeemPromoCodeLoaded(GetPriceResponse getPriceResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getPriceResponse, getPriceResponse.getErrorMessage(), getPriceResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getPriceResponse, getPriceResponse.getErrorMessage(), getPriceResponse.getErrorCode(), ""));
     }
 
     private void onCheckBikesLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onUnlinkWalletLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onRedeemPromoCodeFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onGetPriceLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     /**
@@ -703,75 +703,75 @@ public class MainViewModel extends ViewModel {
      * which shares the LinkWalletResponse type.
      */
     private void onUnlinkWalletLoaded(LinkWalletRequest linkWalletRequest, LinkWalletResponse linkWalletResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(linkWalletResponse, linkWalletResponse.getErrorMessage(), linkWalletResponse.getErrorCode(), linkWalletRequest.getWalletName()));
+        responseLiveData.setValue(ApiResponse.success(linkWalletResponse, linkWalletResponse.getErrorMessage(), linkWalletResponse.getErrorCode(), linkWalletRequest.getWalletName()));
     }
 
     private void onApplyPromoCodeLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onGetPriceLoaded(GetPriceResponse getPriceResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getPriceResponse, getPriceResponse.getErrorMessage(), getPriceResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getPriceResponse, getPriceResponse.getErrorMessage(), getPriceResponse.getErrorCode(), ""));
     }
 
     private void onUnlinkWalletFailed(LinkWalletRequest linkWalletRequest, Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, linkWalletRequest.getWalletName()));
+        responseLiveData.setValue(ApiResponse.error(throwable, linkWalletRequest.getWalletName()));
     }
 
     private void onApplyPromoCodeLoaded(GetSmartBikePriceResponse getSmartBikePriceResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getSmartBikePriceResponse, getSmartBikePriceResponse.getErrorMessage(), getSmartBikePriceResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getSmartBikePriceResponse, getSmartBikePriceResponse.getErrorMessage(), getSmartBikePriceResponse.getErrorCode(), ""));
     }
 
     private void onGetPriceFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onLogoutLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onApplyPromoCodeFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onGetBikeStationsLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onLogoutLoaded(LogoutResponse logoutResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(logoutResponse, logoutResponse.getErrorMessage(), logoutResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(logoutResponse, logoutResponse.getErrorMessage(), logoutResponse.getErrorCode(), ""));
     }
 
     private void onCalculatePricingLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onGetBikeStationsLoaded(BikeStationResponse bikeStationResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(bikeStationResponse, bikeStationResponse.getErrorMessage(), bikeStationResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(bikeStationResponse, bikeStationResponse.getErrorMessage(), bikeStationResponse.getErrorCode(), ""));
     }
 
     private void onLogoutFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onCalculatePricingLoaded(SmartRideCalculateModelPricingResponse calculateModelPricingResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(calculateModelPricingResponse, calculateModelPricingResponse.getErrorMessage(), calculateModelPricingResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(calculateModelPricingResponse, calculateModelPricingResponse.getErrorMessage(), calculateModelPricingResponse.getErrorCode(), ""));
     }
 
     private void onGetBikeStationsFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onPayOutstandingLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onCalculatePricingFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onReserveSmartBikeLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     /**
@@ -779,15 +779,15 @@ public class MainViewModel extends ViewModel {
      * route was used.
      */
     private void onPayOutstandingLoaded(SmartRidePayOutstandingAmountRequest request, SmartRidePayOutstandingAmountResponse smartRidePayOutstandingAmountResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(smartRidePayOutstandingAmountResponse, smartRidePayOutstandingAmountResponse.getErrorMessage(), smartRidePayOutstandingAmountResponse.getErrorCode(), request.getPaymentVia()));
+        responseLiveData.setValue(ApiResponse.success(smartRidePayOutstandingAmountResponse, smartRidePayOutstandingAmountResponse.getErrorMessage(), smartRidePayOutstandingAmountResponse.getErrorCode(), request.getPaymentVia()));
     }
 
     private void onCancelSmartRideLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onReserveSmartBikeLoaded(ReserveSmartBikeResponse reserveSmartBikeResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(reserveSmartBikeResponse, reserveSmartBikeResponse.getErrorMessage(), reserveSmartBikeResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(reserveSmartBikeResponse, reserveSmartBikeResponse.getErrorMessage(), reserveSmartBikeResponse.getErrorCode(), ""));
     }
 
     /**
@@ -795,285 +795,285 @@ public class MainViewModel extends ViewModel {
      * route.
      */
     private void onPayOutstandingFailed(SmartRidePayOutstandingAmountRequest request, Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, request.getPaymentVia()));
+        responseLiveData.setValue(ApiResponse.error(throwable, request.getPaymentVia()));
     }
 
     private void onCancelSmartRideLoaded(CancelSmartBikeResponse cancelSmartBikeResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(cancelSmartBikeResponse, cancelSmartBikeResponse.getErrorMessage(), cancelSmartBikeResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(cancelSmartBikeResponse, cancelSmartBikeResponse.getErrorMessage(), cancelSmartBikeResponse.getErrorCode(), ""));
     }
 
     private void onReserveSmartBikeFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onCheckAndStartRideLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onCancelSmartRideFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onDeliverySlotsLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onCheckAndStartRideLoaded(CheckAndStartRideResponse checkAndStartRideResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(checkAndStartRideResponse, checkAndStartRideResponse.getErrorMessage(), checkAndStartRideResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(checkAndStartRideResponse, checkAndStartRideResponse.getErrorMessage(), checkAndStartRideResponse.getErrorCode(), ""));
     }
 
     private void onConfirmSubscriptionLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onDeliverySlotsLoaded(GetDeliverSlotsResponse getDeliverySlotsResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getDeliverySlotsResponse, getDeliverySlotsResponse.getErrorMessage(), getDeliverySlotsResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getDeliverySlotsResponse, getDeliverySlotsResponse.getErrorMessage(), getDeliverySlotsResponse.getErrorCode(), ""));
     }
 
     private void onCheckAndStartRideFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onConfirmSubscriptionLoaded(ConfirmSubscriptionResponse confirmSubscriptionResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(confirmSubscriptionResponse, confirmSubscriptionResponse.getErrorMessage(), confirmSubscriptionResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(confirmSubscriptionResponse, confirmSubscriptionResponse.getErrorMessage(), confirmSubscriptionResponse.getErrorCode(), ""));
     }
 
     private void onDeliverySlotsFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSaveLockUnlockLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onConfirmSubscriptionFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onNearbyVehiclesLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSaveLockUnlockLoaded(SaveLockUnlockResponse saveLockUnlockResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(saveLockUnlockResponse, saveLockUnlockResponse.getErrorMessage(), saveLockUnlockResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(saveLockUnlockResponse, saveLockUnlockResponse.getErrorMessage(), saveLockUnlockResponse.getErrorCode(), ""));
     }
 
     private void onCreateSubscriptionLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onNearbyVehiclesLoaded(GetNearByVehicleResponse getNearByVehicleResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getNearByVehicleResponse, getNearByVehicleResponse.getErrorMessage(), getNearByVehicleResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getNearByVehicleResponse, getNearByVehicleResponse.getErrorMessage(), getNearByVehicleResponse.getErrorCode(), ""));
     }
 
     private void onSaveLockUnlockFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onCreateSubscriptionLoaded(CreateSubscriptionResponse createSubscriptionResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(createSubscriptionResponse, createSubscriptionResponse.getErrorMessage(), createSubscriptionResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(createSubscriptionResponse, createSubscriptionResponse.getErrorMessage(), createSubscriptionResponse.getErrorCode(), ""));
     }
 
     private void onNearbyVehiclesFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSubmitRatingLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onCreateSubscriptionFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onPaymentMethodsLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSubmitRatingLoaded(RatingResponse ratingResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(ratingResponse, ratingResponse.getErrorMessage(), ratingResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(ratingResponse, ratingResponse.getErrorMessage(), ratingResponse.getErrorCode(), ""));
     }
 
     private void onRescheduleLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onPaymentMethodsLoaded(GetPaymentMethodsResponse getPaymentMethodsResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getPaymentMethodsResponse, getPaymentMethodsResponse.getErrorMessage(), getPaymentMethodsResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getPaymentMethodsResponse, getPaymentMethodsResponse.getErrorMessage(), getPaymentMethodsResponse.getErrorCode(), ""));
     }
 
     private void onSubmitRatingFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onRescheduleLoaded(ReserveRescheduleResponse rescheduleResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(rescheduleResponse, rescheduleResponse.getErrorMessage(), rescheduleResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(rescheduleResponse, rescheduleResponse.getErrorMessage(), rescheduleResponse.getErrorCode(), ""));
     }
 
     private void onPaymentMethodsFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onStartSmartRideLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onRescheduleFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onReportIssueLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onStartSmartRideLoaded(SmartStartRideResponse smartStartRideResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(smartStartRideResponse, smartStartRideResponse.getErrorMessage(), smartStartRideResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(smartStartRideResponse, smartStartRideResponse.getErrorMessage(), smartStartRideResponse.getErrorCode(), ""));
     }
 
     private void onExtendCycleLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onReportIssueLoaded(ReportIssueResponse reportIssueResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(reportIssueResponse, reportIssueResponse.getErrorMessage(), reportIssueResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(reportIssueResponse, reportIssueResponse.getErrorMessage(), reportIssueResponse.getErrorCode(), ""));
     }
 
     private void onStartSmartRideFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     /**
      * The tag is the request's getPaymentVia(), as in onPayOutstandingLoaded.
      */
     private void onExtendCycleLoaded(GetExtendCycleRequest getExtendCycleRequest, GetExtendCycleResponse getExtendCycleResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getExtendCycleResponse, getExtendCycleResponse.getErrorMessage(), getExtendCycleResponse.getErrorCode(), getExtendCycleRequest.getPaymentVia()));
+        responseLiveData.setValue(ApiResponse.success(getExtendCycleResponse, getExtendCycleResponse.getErrorMessage(), getExtendCycleResponse.getErrorCode(), getExtendCycleRequest.getPaymentVia()));
     }
 
     private void onReportIssueFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onResumeSmartRideLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     /**
      * The failure carries the same payment-route tag as the success.
      */
     private void onExtendCycleFailed(GetExtendCycleRequest getExtendCycleRequest, Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, getExtendCycleRequest.getPaymentVia()));
+        responseLiveData.setValue(ApiResponse.error(throwable, getExtendCycleRequest.getPaymentVia()));
     }
 
     private void onReturnSlotsLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onResumeSmartRideLoaded(SmartStartRideResponse smartStartRideResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(smartStartRideResponse, smartStartRideResponse.getErrorMessage(), smartStartRideResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(smartStartRideResponse, smartStartRideResponse.getErrorMessage(), smartStartRideResponse.getErrorCode(), ""));
     }
 
     private void onBookingLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onReturnSlotsLoaded(GetReturnSlotsResponse getReturnSlotsResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getReturnSlotsResponse, getReturnSlotsResponse.getErrorMessage(), getReturnSlotsResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getReturnSlotsResponse, getReturnSlotsResponse.getErrorMessage(), getReturnSlotsResponse.getErrorCode(), ""));
     }
 
     private void onResumeSmartRideFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onBookingLoaded(BookingResponse bookingResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(bookingResponse, bookingResponse.getErrorMessage(), bookingResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(bookingResponse, bookingResponse.getErrorMessage(), bookingResponse.getErrorCode(), ""));
     }
 
     private void onReturnSlotsFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSubmitIssueLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onBookingFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onRatingLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSubmitIssueLoaded(SubmitAnIssueResponse submitAnIssueResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(submitAnIssueResponse, submitAnIssueResponse.getErrorMessage(), submitAnIssueResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(submitAnIssueResponse, submitAnIssueResponse.getErrorMessage(), submitAnIssueResponse.getErrorCode(), ""));
     }
 
     private void onDebitWalletLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onRatingLoaded(GetRatingResponse getRatingResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getRatingResponse, getRatingResponse.getErrorMessage(), getRatingResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getRatingResponse, getRatingResponse.getErrorMessage(), getRatingResponse.getErrorCode(), ""));
     }
 
     private void onSubmitIssueFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onDebitWalletLoaded(DebitWalletMoneyResponse debitWalletMoneyResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(debitWalletMoneyResponse, debitWalletMoneyResponse.getErrorMessage(), debitWalletMoneyResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(debitWalletMoneyResponse, debitWalletMoneyResponse.getErrorMessage(), debitWalletMoneyResponse.getErrorCode(), ""));
     }
 
     private void onRatingFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSwapCycleLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onDebitWalletFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSmartRideDetailsLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSwapCycleLoaded(SwapCycleResponse swapCycleResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(swapCycleResponse, swapCycleResponse.getErrorMessage(), swapCycleResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(swapCycleResponse, swapCycleResponse.getErrorMessage(), swapCycleResponse.getErrorCode(), ""));
     }
 
     private void onUpiPaymentLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSmartRideDetailsLoaded(SmartRideDetailsResponse smartRideDetailsResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(smartRideDetailsResponse, smartRideDetailsResponse.getErrorMessage(), smartRideDetailsResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(smartRideDetailsResponse, smartRideDetailsResponse.getErrorMessage(), smartRideDetailsResponse.getErrorCode(), ""));
     }
 
     private void onSwapCycleFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onUpiPaymentLoaded(UPImakePaymentResponse upImakePaymentResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(upImakePaymentResponse, upImakePaymentResponse.getErrorMessage(), upImakePaymentResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(upImakePaymentResponse, upImakePaymentResponse.getErrorMessage(), upImakePaymentResponse.getErrorCode(), ""));
     }
 
     private void onSmartRideDetailsFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onWalletTransactionLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onUpiPaymentFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onRidePlansLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     /**
@@ -1081,50 +1081,50 @@ public class MainViewModel extends ViewModel {
      * onDebitWalletLoaded's output.
      */
     private void onWalletTransactionLoaded(UpdateWalletTransactionStatusRequest request, DebitWalletMoneyResponse debitWalletMoneyResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(debitWalletMoneyResponse, debitWalletMoneyResponse.getErrorMessage(), debitWalletMoneyResponse.getErrorCode(), request.getWalletName()));
+        responseLiveData.setValue(ApiResponse.success(debitWalletMoneyResponse, debitWalletMoneyResponse.getErrorMessage(), debitWalletMoneyResponse.getErrorCode(), request.getWalletName()));
     }
 
     private void onReserveBikeLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onRidePlansLoaded(SmartRideGetRidePlansResponse getRidePlansResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getRidePlansResponse, getRidePlansResponse.getErrorMessage(), getRidePlansResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getRidePlansResponse, getRidePlansResponse.getErrorMessage(), getRidePlansResponse.getErrorCode(), ""));
     }
 
     /**
      * The failure is tagged with the same wallet name as the success.
      */
     private void onWalletTransactionFailed(UpdateWalletTransactionStatusRequest request, Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, request.getWalletName()));
+        responseLiveData.setValue(ApiResponse.error(throwable, request.getWalletName()));
     }
 
     private void onReserveBikeLoaded(ReserveBikeResponse reserveBikeResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(reserveBikeResponse, reserveBikeResponse.getErrorMessage(), reserveBikeResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(reserveBikeResponse, reserveBikeResponse.getErrorMessage(), reserveBikeResponse.getErrorCode(), ""));
     }
 
     private void onRidePlansFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onUpdateAccessHourLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onReserveBikeFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSecretKeyLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onUpdateAccessHourLoaded(UpdateAccessHourResponse hourResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(hourResponse, hourResponse.getErrorMessage(), hourResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(hourResponse, hourResponse.getErrorMessage(), hourResponse.getErrorCode(), ""));
     }
 
     private void onEndRideLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     /**
@@ -1132,122 +1132,122 @@ public class MainViewModel extends ViewModel {
      * empty message and code 0, whatever the server returned.
      */
     private void onSecretKeyLoaded(SecretkeyResponse secretkeyResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(secretkeyResponse, "", 0, ""));
+        responseLiveData.setValue(ApiResponse.success(secretkeyResponse, "", 0, ""));
     }
 
     private void onUpdateAccessHourFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onEndRideLoaded(EndRideResponse endRideResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(endRideResponse, endRideResponse.getErrorMessage(), endRideResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(endRideResponse, endRideResponse.getErrorMessage(), endRideResponse.getErrorCode(), ""));
     }
 
     private void onSecretKeyFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onUpdateProfileLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onEndRideFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSmartRideHistoryLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     /**
      * Profile updates come back as a SignInResponse.
      */
     private void onUpdateProfileLoaded(SignInResponse signInResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(signInResponse, signInResponse.getErrorMessage(), signInResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(signInResponse, signInResponse.getErrorMessage(), signInResponse.getErrorCode(), ""));
     }
 
     private void onNearParkingLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSmartRideHistoryLoaded(SmartRideHistoryResponse smartRideHistoryResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(smartRideHistoryResponse, smartRideHistoryResponse.getErrorMessage(), smartRideHistoryResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(smartRideHistoryResponse, smartRideHistoryResponse.getErrorMessage(), smartRideHistoryResponse.getErrorCode(), ""));
     }
 
     private void onUpdateProfileFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onNearParkingLoaded(GetNearParkingStationResponse nearParkingStationResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(nearParkingStationResponse, nearParkingStationResponse.getErrorMessage(), nearParkingStationResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(nearParkingStationResponse, nearParkingStationResponse.getErrorMessage(), nearParkingStationResponse.getErrorCode(), ""));
     }
 
     private void onSmartRideHistoryFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onNearParkingFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSubscriptionDetailsLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onWalletLinkLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSubscriptionDetailsLoaded(SubscriptionDetailsResponse subscriptionDetailsResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(subscriptionDetailsResponse, subscriptionDetailsResponse.getErrorMessage(), subscriptionDetailsResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(subscriptionDetailsResponse, subscriptionDetailsResponse.getErrorMessage(), subscriptionDetailsResponse.getErrorCode(), ""));
     }
 
     private void onWalletLinkLoaded(LinkWalletResponse linkWalletResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(linkWalletResponse, linkWalletResponse.getErrorMessage(), linkWalletResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(linkWalletResponse, linkWalletResponse.getErrorMessage(), linkWalletResponse.getErrorCode(), ""));
     }
 
     private void onSubscriptionDetailsFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onWalletLinkFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onUserProfileLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onAssetDetailsLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onUserProfileLoaded(GetUserProfileResponse getUserProfileResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getUserProfileResponse, getUserProfileResponse.getErrorMessage(), getUserProfileResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getUserProfileResponse, getUserProfileResponse.getErrorMessage(), getUserProfileResponse.getErrorCode(), ""));
     }
 
     private void onAssetDetailsLoaded(GetAssetDetailsResponse getAssetDetailsResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(getAssetDetailsResponse, getAssetDetailsResponse.getErrorMessage(), getAssetDetailsResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(getAssetDetailsResponse, getAssetDetailsResponse.getErrorMessage(), getAssetDetailsResponse.getErrorCode(), ""));
     }
 
     private void onUserProfileFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onAssetDetailsFailed(Throwable throwable) throws Exception {
-        responseLiveData.n(ApiResponse.error(throwable, ""));
+        responseLiveData.setValue(ApiResponse.error(throwable, ""));
     }
 
     private void onSmartRideUserStatusLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onAssetInfoLoading(Disposable disposable) throws Exception {
-        responseLiveData.n(ApiResponse.loading());
+        responseLiveData.setValue(ApiResponse.loading());
     }
 
     private void onSmartRideUserStatusLoaded(SmartRideGetUserStatusResponse smartRideGetUserStatusResponse) throws Exception {
-        responseLiveData.n(ApiResponse.success(smartRideGetUserStatusResponse, smartRideGetUserStatusResponse.getErrorMessage(), smartRideGetUserStatusResponse.getErrorCode(), ""));
+        responseLiveData.setValue(ApiResponse.success(smartRideGetUserStatusResponse, smartRideGetUserStatusResponse.getErrorMessage(), smartRideGetUserStatusResponse.getErrorCode(), ""));
     }
 
     /**
@@ -1256,7 +1256,7 @@ public class MainViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**

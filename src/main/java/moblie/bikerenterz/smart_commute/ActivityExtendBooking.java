@@ -340,7 +340,7 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
                                     // short-ride tag.
                                     if (fromAdapter.equalsIgnoreCase("SHORT_RIDE")) {
                                         if (recycleView_slots != null) {
-                                            recycleView_slots.o1(position);
+                                            recycleView_slots.smoothScrollToPosition(position);
                                         }
                                         applyPlan(slotPlans.get(position), pickName,position);
                                         slotsAdapter = new ExtensionSlotsAdapter(getApplicationContext(), response.getData().getShortRidePlans(), position,fromAdapter);
@@ -601,9 +601,9 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
         toolbar.setTitle("Extend Ride");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             if (rideType.equalsIgnoreCase("SHORT_RIDE")) {
                 toolbar_title.setText("Extend Ride");
                 txt_access_fee_info.setVisibility(View.GONE);

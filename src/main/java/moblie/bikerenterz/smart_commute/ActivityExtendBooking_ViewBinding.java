@@ -23,18 +23,18 @@ public class ActivityExtendBooking_ViewBinding implements Unbinder {
   public ActivityExtendBooking_ViewBinding(ActivityExtendBooking target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.recycleView_slots = Utils.d(source, R.id.recycleView_slots, "field 'recycleView_slots'", RecyclerView.class);
-    target.img_cycle = Utils.d(source, R.id.img_cycle, "field 'img_cycle'", ImageView.class);
-    target.txt_price_value = Utils.d(source, R.id.txt_price_value, "field 'txt_price_value'", TextView.class);
-    target.txt_cycle_model = Utils.d(source, R.id.txt_cycle_model, "field 'txt_cycle_model'", TextView.class);
-    target.txt_from_time = Utils.d(source, R.id.txt_from_time, "field 'txt_from_time'", TextView.class);
-    target.txt_from_date = Utils.d(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
-    target.txt_to_time = Utils.d(source, R.id.txt_to_time, "field 'txt_to_time'", TextView.class);
-    target.txt_to_date = Utils.d(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
-    target.txt_access_fee_info = Utils.d(source, R.id.txt_access_fee_info, "field 'txt_access_fee_info'", TextView.class);
-    target.btn_confirm = Utils.d(source, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.recycleView_slots = Utils.findRequiredViewAsType(source, R.id.recycleView_slots, "field 'recycleView_slots'", RecyclerView.class);
+    target.img_cycle = Utils.findRequiredViewAsType(source, R.id.img_cycle, "field 'img_cycle'", ImageView.class);
+    target.txt_price_value = Utils.findRequiredViewAsType(source, R.id.txt_price_value, "field 'txt_price_value'", TextView.class);
+    target.txt_cycle_model = Utils.findRequiredViewAsType(source, R.id.txt_cycle_model, "field 'txt_cycle_model'", TextView.class);
+    target.txt_from_time = Utils.findRequiredViewAsType(source, R.id.txt_from_time, "field 'txt_from_time'", TextView.class);
+    target.txt_from_date = Utils.findRequiredViewAsType(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
+    target.txt_to_time = Utils.findRequiredViewAsType(source, R.id.txt_to_time, "field 'txt_to_time'", TextView.class);
+    target.txt_to_date = Utils.findRequiredViewAsType(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
+    target.txt_access_fee_info = Utils.findRequiredViewAsType(source, R.id.txt_access_fee_info, "field 'txt_access_fee_info'", TextView.class);
+    target.btn_confirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
   }
 
   @Override

@@ -64,8 +64,8 @@ public class ActivityQRScanDetails extends BaseActivity implements View.OnClickL
             AppUtils.printLog("QRCODE","Result_OK") ;
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanningResult != null) {
-                String scanContent = scanningResult.a();
-                String scanFormat = scanningResult.b();
+                String scanContent = scanningResult.getContents();
+                String scanFormat = scanningResult.getFormatName();
                 AppUtils.printLog("QRCODE", "scanningResult Content: " + scanContent + " format: " + scanFormat);
                 // Only non-empty content counts as a success. Null or empty content is handled
                 // like a failed scan and dispatches "1".
@@ -120,6 +120,6 @@ public class ActivityQRScanDetails extends BaseActivity implements View.OnClickL
         IntentIntegrator scanIntegrator = new IntentIntegrator(activity);
         scanIntegrator.setCaptureActivity(ActivityScanQRCode.class);
         scanIntegrator.setPrompt("Place a QR Code inside the square to scan it");
-        scanIntegrator.f();
+        scanIntegrator.initiateScan();
     }
 }

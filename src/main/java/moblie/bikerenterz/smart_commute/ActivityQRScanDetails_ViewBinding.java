@@ -24,12 +24,12 @@ public class ActivityQRScanDetails_ViewBinding implements Unbinder {
     public ActivityQRScanDetails_ViewBinding(ActivityQRScanDetails target, View source) {
         this.target = target;
 
-        target.txt_retry_btn = Utils.d(source, R.id.txt_retry_btn, "field 'txt_retry_btn'", TextView.class);
-        target.txt_error_msg = Utils.d(source, R.id.txt_error_msg, "field 'txt_error_msg'", TextView.class);
-        target.img_close_qr = Utils.d(source, R.id.img_close_qr, "field 'img_close_qr'", ImageView.class);
-        target.txt_done_btn = Utils.d(source, R.id.txt_done_btn, "field 'txt_done_btn'", TextView.class);
-        target.layout_qr_error = Utils.d(source, R.id.layout_qr_error, "field 'layout_qr_error'", LinearLayout.class);
-        target.lnr_qr_scan_success = Utils.d(source, R.id.lnr_qr_scan_success, "field 'lnr_qr_scan_success'", LinearLayout.class);
+        target.txt_retry_btn = Utils.findRequiredViewAsType(source, R.id.txt_retry_btn, "field 'txt_retry_btn'", TextView.class);
+        target.txt_error_msg = Utils.findRequiredViewAsType(source, R.id.txt_error_msg, "field 'txt_error_msg'", TextView.class);
+        target.img_close_qr = Utils.findRequiredViewAsType(source, R.id.img_close_qr, "field 'img_close_qr'", ImageView.class);
+        target.txt_done_btn = Utils.findRequiredViewAsType(source, R.id.txt_done_btn, "field 'txt_done_btn'", TextView.class);
+        target.layout_qr_error = Utils.findRequiredViewAsType(source, R.id.layout_qr_error, "field 'layout_qr_error'", LinearLayout.class);
+        target.lnr_qr_scan_success = Utils.findRequiredViewAsType(source, R.id.lnr_qr_scan_success, "field 'lnr_qr_scan_success'", LinearLayout.class);
     }
 
     @Override

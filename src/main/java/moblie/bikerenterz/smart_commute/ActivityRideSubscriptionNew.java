@@ -505,15 +505,15 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
         recycleView_slots.setHasFixedSize(true);
         recycleView_slots.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         recycleView_slots.setAdapter(slotsAdapter);
-        recycleView_slots.o1(longRideDataLength);
+        recycleView_slots.smoothScrollToPosition(longRideDataLength);
 
     }
 
     private void loadBikeDetails() {
         Glide.with(this)
                 .load(parkingZone.getBikeImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .X(getResources().getDrawable(R.drawable.bike))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(getResources().getDrawable(R.drawable.bike))
                 .into(img_vehicle);
         // A marker-click booking has no specific bike, so the registration number is hidden.
         if (getIntent().getStringExtra("bookingType").equalsIgnoreCase("markerClick")){

@@ -23,14 +23,14 @@ public class ActivityScanQRCode_ViewBinding implements Unbinder {
     public ActivityScanQRCode_ViewBinding(ActivityScanQRCode target, View source) {
         this.target = target;
 
-        target.img_flash = Utils.d(source, R.id.img_flash, "field 'img_flash'", ImageView.class);
-        target.txt_help_qr = Utils.d(source, R.id.txt_help_qr, "field 'txt_help_qr'", TextView.class);
-        target.img_close = Utils.d(source, R.id.img_close, "field 'img_close'", LinearLayout.class);
-        target.edt_cycle_number = Utils.d(source, R.id.edt_cycle_number, "field 'edt_cycle_number'", EditText.class);
+        target.img_flash = Utils.findRequiredViewAsType(source, R.id.img_flash, "field 'img_flash'", ImageView.class);
+        target.txt_help_qr = Utils.findRequiredViewAsType(source, R.id.txt_help_qr, "field 'txt_help_qr'", TextView.class);
+        target.img_close = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'img_close'", LinearLayout.class);
+        target.edt_cycle_number = Utils.findRequiredViewAsType(source, R.id.edt_cycle_number, "field 'edt_cycle_number'", EditText.class);
         // The field bottomSheet is bound from the id bottom_sheet. The names differ, so a rename
         // has to update both.
-        target.bottomSheet = Utils.d(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-        target.bottomSheetCoordinateLayout = Utils.d(source, R.id.bottomSheetCoordinateLayout, "field 'bottomSheetCoordinateLayout'", CoordinatorLayout.class);
+        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
+        target.bottomSheetCoordinateLayout = Utils.findRequiredViewAsType(source, R.id.bottomSheetCoordinateLayout, "field 'bottomSheetCoordinateLayout'", CoordinatorLayout.class);
     }
 
     @Override

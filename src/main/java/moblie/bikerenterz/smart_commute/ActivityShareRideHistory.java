@@ -60,9 +60,9 @@ public class ActivityShareRideHistory extends BaseActivity{
             setSupportActionBar(toolbar);
             // The title text is set only when the support action bar exists.
             if (getSupportActionBar() != null) {
-                getSupportActionBar().t(true);
-                getSupportActionBar().u(true);
-                getSupportActionBar().v(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
                 toolbar_title.setText("Sharing History");
             }
         }else{
@@ -71,9 +71,9 @@ public class ActivityShareRideHistory extends BaseActivity{
             toolbar.setTitle("Extension History");
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().t(true);
-                getSupportActionBar().u(true);
-                getSupportActionBar().v(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
                 toolbar_title.setText("Extension History");
             }
         }

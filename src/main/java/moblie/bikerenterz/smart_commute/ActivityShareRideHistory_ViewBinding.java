@@ -24,9 +24,9 @@ public class ActivityShareRideHistory_ViewBinding implements Unbinder {
     public ActivityShareRideHistory_ViewBinding(ActivityShareRideHistory target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-        target.recyclerView_rides = Utils.d(source, R.id.recyclerView_rides, "field 'recyclerView_rides'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+        target.recyclerView_rides = Utils.findRequiredViewAsType(source, R.id.recyclerView_rides, "field 'recyclerView_rides'", RecyclerView.class);
     }
 
     @Override

@@ -560,12 +560,12 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
                 img_id_proof1_mock.setVisibility(View.GONE);
                 rl_img_holder_one.setVisibility(View.VISIBLE);
                 img_holder_one.setVisibility(View.VISIBLE);
-                Glide.with(context).load(idProofRemoteUrl).diskCacheStrategy(DiskCacheStrategy.a).into(img_holder_one);
+                Glide.with(context).load(idProofRemoteUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_holder_one);
 
                 img_selfie_mock.setVisibility(View.GONE);
                 rl_img_selfie.setVisibility(View.VISIBLE);
                 img_selfie.setVisibility(View.VISIBLE);
-                Glide.with(context).load(selfieRemoteUrl).diskCacheStrategy(DiskCacheStrategy.a).into(img_selfie);
+                Glide.with(context).load(selfieRemoteUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_selfie);
             }
         } else {
             AppUtils.showToast(LicenseVerificationScreen.this, getString(R.string.error_network));

@@ -141,16 +141,16 @@ public class TimeTrackkerService extends Service implements SmartCallbackMethods
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId)
-                .J(R.drawable.notification_small)
-                .N("Timer")
-                .l(true)
+                .setSmallIcon(R.drawable.notification_small)
+                .setTicker("Timer")
+                .setAutoCancel(true)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
-                .H(NotificationCompat.PRIORITY_HIGH).K(null).q(pendingIntent);
+                .setPriority(NotificationCompat.PRIORITY_HIGH).setSound(null).setContentIntent(pendingIntent);
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout);//Our layout here
         remoteViews.setTextViewText(R.id.title, "To start ride use OTP : " + otp);
         remoteViews.setTextViewText(R.id.text, "Start ride before : " + timeLeftText);
-        mBuilder.p(remoteViews);
-        Notification notification = mBuilder.b();
+        mBuilder.setContent(remoteViews);
+        Notification notification = mBuilder.build();
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "Notifications";

@@ -101,9 +101,9 @@ public class ActivityAddMoneyToWallet extends BaseActivity implements AddMoneyTo
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar_title.setText("Add Money");
         }
 

@@ -281,7 +281,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
         String image = bikeListModel.getBike().getBikeImage();
         image = AppUtils.appendImageSuffix(image, "@half");
         RequestManager requestManager = Glide.with(getApplicationContext());
-        RequestBuilder<Drawable> loadRequestBuilder = requestManager.load(image).diskCacheStrategy(DiskCacheStrategy.a).X(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bike));
+        RequestBuilder<Drawable> loadRequestBuilder = requestManager.load(image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bike));
         loadRequestBuilder.into(img_bike);
 
         fetchPriceDetails();
@@ -317,12 +317,12 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
                 LatLng stationPosition = new LatLng((double) bikeListModel.getStationLatitude(), (double) bikeListModel.getStationLongitude());
                 LatLng coordinates = new LatLng(bikeListModel.getStationLatitude(), bikeListModel.getStationLongitude());
                 stationMarker = map.addMarker(new MarkerOptions().position(stationPosition).icon(BitmapDescriptorFactory.fromBitmap(AppUtils.getBitmapFromDrawable(getApplicationContext(), R.drawable.ics_station_selected, 0, false))));
-                map.getUiSettings().e(false);
-                map.getUiSettings().d(false);
-                map.getUiSettings().g(false);
-                map.getUiSettings().f(false);
-                CameraPosition cameraPosition = new CameraPosition.Builder().target(coordinates).e(10.0f).build();
-                map.g(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
+                map.getUiSettings().setZoomControlsEnabled(false);
+                map.getUiSettings().setScrollGesturesEnabled(false);
+                CameraPosition cameraPosition = new CameraPosition.Builder().target(coordinates).zoom(10.0f).build();
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                     @Override
                     public boolean onMarkerClick(Marker marker) {
@@ -829,9 +829,9 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
         loader.setVisibility(View.VISIBLE);
 
         Glide.with(getApplicationContext()).load(imagepath.trim())
-                .i()
-                .X(null)
-                .F0(new RequestListener<Drawable>() {
+                .fitCenter()
+                .placeholder(null)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide still update the image target. The loader is
@@ -961,7 +961,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
         //Clear Facebook token
         LoginManager.getInstance().logOut();
         //Clear Branch session
-        Branch.getInstance().t0();
+        Branch.getInstance().logout();
 
         preferences.setBoolean(ActivityBookingConfirmation.this, false,ManageSharedPreferences.isSignin);
         preferences.saveText(ActivityBookingConfirmation.this,null,ManageSharedPreferences.authToken);

@@ -122,9 +122,9 @@ public class ActivitySelectCity extends BaseActivity implements GetCityNamesServ
         } else {
 
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.Q1(10000);
-            locationRequest.P1(5000);
-            locationRequest.S1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(5000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 
             Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
@@ -463,7 +463,7 @@ public class ActivitySelectCity extends BaseActivity implements GetCityNamesServ
      * "AndroidNewDelhi".
      */
     public final void subscribeToCityTopic(String cityName) {
-        FirebaseMessaging.getInstance().B("Android" + cityName.replace(" ", "").trim());
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("Android" + cityName.replace(" ", "").trim());
     }
 
 
@@ -558,9 +558,9 @@ public class ActivitySelectCity extends BaseActivity implements GetCityNamesServ
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(false);
-            getSupportActionBar().u(false);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             toolbar.setTitle("");
         }

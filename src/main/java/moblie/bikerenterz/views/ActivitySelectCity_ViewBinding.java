@@ -26,14 +26,14 @@ public class ActivitySelectCity_ViewBinding implements Unbinder {
 
     // Every field assigned here is also cleared in unbind. Both lists cover the same eight views
     // and must change together.
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.recycleview_cities = Utils.d(source, R.id.recycleview_cities, "field 'recycleview_cities'", RecyclerView.class);
-    target.edt_select_city = Utils.d(source, R.id.edt_select_city, "field 'edt_select_city'", EditText.class);
-    target.txt_selected_city_name = Utils.d(source, R.id.txt_selected_city_name, "field 'txt_selected_city_name'", TextView.class);
-    target.linear_main_select_city = Utils.d(source, R.id.linear_main_select_city, "field 'linear_main_select_city'", SoftKeyboardHandledLinearLayout.class);
-    target.relative_main_city_name_header = Utils.d(source, R.id.relative_main_city_name_header, "field 'relative_main_city_name_header'", RelativeLayout.class);
-    target.relative_city_name_header = Utils.d(source, R.id.relative_city_name_header, "field 'relative_city_name_header'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.recycleview_cities = Utils.findRequiredViewAsType(source, R.id.recycleview_cities, "field 'recycleview_cities'", RecyclerView.class);
+    target.edt_select_city = Utils.findRequiredViewAsType(source, R.id.edt_select_city, "field 'edt_select_city'", EditText.class);
+    target.txt_selected_city_name = Utils.findRequiredViewAsType(source, R.id.txt_selected_city_name, "field 'txt_selected_city_name'", TextView.class);
+    target.linear_main_select_city = Utils.findRequiredViewAsType(source, R.id.linear_main_select_city, "field 'linear_main_select_city'", SoftKeyboardHandledLinearLayout.class);
+    target.relative_main_city_name_header = Utils.findRequiredViewAsType(source, R.id.relative_main_city_name_header, "field 'relative_main_city_name_header'", RelativeLayout.class);
+    target.relative_city_name_header = Utils.findRequiredViewAsType(source, R.id.relative_city_name_header, "field 'relative_city_name_header'", RelativeLayout.class);
   }
 
   /**

@@ -400,11 +400,11 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
      * to run there. For example, 250 credits shows "Velto Credits : ₹ 250".
      */
     public void fetchCredits() throws IOException, JSONException {
-        Branch.Y(getApplicationContext()).s0(new Branch.BranchReferralStateChangedListener() {
+        Branch.getInstance(getApplicationContext()).loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override
             public void onStateChanged(boolean changed, BranchError error) {
                 if (error == null) {
-                    final int credits = Branch.Y(getApplicationContext()).U();
+                    final int credits = Branch.getInstance(getApplicationContext()).getCredits();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -37,15 +37,15 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
     public ActivityUserProfile_ViewBinding(ActivityUserProfile target, View source) {
         this.target = target;
 
-        target.profile_image = Utils.d(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
-        target.txt_user_name = Utils.d(source, R.id.txt_user_name, "field 'txt_user_name'", TextView.class);
-        target.txt_onn_credit = Utils.d(source, R.id.txt_onn_credit, "field 'txt_onn_credit'", TextView.class);
-        target.mEdFname = Utils.d(source, R.id.input_fname, "field 'mEdFname'", EditText.class);
-        target.mEdLname = Utils.d(source, R.id.input_lname, "field 'mEdLname'", EditText.class);
-        target.mEdEmail = Utils.d(source, R.id.input_email, "field 'mEdEmail'", EditText.class);
-        target.mEdMobile = Utils.d(source, R.id.input_mobile, "field 'mEdMobile'", EditText.class);
-        View view = Utils.c(source, R.id.relative_change_password, "field 'relative_change_password' and method 'changePassword'");
-        target.relative_change_password = Utils.a(view, R.id.relative_change_password, "field 'relative_change_password'", RelativeLayout.class);
+        target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
+        target.txt_user_name = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txt_user_name'", TextView.class);
+        target.txt_onn_credit = Utils.findRequiredViewAsType(source, R.id.txt_onn_credit, "field 'txt_onn_credit'", TextView.class);
+        target.mEdFname = Utils.findRequiredViewAsType(source, R.id.input_fname, "field 'mEdFname'", EditText.class);
+        target.mEdLname = Utils.findRequiredViewAsType(source, R.id.input_lname, "field 'mEdLname'", EditText.class);
+        target.mEdEmail = Utils.findRequiredViewAsType(source, R.id.input_email, "field 'mEdEmail'", EditText.class);
+        target.mEdMobile = Utils.findRequiredViewAsType(source, R.id.input_mobile, "field 'mEdMobile'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.relative_change_password, "field 'relative_change_password' and method 'changePassword'");
+        target.relative_change_password = Utils.castView(view, R.id.relative_change_password, "field 'relative_change_password'", RelativeLayout.class);
         changePasswordView = view;
         // Every click goes through DebouncingOnClickListener, which stops a rapid double tap from
         // running the handler twice.
@@ -55,8 +55,8 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
                 target.changePassword();
             }
         });
-        view = Utils.c(source, R.id.relative_complete_kyc, "field 'relative_complete_kyc' and method 'completeKYC'");
-        target.relative_complete_kyc = Utils.a(view, R.id.relative_complete_kyc, "field 'relative_complete_kyc'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.relative_complete_kyc, "field 'relative_complete_kyc' and method 'completeKYC'");
+        target.relative_complete_kyc = Utils.castView(view, R.id.relative_complete_kyc, "field 'relative_complete_kyc'", RelativeLayout.class);
         completeKycView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
                 target.completeKYC();
             }
         });
-        view = Utils.c(source, R.id.img_cancel, "field 'img_cancel' and method 'backButton'");
-        target.img_cancel = Utils.a(view, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_cancel, "field 'img_cancel' and method 'backButton'");
+        target.img_cancel = Utils.castView(view, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
             }
         });
         // txt_update_profile has no field of its own; only its click handler is bound.
-        view = Utils.c(source, R.id.txt_update_profile, "method 'updateProfile'");
+        view = Utils.findRequiredView(source, R.id.txt_update_profile, "method 'updateProfile'");
         updateProfileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -65,9 +65,9 @@ public class ActivityVerifyOTP extends BaseActivity {
         VerifyOTPFragment verifyOTPFragment = VerifyOTPFragment.newInstance(signUpRequest, forForgotPwd);
 
         getSupportFragmentManager()
-                .m()
-                .s(R.id.linearLayout, verifyOTPFragment)
-                .j();
+                .beginTransaction()
+                .replace(R.id.linearLayout, verifyOTPFragment)
+                .commit();
 
         //implementing view events
         img_cancel.setOnClickListener(new View.OnClickListener() {

@@ -17,6 +17,6 @@ public class ActivityVerifyOTP_ViewBinding implements Unbinder {
     public ActivityVerifyOTP_ViewBinding(ActivityVerifyOTP target, View source) {
         this.target = target;
 
-        target.img_cancel = Utils.d(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
+        target.img_cancel = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
     }
 }

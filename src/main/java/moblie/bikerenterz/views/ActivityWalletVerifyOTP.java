@@ -152,9 +152,9 @@ public class ActivityWalletVerifyOTP extends BaseActivity implements WalletVerif
         toolbar.setTitle("Verify OTP");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar_title.setText("Verify OTP");
         }
 

@@ -24,17 +24,17 @@ public class ActivityWalletVerifyOTP_ViewBinding implements Unbinder {
   public ActivityWalletVerifyOTP_ViewBinding(ActivityWalletVerifyOTP target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.ed_otp = Utils.d(source, R.id.ed_otp, "field 'ed_otp'", EditText.class);
-    target.btn_verify_otp = Utils.d(source, R.id.btn_verify_otp, "field 'btn_verify_otp'", Button.class);
-    target.txt_wallet_name = Utils.d(source, R.id.txt_wallet_name, "field 'txt_wallet_name'", TextView.class);
-    target.txt_wallet_mobile_number = Utils.d(source, R.id.txt_wallet_mobile_number, "field 'txt_wallet_mobile_number'", TextView.class);
-    target.img_wallet_logo = Utils.d(source, R.id.img_wallet_logo, "field 'img_wallet_logo'", ImageView.class);
-    target.linear_resend_otp = Utils.d(source, R.id.linear_resend_otp, "field 'linear_resend_otp'", LinearLayout.class);
-    target.mTxtCounter = Utils.d(source, R.id.txtCounter, "field 'mTxtCounter'", TextView.class);
-    target.mLayoutCounter = Utils.d(source, R.id.layoutCounter, "field 'mLayoutCounter'", LinearLayout.class);
-    target.txt_resend_otp = Utils.d(source, R.id.txt_resend_otp, "field 'txt_resend_otp'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.ed_otp = Utils.findRequiredViewAsType(source, R.id.ed_otp, "field 'ed_otp'", EditText.class);
+    target.btn_verify_otp = Utils.findRequiredViewAsType(source, R.id.btn_verify_otp, "field 'btn_verify_otp'", Button.class);
+    target.txt_wallet_name = Utils.findRequiredViewAsType(source, R.id.txt_wallet_name, "field 'txt_wallet_name'", TextView.class);
+    target.txt_wallet_mobile_number = Utils.findRequiredViewAsType(source, R.id.txt_wallet_mobile_number, "field 'txt_wallet_mobile_number'", TextView.class);
+    target.img_wallet_logo = Utils.findRequiredViewAsType(source, R.id.img_wallet_logo, "field 'img_wallet_logo'", ImageView.class);
+    target.linear_resend_otp = Utils.findRequiredViewAsType(source, R.id.linear_resend_otp, "field 'linear_resend_otp'", LinearLayout.class);
+    target.mTxtCounter = Utils.findRequiredViewAsType(source, R.id.txtCounter, "field 'mTxtCounter'", TextView.class);
+    target.mLayoutCounter = Utils.findRequiredViewAsType(source, R.id.layoutCounter, "field 'mLayoutCounter'", LinearLayout.class);
+    target.txt_resend_otp = Utils.findRequiredViewAsType(source, R.id.txt_resend_otp, "field 'txt_resend_otp'", TextView.class);
   }
 
   @Override

@@ -385,9 +385,9 @@ public class Activity_Selected_Booking_History extends BaseActivity implements V
 
     public final void bindBookingDetails() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         BikeName.setText(bookingHistory.getBikeManufactureName() + " " + bookingHistory.getBikeModel());
         Log.e("Applied", "History Adapter: " + bookingHistory.getBookingFrom() + " " + bookingHistory.getBookingTo());
@@ -639,7 +639,7 @@ public class Activity_Selected_Booking_History extends BaseActivity implements V
             public void onMapReady(GoogleMap googleMap) {
                 googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getApplicationContext(), R.raw.style_map));
                 IconGenerator iconGenerator = new IconGenerator(getApplicationContext());
-                iconGenerator.h(Color.parseColor("#EF7F1B"));
+                iconGenerator.setColor(Color.parseColor("#EF7F1B"));
                 Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_marker_small_map);
                 iconGenerator.setBackground(drawable);
                 iconGenerator.setTextAppearance(getApplicationContext(), R.style.t4_common_txt_style_white);
@@ -653,15 +653,15 @@ public class Activity_Selected_Booking_History extends BaseActivity implements V
                 // the shifted point from the existing comment.
                 deliveryMarker = deliveryMap.addMarker(new MarkerOptions().position(pickupLocationLatLng).icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())));
 
-                deliveryMap.getUiSettings().e(false);
-                deliveryMap.getUiSettings().d(false);
-                deliveryMap.getUiSettings().g(false);
-                deliveryMap.getUiSettings().f(false);
+                deliveryMap.getUiSettings().setMyLocationButtonEnabled(false);
+                deliveryMap.getUiSettings().setMapToolbarEnabled(false);
+                deliveryMap.getUiSettings().setZoomControlsEnabled(false);
+                deliveryMap.getUiSettings().setScrollGesturesEnabled(false);
 
-                CameraPosition cp = new CameraPosition.Builder().target(returnLocationLatLng).e(14.0f).build();
-                deliveryMap.c(CameraUpdateFactory.newCameraPosition(cp));
+                CameraPosition cp = new CameraPosition.Builder().target(returnLocationLatLng).zoom(14.0f).build();
+                deliveryMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
 
-                deliveryCircle = deliveryMap.addCircle(new CircleOptions().center(new LatLng(bookingHistory.getDeliveryLocationLatitude(), bookingHistory.getDeliveryLocationLongitude())).N1(3).M1(ContextCompat.getColor(getApplicationContext(), R.color.map_blue_stroke)).C1(ContextCompat.getColor(getApplicationContext(), R.color.light_gray_updated_alpha5)));
+                deliveryCircle = deliveryMap.addCircle(new CircleOptions().center(new LatLng(bookingHistory.getDeliveryLocationLatitude(), bookingHistory.getDeliveryLocationLongitude())).strokeWidth(3).strokeColor(ContextCompat.getColor(getApplicationContext(), R.color.map_blue_stroke)).fillColor(ContextCompat.getColor(getApplicationContext(), R.color.light_gray_updated_alpha5)));
 
                 // Animation failures are only logged, so the map and its click handlers are still
                 // set up.
@@ -718,7 +718,7 @@ public class Activity_Selected_Booking_History extends BaseActivity implements V
             public void onMapReady(GoogleMap googleMap) {
                 googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getApplicationContext(), R.raw.style_map));
                 IconGenerator iconGenerator = new IconGenerator(getApplicationContext());
-                iconGenerator.h(Color.parseColor("#EF7F1B"));
+                iconGenerator.setColor(Color.parseColor("#EF7F1B"));
                 Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_marker_small_map);
                 iconGenerator.setBackground(drawable);
                 iconGenerator.setTextAppearance(getApplicationContext(), R.style.t4_common_txt_style_white);
@@ -732,15 +732,15 @@ public class Activity_Selected_Booking_History extends BaseActivity implements V
 
                 returnMarker = returnMap.addMarker(new MarkerOptions().position(pickupLocationLatLng).icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())));
 
-                returnMap.getUiSettings().e(false);
-                returnMap.getUiSettings().d(false);
-                returnMap.getUiSettings().g(false);
-                returnMap.getUiSettings().f(false);
+                returnMap.getUiSettings().setMyLocationButtonEnabled(false);
+                returnMap.getUiSettings().setMapToolbarEnabled(false);
+                returnMap.getUiSettings().setZoomControlsEnabled(false);
+                returnMap.getUiSettings().setScrollGesturesEnabled(false);
 
-                CameraPosition cp = new CameraPosition.Builder().target(returnLocationLatLng).e(14.0f).build();
-                returnMap.c(CameraUpdateFactory.newCameraPosition(cp));
+                CameraPosition cp = new CameraPosition.Builder().target(returnLocationLatLng).zoom(14.0f).build();
+                returnMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
 
-                returnCircle = returnMap.addCircle(new CircleOptions().center(new LatLng(bookingHistory.getReturnLocationLatitude(), bookingHistory.getReturnLocationLontitude())).N1(3).M1(ContextCompat.getColor(getApplicationContext(), R.color.map_blue_stroke)).C1(ContextCompat.getColor(getApplicationContext(), R.color.light_gray_updated_alpha5)));
+                returnCircle = returnMap.addCircle(new CircleOptions().center(new LatLng(bookingHistory.getReturnLocationLatitude(), bookingHistory.getReturnLocationLontitude())).strokeWidth(3).strokeColor(ContextCompat.getColor(getApplicationContext(), R.color.map_blue_stroke)).fillColor(ContextCompat.getColor(getApplicationContext(), R.color.light_gray_updated_alpha5)));
 
                 try {
                     AppUtils.animateCircle(Activity_Selected_Booking_History.this, returnCircle);

@@ -103,7 +103,7 @@ public class BikeModelFragment extends BaseFragment {
             // The image URL gets the "@half" suffix from AppUtils before it is loaded into
             // mIvBike.
             String imgUrl = AppUtils.getImageUrlWithSuffix(bikeModel.getImageURL(), "@half");
-            ((RequestBuilder) Glide.with(getActivity()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.a).X(ContextCompat.f(getActivity(), R.drawable.bike)))
+            ((RequestBuilder) Glide.with(getActivity()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(ContextCompat.getDrawable(getActivity(), R.drawable.bike)))
                     .into(mIvBike);
             String bikeName = bikeModel.getManufacturerName() + " " + bikeModel.getModelName();
             mTxtBikeName.setText(bikeName);

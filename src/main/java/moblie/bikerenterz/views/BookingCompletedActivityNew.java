@@ -239,14 +239,14 @@ public class BookingCompletedActivityNew extends BaseActivity {
                         .icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtils.getBitmapFromDrawable(getApplicationContext(), R.drawable.ics_station_selected, 0, false))));
 
-                googleMap.getUiSettings().e(false);
-                googleMap.getUiSettings().d(false);
-                googleMap.getUiSettings().g(false);
-                googleMap.getUiSettings().f(false);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+                googleMap.getUiSettings().setMapToolbarEnabled(false);
+                googleMap.getUiSettings().setZoomControlsEnabled(false);
+                googleMap.getUiSettings().setScrollGesturesEnabled(false);
                 CameraPosition mCameraPosition = new CameraPosition.Builder()
                         .target(latlngbounds)
-                        .e(10).build();
-                googleMap.g(CameraUpdateFactory.newCameraPosition(mCameraPosition));
+                        .zoom(10).build();
+                googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(mCameraPosition));
 
                 // Returning true consumes the click, so the map's default marker behaviour does
                 // not run and only the external map opens.
@@ -436,8 +436,8 @@ public class BookingCompletedActivityNew extends BaseActivity {
         url = AppUtils.getSizedImageUrl(url, "@half");
         Glide.with(getApplicationContext())
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .X(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bike))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(ContextCompat.getDrawable(getApplicationContext(), R.drawable.bike))
                 .into(img_bike);
 
 

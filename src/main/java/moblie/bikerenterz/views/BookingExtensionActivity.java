@@ -47,9 +47,9 @@ public class BookingExtensionActivity extends BaseActivity {
 
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().t(true);
-      getSupportActionBar().u(true);
-      getSupportActionBar().v(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
 
       // The title goes into the toolbar's own TextView, and only when an action bar was set.
       toolbar_title.setText("Reschedules");

@@ -193,7 +193,7 @@ public class ChangePasswordFragment extends BaseFragment
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                LoginManager.getInstance().j();
+                LoginManager.getInstance().logOut();
                 // Clears the stored sign-in flag before closing the host activity.
                 ManageSharedPreferences.getInstance()
                     .setBoolean(getActivity(), false, ManageSharedPreferences.isSignin);

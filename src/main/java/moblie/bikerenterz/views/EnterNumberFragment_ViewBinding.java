@@ -16,9 +16,9 @@ public class EnterNumberFragment_ViewBinding implements Unbinder {
   public EnterNumberFragment_ViewBinding(EnterNumberFragment target, View source) {
     this.target = target;
 
-    target.mBtnGenerateOtp = Utils.d(source, R.id.generate_otp, "field 'mBtnGenerateOtp'", LinearLayout.class);
-    target.mEdPhoneNo = Utils.d(source, R.id.ed_phone_no, "field 'mEdPhoneNo'", EditText.class);
-    target.txt_generate_otp = Utils.d(source, R.id.text_generate_otp, "field 'txt_generate_otp'", TextView.class);
+    target.mBtnGenerateOtp = Utils.findRequiredViewAsType(source, R.id.generate_otp, "field 'mBtnGenerateOtp'", LinearLayout.class);
+    target.mEdPhoneNo = Utils.findRequiredViewAsType(source, R.id.ed_phone_no, "field 'mEdPhoneNo'", EditText.class);
+    target.txt_generate_otp = Utils.findRequiredViewAsType(source, R.id.text_generate_otp, "field 'txt_generate_otp'", TextView.class);
   }
 
   @Override

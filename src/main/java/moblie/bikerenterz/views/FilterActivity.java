@@ -82,9 +82,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         /*
         * Enable header back button to allow user to go back to previous screen*/
         if(getSupportActionBar()!=null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setTitle("");
         }
 

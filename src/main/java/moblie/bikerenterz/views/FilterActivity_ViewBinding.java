@@ -20,14 +20,14 @@ public class FilterActivity_ViewBinding implements Unbinder {
 
     // Each line pairs a view id with the field annotated with that id in FilterActivity. Keep both
     // in step when adding, removing or renaming a bound view, here and in unbind.
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.recyclerview_vehicle_type = Utils.d(source, R.id.recyclerview_vehicle_type, "field 'recyclerview_vehicle_type'", RecyclerView.class);
-    target.recyclerview_model = Utils.d(source, R.id.recyclerview_model, "field 'recyclerview_model'", RecyclerView.class);
-    target.recyclerview_manufacture = Utils.d(source, R.id.recyclerview_manufacture, "field 'recyclerview_manufacture'", RecyclerView.class);
-    target.linear_cancel = Utils.d(source, R.id.linear_cancel, "field 'linear_cancel'", LinearLayout.class);
-    target.linear_done = Utils.d(source, R.id.linear_done, "field 'linear_done'", LinearLayout.class);
-    target.toolbar_clear_filter = Utils.d(source, R.id.toolbar_clear_filter, "field 'toolbar_clear_filter'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.recyclerview_vehicle_type = Utils.findRequiredViewAsType(source, R.id.recyclerview_vehicle_type, "field 'recyclerview_vehicle_type'", RecyclerView.class);
+    target.recyclerview_model = Utils.findRequiredViewAsType(source, R.id.recyclerview_model, "field 'recyclerview_model'", RecyclerView.class);
+    target.recyclerview_manufacture = Utils.findRequiredViewAsType(source, R.id.recyclerview_manufacture, "field 'recyclerview_manufacture'", RecyclerView.class);
+    target.linear_cancel = Utils.findRequiredViewAsType(source, R.id.linear_cancel, "field 'linear_cancel'", LinearLayout.class);
+    target.linear_done = Utils.findRequiredViewAsType(source, R.id.linear_done, "field 'linear_done'", LinearLayout.class);
+    target.toolbar_clear_filter = Utils.findRequiredViewAsType(source, R.id.toolbar_clear_filter, "field 'toolbar_clear_filter'", TextView.class);
   }
 
   @Override

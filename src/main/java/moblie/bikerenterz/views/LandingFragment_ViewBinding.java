@@ -20,10 +20,10 @@ public class LandingFragment_ViewBinding implements Unbinder {
 
         // Each field is looked up in source by resource id, together with the widget class it must
         // have.
-        target.mBtnSignUp = Utils.d(source, R.id.btn_signup, "field 'mBtnSignUp'", LinearLayout.class);
-        target.mBtnSignIn = Utils.d(source, R.id.btn_signin, "field 'mBtnSignIn'", LinearLayout.class);
-        target.mBtnOurFleet = Utils.b(source, R.id.btn_our_fleet, "field 'mBtnOurFleet'", TextView.class);
-        target.lnr_signin_layout = Utils.d(source, R.id.lnr_signin_layout, "field 'lnr_signin_layout'", LinearLayout.class);
+        target.mBtnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_signup, "field 'mBtnSignUp'", LinearLayout.class);
+        target.mBtnSignIn = Utils.findRequiredViewAsType(source, R.id.btn_signin, "field 'mBtnSignIn'", LinearLayout.class);
+        target.mBtnOurFleet = Utils.findOptionalViewAsType(source, R.id.btn_our_fleet, "field 'mBtnOurFleet'", TextView.class);
+        target.lnr_signin_layout = Utils.findRequiredViewAsType(source, R.id.lnr_signin_layout, "field 'lnr_signin_layout'", LinearLayout.class);
     }
 
     @Override

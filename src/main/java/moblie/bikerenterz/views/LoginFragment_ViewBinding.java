@@ -23,17 +23,17 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
         // Each field is looked up in source by resource id and must match the given widget class.
         // The ids are the same ones LoginFragment declares in its BindView annotations.
-        target.mEdUsername = Utils.d(source, R.id.ed_email, "field 'mEdUsername'", EditText.class);
-        target.mEdPassword = Utils.d(source, R.id.ed_pwd, "field 'mEdPassword'", EditText.class);
-        target.mBtnGplus = Utils.d(source, R.id.lnr_gplus, "field 'mBtnGplus'", RelativeLayout.class);
-        target.mBtnFacebook = Utils.d(source, R.id.lnr_fb, "field 'mBtnFacebook'", RelativeLayout.class);
-        target.mBtnLogin = Utils.d(source, R.id.btn_signin, "field 'mBtnLogin'", LinearLayout.class);
-        target.mTxtForgotPwd = Utils.d(source, R.id.txt_forgot_pwd, "field 'mTxtForgotPwd'", TextView.class);
-        target.visible_butt = Utils.d(source, R.id.btn_visible, "field 'visible_butt'", ImageView.class);
-        target.invisible_butt = Utils.d(source, R.id.btn_invisible, "field 'invisible_butt'", ImageView.class);
-        target.lnr_truecaller_btn = Utils.d(source, R.id.broadcast_truecaller, "field 'lnr_truecaller_btn'", RelativeLayout.class);
-        target.txt_signUp_msg = Utils.b(source, R.id.txt_sign_upmsg, "field 'txt_signUp_msg'", TextView.class);
-        target.txt_sign_in = Utils.d(source, R.id.txt_sign_in, "field 'txt_sign_in'", TextView.class);
+        target.mEdUsername = Utils.findRequiredViewAsType(source, R.id.ed_email, "field 'mEdUsername'", EditText.class);
+        target.mEdPassword = Utils.findRequiredViewAsType(source, R.id.ed_pwd, "field 'mEdPassword'", EditText.class);
+        target.mBtnGplus = Utils.findRequiredViewAsType(source, R.id.lnr_gplus, "field 'mBtnGplus'", RelativeLayout.class);
+        target.mBtnFacebook = Utils.findRequiredViewAsType(source, R.id.lnr_fb, "field 'mBtnFacebook'", RelativeLayout.class);
+        target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_signin, "field 'mBtnLogin'", LinearLayout.class);
+        target.mTxtForgotPwd = Utils.findRequiredViewAsType(source, R.id.txt_forgot_pwd, "field 'mTxtForgotPwd'", TextView.class);
+        target.visible_butt = Utils.findRequiredViewAsType(source, R.id.btn_visible, "field 'visible_butt'", ImageView.class);
+        target.invisible_butt = Utils.findRequiredViewAsType(source, R.id.btn_invisible, "field 'invisible_butt'", ImageView.class);
+        target.lnr_truecaller_btn = Utils.findRequiredViewAsType(source, R.id.broadcast_truecaller, "field 'lnr_truecaller_btn'", RelativeLayout.class);
+        target.txt_signUp_msg = Utils.findOptionalViewAsType(source, R.id.txt_sign_upmsg, "field 'txt_signUp_msg'", TextView.class);
+        target.txt_sign_in = Utils.findRequiredViewAsType(source, R.id.txt_sign_in, "field 'txt_sign_in'", TextView.class);
     }
 
     @Override

@@ -197,8 +197,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
         Glide.with(getApplicationContext())
                 .load(mainBeanResponse.getData().getBikeImage())
-                .i()
-                .X(null)
+                .fitCenter()
+                .placeholder(null)
                 .into(bikeImageView);
         // Parsing runs when either date is present; any failure is caught and leaves both date
         // views unfilled.
@@ -450,9 +450,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         progressBar.setVisibility(View.VISIBLE);
         Glide.with(getApplicationContext())
                 .load(promoImageUrl.trim())
-                .i()
-                .X(null)
-                .F0(new RequestListener<Drawable>()
+                .fitCenter()
+                .placeholder(null)
+                .listener(new RequestListener<Drawable>()
                 {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
@@ -522,10 +522,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             currentFragment = motorCyclesFragment;
             lastFragment = motorCyclesFragment;
             bottomNavigation.getMenu().removeItem(R.id.action_shop);
-            fragmentManager.m().c(R.id.container_layout, moreFragment, "4").q(moreFragment).j();
-            fragmentManager.m().c(R.id.container_layout, historyFragment, "3").q(historyFragment).j();
-            fragmentManager.m().c(R.id.container_layout, ecyclesFragment, "2").q(ecyclesFragment).j();
-            fragmentManager.m().c(R.id.container_layout, motorCyclesFragment, "1").j();
+            fragmentManager.beginTransaction().add(R.id.container_layout, moreFragment, "4").hide(moreFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, historyFragment, "3").hide(historyFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, ecyclesFragment, "2").hide(ecyclesFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, motorCyclesFragment, "1").commit();
 
         } else if (isMotorCycleEnabled && !isEcycleEnabled) {
             ecycleModeActive = false;
@@ -533,10 +533,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             lastFragment = motorCyclesFragment;
             bottomNavigation.getMenu().removeItem(R.id.action_shop_updated);
             bottomNavigation.getMenu().setGroupEnabled(R.id.action_shop, true);
-            fragmentManager.m().c(R.id.container_layout, moreFragment, "4").q(moreFragment).j();
-            fragmentManager.m().c(R.id.container_layout, historyFragment, "3").q(historyFragment).j();
-            fragmentManager.m().c(R.id.container_layout, webviewFragment, "2").q(webviewFragment).j();
-            fragmentManager.m().c(R.id.container_layout, motorCyclesFragment, "1").j();
+            fragmentManager.beginTransaction().add(R.id.container_layout, moreFragment, "4").hide(moreFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, historyFragment, "3").hide(historyFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, webviewFragment, "2").hide(webviewFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, motorCyclesFragment, "1").commit();
         } else if (!isMotorCycleEnabled && isEcycleEnabled) {
             ecycleModeActive = true;
             bottomNavigation.getMenu().removeItem(R.id.action_home);
@@ -544,19 +544,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             currentFragment = ecyclesFragment;
             lastFragment = ecyclesFragment;
             currentFragment.setUserVisibleHint(true);
-            fragmentManager.m().c(R.id.container_layout, moreFragment, "4").q(moreFragment).j();
-            fragmentManager.m().c(R.id.container_layout, historyFragment, "3").q(historyFragment).j();
-            fragmentManager.m().c(R.id.container_layout, webviewFragment, "2").q(webviewFragment).j();
-            fragmentManager.m().c(R.id.container_layout, ecyclesFragment, "1").j();
+            fragmentManager.beginTransaction().add(R.id.container_layout, moreFragment, "4").hide(moreFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, historyFragment, "3").hide(historyFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, webviewFragment, "2").hide(webviewFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, ecyclesFragment, "1").commit();
 
         } else {
             ecycleModeActive = false;
             currentFragment = motorCyclesFragment;
             lastFragment = motorCyclesFragment;
-            fragmentManager.m().c(R.id.container_layout, moreFragment, "4").q(moreFragment).j();
-            fragmentManager.m().c(R.id.container_layout, historyFragment, "3").q(historyFragment).j();
-            fragmentManager.m().c(R.id.container_layout, ecyclesFragment, "2").q(ecyclesFragment).j();
-            fragmentManager.m().c(R.id.container_layout, motorCyclesFragment, "1").j();
+            fragmentManager.beginTransaction().add(R.id.container_layout, moreFragment, "4").hide(moreFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, historyFragment, "3").hide(historyFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, ecyclesFragment, "2").hide(ecyclesFragment).commit();
+            fragmentManager.beginTransaction().add(R.id.container_layout, motorCyclesFragment, "1").commit();
         }
         bottomNavigation.setOnNavigationItemSelectedListener(this);
         preferences.getBoolean2(this, "isvehicleBooked");
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 bottomNavigation.setSelectedItemId(R.id.action_home);
             else if (lastFragment == ecyclesFragment)
                 bottomNavigation.setSelectedItemId(R.id.action_shop_updated);
-            fragmentManager.m().q(currentFragment).y(lastFragment).j();
+            fragmentManager.beginTransaction().hide(currentFragment).show(lastFragment).commit();
             currentFragment = lastFragment;
             atHomeScreen = true;
         } else {
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             // lastFragment.
             case R.id.action_home: {
                 atHomeScreen = true;
-                fragmentManager.m().q(currentFragment).y(motorCyclesFragment).j();
+                fragmentManager.beginTransaction().hide(currentFragment).show(motorCyclesFragment).commit();
                 linear_bottom_background.setBackgroundColor(Color.parseColor("#000000"));
                 currentFragment = motorCyclesFragment;
                 currentFragment.setUserVisibleHint(true);
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
             case R.id.action_shop_updated:
                 atHomeScreen = false;
-                fragmentManager.m().q(currentFragment).y(ecyclesFragment).j();
+                fragmentManager.beginTransaction().hide(currentFragment).show(ecyclesFragment).commit();
                 currentFragment = ecyclesFragment;
                 bottomBarTitle.setVisibility(View.VISIBLE);
                 // The location provider check runs only on the first visit to this tab.
@@ -663,14 +663,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 break;
             case R.id.action_shop:
                 atHomeScreen = false;
-                fragmentManager.m().q(currentFragment).y(webviewFragment).j();
+                fragmentManager.beginTransaction().hide(currentFragment).show(webviewFragment).commit();
                 currentFragment = webviewFragment;
                 currentFragment.setUserVisibleHint(true);
                 linear_bottom_background.setBackgroundColor(Color.parseColor("#000000"));
                 break;
             case R.id.action_history:
                 atHomeScreen = false;
-                fragmentManager.m().q(currentFragment).y(historyFragment).j();
+                fragmentManager.beginTransaction().hide(currentFragment).show(historyFragment).commit();
                 currentFragment = historyFragment;
                 currentFragment.setUserVisibleHint(true);
                 linear_bottom_background.setBackgroundColor(Color.parseColor("#000000"));
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 break;
             case R.id.action_more:
                 atHomeScreen = false;
-                fragmentManager.m().q(currentFragment).y(moreFragment).j();
+                fragmentManager.beginTransaction().hide(currentFragment).show(moreFragment).commit();
                 currentFragment = moreFragment;
                 currentFragment.setUserVisibleHint(true);
                 linear_bottom_background.setBackgroundColor(Color.parseColor("#000000"));
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
      * "AndroidNewDelhi".
      */
     public final void subscribeToCityTopic(String cityName) {
-        FirebaseMessaging.getInstance().y("Android" + cityName.replace(" ", "").trim());
+        FirebaseMessaging.getInstance().subscribeToTopic("Android" + cityName.replace(" ", "").trim());
     }
 
     @Override

@@ -17,6 +17,6 @@ public class MainActivity_ViewBinding implements Unbinder
     @UiThread
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        target.linear_bottom_background = Utils.d(source, R.id.linear_bottom_background, "field 'linear_bottom_background'", LinearLayout.class);
+        target.linear_bottom_background = Utils.findRequiredViewAsType(source, R.id.linear_bottom_background, "field 'linear_bottom_background'", LinearLayout.class);
     }
 }

@@ -61,14 +61,14 @@ public class OffersActivity extends BaseActivity {
      * below falls back to the offers page.
      */
     public void init(){
-        mToolbar.setTitleTextColor(ContextCompat.d(this, R.color.color_white));
+        mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_white));
         setSupportActionBar(mToolbar);
 
         // Title and page are set only when a support action bar exists; otherwise both stay unset.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             try {
                 // Matching ignores case. "faqs_cycle" and any unlisted type get the "FAQs" title,
                 // but the URL chain below gives "faqs_cycle" its own page.

@@ -22,10 +22,10 @@ public class OffersActivity_ViewBinding implements Unbinder {
   public OffersActivity_ViewBinding(OffersActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.mWebViewOffers = Utils.d(source, R.id.webView_offers, "field 'mWebViewOffers'", WebView.class);
-    target.mProgressBar = Utils.d(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.mWebViewOffers = Utils.findRequiredViewAsType(source, R.id.webView_offers, "field 'mWebViewOffers'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

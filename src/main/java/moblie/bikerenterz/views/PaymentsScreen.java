@@ -213,10 +213,10 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            getSupportActionBar().w(R.drawable.btn_close_white);
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.btn_close_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         sharedPreferences = ManageSharedPreferences.getInstance();

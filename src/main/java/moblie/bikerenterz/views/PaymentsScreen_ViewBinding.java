@@ -29,45 +29,45 @@ public class PaymentsScreen_ViewBinding implements Unbinder {
 
     // Each field is filled from the view whose id has the same name. Renaming a layout id or a
     // field means changing its line here as well.
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.txt_payble_amount = Utils.d(source, R.id.txt_payble_amount, "field 'txt_payble_amount'", TextView.class);
-    target.lnr_wallet_layout = Utils.d(source, R.id.lnr_wallet_layout, "field 'lnr_wallet_layout'", LinearLayout.class);
-    target.rl_paytm_wallet_layout = Utils.d(source, R.id.rl_paytm_wallet_layout, "field 'rl_paytm_wallet_layout'", RelativeLayout.class);
-    target.txt_paytm_link = Utils.d(source, R.id.txt_paytm_link, "field 'txt_paytm_link'", TextView.class);
-    target.txt_paytm_pay = Utils.d(source, R.id.txt_paytm_pay, "field 'txt_paytm_pay'", TextView.class);
-    target.txt_paytm_add_money = Utils.d(source, R.id.txt_paytm_add_money, "field 'txt_paytm_add_money'", TextView.class);
-    target.rl_mobikwik_wallet_layout = Utils.d(source, R.id.rl_mobikwik_wallet_layout, "field 'rl_mobikwik_wallet_layout'", RelativeLayout.class);
-    target.txt_mobikwik_link = Utils.d(source, R.id.txt_mobikwik_link, "field 'txt_mobikwik_link'", TextView.class);
-    target.txt_mobikwik_pay = Utils.d(source, R.id.txt_mobikwik_pay, "field 'txt_mobikwik_pay'", TextView.class);
-    target.txt_mobikwik_add_money = Utils.d(source, R.id.txt_mobikwik_add_money, "field 'txt_mobikwik_add_money'", TextView.class);
-    target.lnr_upi_section_layout = Utils.d(source, R.id.lnr_upi_section_layout, "field 'lnr_upi_section_layout'", LinearLayout.class);
-    target.mobikwik_progress = Utils.d(source, R.id.mobikwik_progress, "field 'mobikwik_progress'", ProgressBar.class);
-    target.rl_phone_pe_layout = Utils.d(source, R.id.rl_phone_pe_layout, "field 'rl_phone_pe_layout'", RelativeLayout.class);
-    target.txt_phone_add = Utils.d(source, R.id.txt_phone_add, "field 'txt_phone_add'", TextView.class);
-    target.txt_phone_pe_upi_id = Utils.d(source, R.id.txt_phone_pe_upi_id, "field 'txt_phone_pe_upi_id'", TextView.class);
-    target.rl_dbs_upi_layout = Utils.d(source, R.id.rl_dbs_upi_layout, "field 'rl_dbs_upi_layout'", RelativeLayout.class);
-    target.txt_upi_add = Utils.d(source, R.id.txt_upi_add, "field 'txt_upi_add'", TextView.class);
-    target.txt_dbs_upi = Utils.d(source, R.id.txt_dbs_upi, "field 'txt_dbs_upi'", TextView.class);
-    target.text_vehicle_id = Utils.d(source, R.id.text_vehicle_id, "field 'text_vehicle_id'", TextView.class);
-    target.txt_selected_subscription_days = Utils.d(source, R.id.txt_selected_subscription_days, "field 'txt_selected_subscription_days'", TextView.class);
-    target.txt_selected_subscription_price = Utils.d(source, R.id.txt_selected_subscription_price, "field 'txt_selected_subscription_price'", TextView.class);
-    target.txt_selected_subscription_station = Utils.d(source, R.id.txt_selected_subscription_station, "field 'txt_selected_subscription_station'", TextView.class);
-    target.txt_from_date_long = Utils.d(source, R.id.txt_from_date_long, "field 'txt_from_date_long'", TextView.class);
-    target.txt_to_date_long = Utils.d(source, R.id.txt_to_date_long, "field 'txt_to_date_long'", TextView.class);
-    target.txt_coupon_code = Utils.d(source, R.id.txt_coupon_code, "field 'txt_coupon_code'", TextView.class);
-    target.txt_coupon_code_remove = Utils.d(source, R.id.txt_coupon_code_remove, "field 'txt_coupon_code_remove'", TextView.class);
-    target.cardview_subscription_details = Utils.d(source, R.id.cardview_subscription_details, "field 'cardview_subscription_details'", CardView.class);
-    target.cardview_coupon_details = Utils.d(source, R.id.cardview_coupon_details, "field 'cardview_coupon_details'", CardView.class);
-    target.lnr_ccavenue_main_layout = Utils.d(source, R.id.lnr_ccavenue_main_layout, "field 'lnr_ccavenue_main_layout'", LinearLayout.class);
-    target.rl_ccavenue_layout = Utils.d(source, R.id.rl_ccavenue_layout, "field 'rl_ccavenue_layout'", RelativeLayout.class);
-    target.relative_add_on_details = Utils.d(source, R.id.relative_add_on_details, "field 'relative_add_on_details'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.txt_payble_amount = Utils.findRequiredViewAsType(source, R.id.txt_payble_amount, "field 'txt_payble_amount'", TextView.class);
+    target.lnr_wallet_layout = Utils.findRequiredViewAsType(source, R.id.lnr_wallet_layout, "field 'lnr_wallet_layout'", LinearLayout.class);
+    target.rl_paytm_wallet_layout = Utils.findRequiredViewAsType(source, R.id.rl_paytm_wallet_layout, "field 'rl_paytm_wallet_layout'", RelativeLayout.class);
+    target.txt_paytm_link = Utils.findRequiredViewAsType(source, R.id.txt_paytm_link, "field 'txt_paytm_link'", TextView.class);
+    target.txt_paytm_pay = Utils.findRequiredViewAsType(source, R.id.txt_paytm_pay, "field 'txt_paytm_pay'", TextView.class);
+    target.txt_paytm_add_money = Utils.findRequiredViewAsType(source, R.id.txt_paytm_add_money, "field 'txt_paytm_add_money'", TextView.class);
+    target.rl_mobikwik_wallet_layout = Utils.findRequiredViewAsType(source, R.id.rl_mobikwik_wallet_layout, "field 'rl_mobikwik_wallet_layout'", RelativeLayout.class);
+    target.txt_mobikwik_link = Utils.findRequiredViewAsType(source, R.id.txt_mobikwik_link, "field 'txt_mobikwik_link'", TextView.class);
+    target.txt_mobikwik_pay = Utils.findRequiredViewAsType(source, R.id.txt_mobikwik_pay, "field 'txt_mobikwik_pay'", TextView.class);
+    target.txt_mobikwik_add_money = Utils.findRequiredViewAsType(source, R.id.txt_mobikwik_add_money, "field 'txt_mobikwik_add_money'", TextView.class);
+    target.lnr_upi_section_layout = Utils.findRequiredViewAsType(source, R.id.lnr_upi_section_layout, "field 'lnr_upi_section_layout'", LinearLayout.class);
+    target.mobikwik_progress = Utils.findRequiredViewAsType(source, R.id.mobikwik_progress, "field 'mobikwik_progress'", ProgressBar.class);
+    target.rl_phone_pe_layout = Utils.findRequiredViewAsType(source, R.id.rl_phone_pe_layout, "field 'rl_phone_pe_layout'", RelativeLayout.class);
+    target.txt_phone_add = Utils.findRequiredViewAsType(source, R.id.txt_phone_add, "field 'txt_phone_add'", TextView.class);
+    target.txt_phone_pe_upi_id = Utils.findRequiredViewAsType(source, R.id.txt_phone_pe_upi_id, "field 'txt_phone_pe_upi_id'", TextView.class);
+    target.rl_dbs_upi_layout = Utils.findRequiredViewAsType(source, R.id.rl_dbs_upi_layout, "field 'rl_dbs_upi_layout'", RelativeLayout.class);
+    target.txt_upi_add = Utils.findRequiredViewAsType(source, R.id.txt_upi_add, "field 'txt_upi_add'", TextView.class);
+    target.txt_dbs_upi = Utils.findRequiredViewAsType(source, R.id.txt_dbs_upi, "field 'txt_dbs_upi'", TextView.class);
+    target.text_vehicle_id = Utils.findRequiredViewAsType(source, R.id.text_vehicle_id, "field 'text_vehicle_id'", TextView.class);
+    target.txt_selected_subscription_days = Utils.findRequiredViewAsType(source, R.id.txt_selected_subscription_days, "field 'txt_selected_subscription_days'", TextView.class);
+    target.txt_selected_subscription_price = Utils.findRequiredViewAsType(source, R.id.txt_selected_subscription_price, "field 'txt_selected_subscription_price'", TextView.class);
+    target.txt_selected_subscription_station = Utils.findRequiredViewAsType(source, R.id.txt_selected_subscription_station, "field 'txt_selected_subscription_station'", TextView.class);
+    target.txt_from_date_long = Utils.findRequiredViewAsType(source, R.id.txt_from_date_long, "field 'txt_from_date_long'", TextView.class);
+    target.txt_to_date_long = Utils.findRequiredViewAsType(source, R.id.txt_to_date_long, "field 'txt_to_date_long'", TextView.class);
+    target.txt_coupon_code = Utils.findRequiredViewAsType(source, R.id.txt_coupon_code, "field 'txt_coupon_code'", TextView.class);
+    target.txt_coupon_code_remove = Utils.findRequiredViewAsType(source, R.id.txt_coupon_code_remove, "field 'txt_coupon_code_remove'", TextView.class);
+    target.cardview_subscription_details = Utils.findRequiredViewAsType(source, R.id.cardview_subscription_details, "field 'cardview_subscription_details'", CardView.class);
+    target.cardview_coupon_details = Utils.findRequiredViewAsType(source, R.id.cardview_coupon_details, "field 'cardview_coupon_details'", CardView.class);
+    target.lnr_ccavenue_main_layout = Utils.findRequiredViewAsType(source, R.id.lnr_ccavenue_main_layout, "field 'lnr_ccavenue_main_layout'", LinearLayout.class);
+    target.rl_ccavenue_layout = Utils.findRequiredViewAsType(source, R.id.rl_ccavenue_layout, "field 'rl_ccavenue_layout'", RelativeLayout.class);
+    target.relative_add_on_details = Utils.findRequiredViewAsType(source, R.id.relative_add_on_details, "field 'relative_add_on_details'", RelativeLayout.class);
     // shimmer_layout uses the app's own ShimmerLayout class, not a platform widget.
-    target.shimmer_layout = Utils.d(source, R.id.shimmer_layout, "field 'shimmer_layout'", ShimmerLayout.class);
-    target.paytment_option = Utils.d(source, R.id.paytment_option, "field 'paytment_option'", LinearLayout.class);
-    target.paytm_progress = Utils.d(source, R.id.paytm_progress, "field 'paytm_progress'", ProgressBar.class);
-    target.phonepe_progress = Utils.d(source, R.id.phonepe_progress, "field 'phonepe_progress'", ProgressBar.class);
-    target.txt_pack_msg = Utils.d(source, R.id.txt_pack_msg, "field 'txt_pack_msg'", TextView.class);
+    target.shimmer_layout = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmer_layout'", ShimmerLayout.class);
+    target.paytment_option = Utils.findRequiredViewAsType(source, R.id.paytment_option, "field 'paytment_option'", LinearLayout.class);
+    target.paytm_progress = Utils.findRequiredViewAsType(source, R.id.paytm_progress, "field 'paytm_progress'", ProgressBar.class);
+    target.phonepe_progress = Utils.findRequiredViewAsType(source, R.id.phonepe_progress, "field 'phonepe_progress'", ProgressBar.class);
+    target.txt_pack_msg = Utils.findRequiredViewAsType(source, R.id.txt_pack_msg, "field 'txt_pack_msg'", TextView.class);
   }
 
   @Override

@@ -146,9 +146,9 @@ public class PhonePeWebviewActivity extends BaseActivity implements ReleaseBikeS
 
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().t(false);
-            getSupportActionBar().u(false);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar_title.setText("Payment");
         }
 

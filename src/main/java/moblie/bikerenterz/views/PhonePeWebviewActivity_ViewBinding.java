@@ -17,10 +17,10 @@ public class PhonePeWebviewActivity_ViewBinding implements Unbinder {
   public PhonePeWebviewActivity_ViewBinding(PhonePeWebviewActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.d(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.txt_payment_timer = Utils.d(source, R.id.txt_payment_timer, "field 'txt_payment_timer'", TextView.class);
-    target.mWebViewPolicy = Utils.d(source, R.id.mWebViewPolicy, "field 'mWebViewPolicy'", WebView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.txt_payment_timer = Utils.findRequiredViewAsType(source, R.id.txt_payment_timer, "field 'txt_payment_timer'", TextView.class);
+    target.mWebViewPolicy = Utils.findRequiredViewAsType(source, R.id.mWebViewPolicy, "field 'mWebViewPolicy'", WebView.class);
   }
 
   @Override

@@ -227,17 +227,17 @@ public class PolicyActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
 
         if(getIntent().getExtras() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar_title.setText("T & C");
 
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -307,8 +307,8 @@ public class PolicyActivity extends BaseActivity {
                 loadPolicyPage(url);
                 break;
             case CYCLEHELP:
-                getSupportActionBar().w(R.drawable.btn_close_white);
-                getSupportActionBar().r(new ColorDrawable(getResources().getColor(R.color.cycle_background)));
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.btn_close_white);
+                getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.cycle_background)));
                 url = "https://electric.ride-app.example/help1?from=App";
                 toolbar_title.setText("Help");
                 loadPolicyPage(url);

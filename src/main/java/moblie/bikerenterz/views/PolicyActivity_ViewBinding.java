@@ -18,10 +18,10 @@ public class PolicyActivity_ViewBinding implements Unbinder {
     public PolicyActivity_ViewBinding(PolicyActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-        target.mWebViewPolicy = Utils.d(source, R.id.webViewPolicy, "field 'mWebViewPolicy'", WebView.class);
-        target.mProgressBar = Utils.d(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+        target.mWebViewPolicy = Utils.findRequiredViewAsType(source, R.id.webViewPolicy, "field 'mWebViewPolicy'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class PolicyFragment_ViewBinding implements Unbinder {
     public PolicyFragment_ViewBinding(PolicyFragment target, View source) {
         this.target = target;
 
-        target.mWebViewPolicy = Utils.d(source, R.id.webViewPolicy, "field 'mWebViewPolicy'", WebView.class);
-        target.mProgressBar = Utils.d(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWebViewPolicy = Utils.findRequiredViewAsType(source, R.id.webViewPolicy, "field 'mWebViewPolicy'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     @Override

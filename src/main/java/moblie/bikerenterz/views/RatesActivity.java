@@ -369,7 +369,7 @@ public class RatesActivity extends BaseActivity implements GetBikeModelsService.
                     currentPage = 0;
                     updateArrowVisibility(bikeModelCount, 0);
                     scheduleRefresh();
-                    pagerAdapter.j();
+                    pagerAdapter.notifyDataSetChanged();
                     AppUtils.dismissProgressDialog(progressDialog);
                 }
             } catch (Exception ex) {
@@ -409,10 +409,10 @@ public class RatesActivity extends BaseActivity implements GetBikeModelsService.
     public void init() {
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
-            getSupportActionBar().y("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -467,16 +467,16 @@ public class RatesActivity extends BaseActivity implements GetBikeModelsService.
             }
         });
 
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             // Stores the position passed to c and recomputes the arrows from it.
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 updateArrowVisibility(bikeModelCount, currentPage);
             }

@@ -24,13 +24,13 @@ public class RatesActivity_ViewBinding implements Unbinder {
 
     // Each id must match the field's @BindView annotation, and each class must match the field's
     // declared type.
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mViewPager = Utils.d(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mIvIconLeft = Utils.d(source, R.id.iv_icon_left, "field 'mIvIconLeft'", ImageView.class);
-    target.mIvIconRight = Utils.d(source, R.id.iv_icon_right, "field 'mIvIconRight'", ImageView.class);
-    target.mCircleIndicator = Utils.d(source, R.id.indicator, "field 'mCircleIndicator'", CircleIndicator.class);
-    target.spinner_nav = Utils.d(source, R.id.spinner_nav, "field 'spinner_nav'", Spinner.class);
-    target.relative_bikes = Utils.d(source, R.id.relative_bikes, "field 'relative_bikes'", RelativeLayout.class);
-    target.linear_no_bikes = Utils.d(source, R.id.linear_no_bikes, "field 'linear_no_bikes'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mIvIconLeft = Utils.findRequiredViewAsType(source, R.id.iv_icon_left, "field 'mIvIconLeft'", ImageView.class);
+    target.mIvIconRight = Utils.findRequiredViewAsType(source, R.id.iv_icon_right, "field 'mIvIconRight'", ImageView.class);
+    target.mCircleIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mCircleIndicator'", CircleIndicator.class);
+    target.spinner_nav = Utils.findRequiredViewAsType(source, R.id.spinner_nav, "field 'spinner_nav'", Spinner.class);
+    target.relative_bikes = Utils.findRequiredViewAsType(source, R.id.relative_bikes, "field 'relative_bikes'", RelativeLayout.class);
+    target.linear_no_bikes = Utils.findRequiredViewAsType(source, R.id.linear_no_bikes, "field 'linear_no_bikes'", LinearLayout.class);
   }
 }

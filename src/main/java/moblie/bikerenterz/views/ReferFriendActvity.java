@@ -72,53 +72,53 @@ public class ReferFriendActvity extends BaseActivity implements View.OnClickList
                     // on below line creating an universal object
                     // useful to track content like products, etc
                     BranchUniversalObject buo = new BranchUniversalObject()
-                            .m("examplerides1")
-                            .q("Example Rides")
-                            .n("For Your Next Ride")
-                            .o("https://s3-ap-southeast-1.amazonaws.com/examplerides/ReferralImage.jpg")
-                            .p(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-                            .b("property1", "blue")
-                            .b("property2", "red");
+                            .setCanonicalIdentifier("examplerides1")
+                            .setTitle("Example Rides")
+                            .setContentDescription("For Your Next Ride")
+                            .setContentImageUrl("https://s3-ap-southeast-1.amazonaws.com/examplerides/ReferralImage.jpg")
+                            .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                            .addContentMetadata("property1", "blue")
+                            .addContentMetadata("property2", "red");
 
                     // on below line adding action to buo objects
-                    buo.t("View");
-                    buo.l(this);
+                    buo.userCompletedAction("View");
+                    buo.listOnGoogleSearch(this);
 
                     final ShareSheetStyle looks = new ShareSheetStyle(this, "", getString(R.string.reffer_earn_message))
-                            .u(ContextCompat.f(this, android.R.drawable.ic_menu_send),"Copy","Added to clipboard")
-                            .v(ContextCompat.f(this, android.R.drawable.ic_menu_search),"Show more")
-                            .a(SharingHelper.SHARE_WITH.FACEBOOK)
-                            .a(SharingHelper.SHARE_WITH.EMAIL)
-                            .a(SharingHelper.SHARE_WITH.WHATS_APP)
-                            .a(SharingHelper.SHARE_WITH.MESSAGE)
-                            .a(SharingHelper.SHARE_WITH.TWITTER).a(SharingHelper.SHARE_WITH.GMAIL)
-                            .t(true)
-                            .w("Share With");
+                            .setCopyUrlStyle(ContextCompat.getDrawable(this, android.R.drawable.ic_menu_send),"Copy","Added to clipboard")
+                            .setMoreOptionStyle(ContextCompat.getDrawable(this, android.R.drawable.ic_menu_search),"Show more")
+                            .addPreferredSharingOption(SharingHelper.SHARE_WITH.FACEBOOK)
+                            .addPreferredSharingOption(SharingHelper.SHARE_WITH.EMAIL)
+                            .addPreferredSharingOption(SharingHelper.SHARE_WITH.WHATS_APP)
+                            .addPreferredSharingOption(SharingHelper.SHARE_WITH.MESSAGE)
+                            .addPreferredSharingOption(SharingHelper.SHARE_WITH.TWITTER).a(SharingHelper.SHARE_WITH.GMAIL)
+                            .setAsFullWidthStyle(true)
+                            .setSharingTitle("Share With");
 
                     // on below line creating the link properties for the shared link.
-                    final LinkProperties lp = new LinkProperties().j("messenger").k("sharing")
-                            .a("$android_url", "market://details?id=" + getApplicationContext().getPackageName()+"&hl=en")
-                            .a("$ios_url", "https://itunes.apple.com/in/app/example-rides/idAPP_STORE_ID?mt=8");
+                    final LinkProperties lp = new LinkProperties().setChannel("messenger").setFeature("sharing")
+                            .addControlParameter("$android_url", "market://details?id=" + getApplicationContext().getPackageName()+"&hl=en")
+                            .addControlParameter("$ios_url", "https://itunes.apple.com/in/app/example-rides/idAPP_STORE_ID?mt=8");
 
                     // on below line adding share option for sharing content.
-                    buo.r(this, lp, looks, new Branch.BranchLinkShareListener() {
+                    buo.showShareSheet(this, lp, looks, new Branch.BranchLinkShareListener() {
                         @Override
-                        public void a() {
+                        public void onShareLinkDialogLaunched() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onShareLinkDialogDismissed() {
 
                         }
 
                         @Override
-                        public void d(String sharedLink) {
+                        public void onChannelSelected(String sharedLink) {
 
                         }
 
                         @Override
-                        public void c(String sharedLink, String sharedChannel, BranchError error) {
+                        public void onLinkShareResponse(String sharedLink, String sharedChannel, BranchError error) {
 
                         }
                     });
@@ -169,8 +169,8 @@ public class ReferFriendActvity extends BaseActivity implements View.OnClickList
         super.onResume();
         userData = AppUtils.getSignInData(ManageSharedPreferences.getInstance().retrieveString(this, ManageSharedPreferences.userInfo));
         if (userData != null && userData.getUserId() != null) {
-            Branch branch = Branch.X();
-            branch.E0(userData.getUserId());
+            Branch branch = Branch.getInstance();
+            branch.setIdentity(userData.getUserId());
         }
         // Only IOException and JSONException are caught and printed. The empty-string result is
         // not used.
@@ -200,13 +200,13 @@ public class ReferFriendActvity extends BaseActivity implements View.OnClickList
      * reported.
      */
     public void initBranchSession() throws IOException, JSONException {
-        Branch branch = Branch.Y(this);
-        branch.s0(new Branch.BranchReferralStateChangedListener() {
+        Branch branch = Branch.getInstance(this);
+        branch.loadRewards(new Branch.BranchReferralStateChangedListener() {
                       @Override
-                      public void a(boolean changed, BranchError error) {
+                      public void onStateChanged(boolean changed, BranchError error) {
                           if (error == null) {
-                              Branch branch = Branch.Y(getApplicationContext());
-                              branch.U();
+                              Branch branch = Branch.getInstance(getApplicationContext());
+                              branch.getCredits();
                               runOnUiThread(new Runnable() {
                                   @Override
                                   public void run() {

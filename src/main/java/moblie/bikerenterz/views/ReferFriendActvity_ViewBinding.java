@@ -19,9 +19,9 @@ public class ReferFriendActvity_ViewBinding implements Unbinder {
   public ReferFriendActvity_ViewBinding(ReferFriendActvity target, View source) {
     this.target = target;
 
-    target.img_cancel = Utils.d(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
-    target.btnShare = Utils.d(source, R.id.btnshare, "field 'btnShare'", Button.class);
-    target.mTxtCampaignDescription = Utils.d(source, R.id.txt_campaigndescription, "field 'mTxtCampaignDescription'", TextView.class);
+    target.img_cancel = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnshare, "field 'btnShare'", Button.class);
+    target.mTxtCampaignDescription = Utils.findRequiredViewAsType(source, R.id.txt_campaigndescription, "field 'mTxtCampaignDescription'", TextView.class);
   }
 
   @Override

@@ -17,16 +17,16 @@ public class SignUpFragment_ViewBinding implements Unbinder {
   public SignUpFragment_ViewBinding(SignUpFragment target, View source) {
     this.target = target;
 
-    target.mEdFname = Utils.d(source, R.id.ed_fullname, "field 'mEdFname'", EditText.class);
-    target.mEdEmail = Utils.d(source, R.id.ed_emailid, "field 'mEdEmail'", EditText.class);
-    target.mEdMobile = Utils.d(source, R.id.ed_mobile, "field 'mEdMobile'", EditText.class);
-    target.mEdPwd = Utils.d(source, R.id.ed_pwd, "field 'mEdPwd'", EditText.class);
-    target.mBtnGplus = Utils.d(source, R.id.btn_gplus, "field 'mBtnGplus'", RelativeLayout.class);
-    target.mBtnFacebook = Utils.d(source, R.id.btn_facebook, "field 'mBtnFacebook'", RelativeLayout.class);
-    target.mBtnSignUp = Utils.d(source, R.id.btn_sign_up, "field 'mBtnSignUp'", LinearLayout.class);
-    target.txt_signup = Utils.d(source, R.id.txt_signup, "field 'txt_signup'", TextView.class);
-    target.tnc_hint = Utils.d(source, R.id.tnc_hint, "field 'tnc_hint'", TextView.class);
-    target.lnr_truecaller_btn = Utils.d(source, R.id.lnr_truecaller_btn, "field 'lnr_truecaller_btn'", RelativeLayout.class);
+    target.mEdFname = Utils.findRequiredViewAsType(source, R.id.ed_fullname, "field 'mEdFname'", EditText.class);
+    target.mEdEmail = Utils.findRequiredViewAsType(source, R.id.ed_emailid, "field 'mEdEmail'", EditText.class);
+    target.mEdMobile = Utils.findRequiredViewAsType(source, R.id.ed_mobile, "field 'mEdMobile'", EditText.class);
+    target.mEdPwd = Utils.findRequiredViewAsType(source, R.id.ed_pwd, "field 'mEdPwd'", EditText.class);
+    target.mBtnGplus = Utils.findRequiredViewAsType(source, R.id.btn_gplus, "field 'mBtnGplus'", RelativeLayout.class);
+    target.mBtnFacebook = Utils.findRequiredViewAsType(source, R.id.btn_facebook, "field 'mBtnFacebook'", RelativeLayout.class);
+    target.mBtnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'mBtnSignUp'", LinearLayout.class);
+    target.txt_signup = Utils.findRequiredViewAsType(source, R.id.txt_signup, "field 'txt_signup'", TextView.class);
+    target.tnc_hint = Utils.findRequiredViewAsType(source, R.id.tnc_hint, "field 'tnc_hint'", TextView.class);
+    target.lnr_truecaller_btn = Utils.findRequiredViewAsType(source, R.id.lnr_truecaller_btn, "field 'lnr_truecaller_btn'", RelativeLayout.class);
   }
 
   @Override

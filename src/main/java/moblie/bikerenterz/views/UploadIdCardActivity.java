@@ -151,7 +151,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         // must match, or the view shows a different file than the one downloaded.
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File mypath = new File(directory, "TempImage.png");
-        TransferObserver observer = transferUtility.e("onnbikesusers/production", idCardKey, mypath);
+        TransferObserver observer = transferUtility.download("onnbikesusers/production", idCardKey, mypath);
         observer.setTransferListener(new DownloadListener());
     }
 
@@ -405,7 +405,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     public final void compressCapturedImage() {
         try {
             File actualImage = new File(ManageSharedPreferences.getInstance().retrieveString(getApplicationContext(), "last_taken_image"));
-            compressedImage = new Compressor(this).a(actualImage);
+            compressedImage = new Compressor(this).compressToBitmap(actualImage);
             if (compressedImage != null) {
                 Uri cmpressedUri = saveBitmapToUri(getApplicationContext(), compressedImage);
                 lastImagePath = getRealPathFromUri(cmpressedUri);
@@ -469,13 +469,13 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     public void init() {
         // Must run after ButterKnife.bind, because it uses the bound toolbar views.
         progressDialog7 = getProgressDialog();
-        mToolbar.setTitleTextColor(ContextCompat.d(this,
+        mToolbar.setTitleTextColor(ContextCompat.getColor(this,
                 R.color.color_white));
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar_title.setText("Identity Card");
         }
 
@@ -514,7 +514,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                     ManageSharedPreferences.getInstance().saveText(getApplicationContext(), selectedPath.toString(), "last_taken_image");
                     File actualImage = new File(ManageSharedPreferences.getInstance().retrieveString(getApplicationContext(), "last_taken_image"));
                     try {
-                        compressedImage = new Compressor(this).a(actualImage);
+                        compressedImage = new Compressor(this).compressToBitmap(actualImage);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -536,7 +536,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                     CursorLoader cursorLoader = new CursorLoader(
                             this,
                             selectedImage, filePathColumn, null, null, null);
-                    Cursor cursor = cursorLoader.G();
+                    Cursor cursor = cursorLoader.loadInBackground();
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     String picturePath = cursor.getString(column_index);
@@ -628,7 +628,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 });
-                builder.j();
+                builder.show();
                 break;
         }
     }

@@ -23,11 +23,11 @@ public class UploadIdCardActivity_ViewBinding implements Unbinder {
   public UploadIdCardActivity_ViewBinding(UploadIdCardActivity target, View source) {
     this.target = target;
 
-    target.btnUploadLicense = Utils.d(source, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
-    target.ivLicense = Utils.d(source, R.id.iv_license, "field 'ivLicense'", ImageView.class);
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
-    target.licenseAlertTextView = Utils.d(source, R.id.license_alert_textView, "field 'licenseAlertTextView'", TextView.class);
+    target.btnUploadLicense = Utils.findRequiredViewAsType(source, R.id.btn_upload_license, "field 'btnUploadLicense'", Button.class);
+    target.ivLicense = Utils.findRequiredViewAsType(source, R.id.iv_license, "field 'ivLicense'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", TextView.class);
+    target.licenseAlertTextView = Utils.findRequiredViewAsType(source, R.id.license_alert_textView, "field 'licenseAlertTextView'", TextView.class);
   }
 
   @Override

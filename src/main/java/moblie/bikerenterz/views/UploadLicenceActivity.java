@@ -131,7 +131,7 @@ public class UploadLicenceActivity extends BaseActivity
     File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
     File file = new File(directory, "TempImage.png");
     transferUtility
-            .e("sample-bucket/production", licenseObjectKey, file)
+            .download("sample-bucket/production", licenseObjectKey, file)
             .setTransferListener(new DownloadListener());
   }
 
@@ -312,7 +312,7 @@ public class UploadLicenceActivity extends BaseActivity
     try {
       photoPath = new File(ManageSharedPreferences.getInstance().retrieveString(getApplicationContext(), "last_taken_image"));
       // A null result falls back to decodeAndCompressImage, which works from imagePath.
-      this.compressedBitmap = new Compressor(this).a(photoPath);
+      this.compressedBitmap = new Compressor(this).compressToBitmap(photoPath);
       if (this.compressedBitmap != null){
 
         Uri selectedFileUri = saveBitmapToUri(getApplicationContext() , this.compressedBitmap);
@@ -463,13 +463,13 @@ public class UploadLicenceActivity extends BaseActivity
 
   public void init() {
     progressDialog8=getProgressDialog();
-    mToolbar.setTitleTextColor(ContextCompat.d(this, R.color.color_white));
+    mToolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.color_white));
     setSupportActionBar(mToolbar);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().t(true);
-      getSupportActionBar().u(true);
-      getSupportActionBar().v(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
       toolbar_title.setText("License");
     }
   }
@@ -499,7 +499,7 @@ public class UploadLicenceActivity extends BaseActivity
           ManageSharedPreferences.getInstance().saveText(getApplicationContext(), fileSrc.toString(), "last_taken_image");
           File photoPath = new File(ManageSharedPreferences.getInstance().retrieveString(getApplicationContext(), "last_taken_image"));
           try {
-            this.compressedBitmap = new Compressor(this).a(photoPath);
+            this.compressedBitmap = new Compressor(this).compressToBitmap(photoPath);
           } catch (IOException e) {
             e.printStackTrace();
           }
@@ -517,7 +517,7 @@ public class UploadLicenceActivity extends BaseActivity
           Uri uri = data.getData();
           String[] filePathColumn ={MediaStore.Images.Media.DATA};
           CursorLoader loader=new CursorLoader(this, uri, filePathColumn, null, null, null);
-          Cursor cursor = loader.G();
+          Cursor cursor = loader.loadInBackground();
           int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
           cursor.moveToFirst();
           String picturePath = cursor.getString(column_index);
@@ -622,7 +622,7 @@ public class UploadLicenceActivity extends BaseActivity
           }
         }
       });
-      builder.j();
+      builder.show();
     }
   }
 

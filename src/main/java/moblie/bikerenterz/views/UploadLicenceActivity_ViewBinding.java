@@ -18,11 +18,11 @@ public class UploadLicenceActivity_ViewBinding implements Unbinder {
   public UploadLicenceActivity_ViewBinding(UploadLicenceActivity target, View source) {
     this.target = target;
 
-    target.btnUploadLicense = Utils.d(source, R.id.btn_upload_licence, "field 'btnUploadLicense'", Button.class);
-    target.ivLicense = Utils.d(source, R.id.iv_license, "field 'ivLicense'", ImageView.class);
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbar_title = Utils.d(source, R.id.txt_toolbar, "field 'toolbar_title'", TextView.class);
-    target.licenseAlertTextView = Utils.d(source, R.id.txt_upload_license, "field 'licenseAlertTextView'", TextView.class);
+    target.btnUploadLicense = Utils.findRequiredViewAsType(source, R.id.btn_upload_licence, "field 'btnUploadLicense'", Button.class);
+    target.ivLicense = Utils.findRequiredViewAsType(source, R.id.iv_license, "field 'ivLicense'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.txt_toolbar, "field 'toolbar_title'", TextView.class);
+    target.licenseAlertTextView = Utils.findRequiredViewAsType(source, R.id.txt_upload_license, "field 'licenseAlertTextView'", TextView.class);
   }
 
   @Override

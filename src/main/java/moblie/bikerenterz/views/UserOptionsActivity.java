@@ -122,7 +122,7 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
                                 // Clears the Google id and photo so that values from an earlier
                                 // Google sign-in are not sent along with the Facebook data.
                                 setGoogleId(UserOptionsActivity.this, "");
-                                setToken(UserOptionsActivity.this, AccessToken.getCurrentAccessToken().o());
+                                setToken(UserOptionsActivity.this, AccessToken.getCurrentAccessToken().getToken());
 
                                 setPhotoUrl(UserOptionsActivity.this, "");
 
@@ -155,7 +155,7 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
                 // onCompleted above. Adding a key there also means adding it here.
                 parameters.putString("fields", "id, first_name, last_name, email");
                 request.setParameters(parameters);
-                request.i();
+                request.executeAsync();
             }
 
             @Override
@@ -177,16 +177,16 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
             public void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
             }
         };
-        accessTokenTracker.d();
-        profileTracker.c();
+        accessTokenTracker.startTracking();
+        profileTracker.startTracking();
 
         // Position 0 shows the landing screen as the first fragment.
         showScreen(0, null, false, false);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.z).d(getString(R.string.server_client_id)).b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.server_client_id)).requestEmail().build();
         // enableAutoManage ties the client to this activity. Connection failures arrive in
         // onConnectionFailed.
-        googleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this).a(Auth.GOOGLE_SIGN_IN_API, gso).build();
+        googleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
     }
 
     public void initViews() {
@@ -215,13 +215,13 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
         facebookSignUp = true;
         // The flag is set before the login starts so that the Graph callback knows to fill the
         // sign-up fragment.
-        LoginManager.getInstance().i(UserOptionsActivity.this, Arrays.asList("email", "public_profile", ""));
+        LoginManager.getInstance().logInWithReadPermissions(UserOptionsActivity.this, Arrays.asList("email", "public_profile", ""));
     }
 
     @Override
     public void onFacebookLoginClicked() {
         facebookSignUp = false;
-        LoginManager.getInstance().i(UserOptionsActivity.this, Arrays.asList("email", "public_profile", ""));
+        LoginManager.getInstance().logInWithReadPermissions(UserOptionsActivity.this, Arrays.asList("email", "public_profile", ""));
     }
 
     @Override
@@ -347,16 +347,16 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.t(R.id.fragment_container, fragment, tag);
-            fragmentTransaction.h(null);
-            fragmentTransaction.j();
+            fragmentTransaction.replace(R.id.fragment_container, fragment, tag);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
     public final void clearBackStack() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         while (fragmentManager.getBackStackEntryCount() != 0) {
-            fragmentManager.a1();
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -367,7 +367,7 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
 
     public final void googleSignOut() {
         try {
-            Auth.GoogleSignInApi.c(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(Status status) {
                 }
@@ -401,13 +401,13 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
                     // lastName and socialId are blanked so that values from an earlier Facebook
                     // sign-in are not reused. The Google id is kept in googleId instead.
                     lastName = "";
-                    firstName = acct.B1();
-                    email = acct.C1();
+                    firstName = acct.getDisplayName();
+                    email = acct.getEmail();
                     socialId = "";
-                    googleId = acct.F1();
-                    token = acct.G1();
+                    googleId = acct.getId();
+                    token = acct.getIdToken();
 
-                    photoUrl = acct.H1().toString();
+                    photoUrl = acct.getPhotoUrl().toString();
                 }
 
                 AppUtils.dismissProgressDialog(getProgressDialog());
@@ -511,7 +511,7 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
         // With more than one back-stack entry, only the top entry is popped. This way the first
         // fragment is never removed and the container is never left empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().X0();
+            getSupportFragmentManager().popBackStack();
         } else {
             // On the last entry, the stack is emptied and the activity closes.
             clearBackStack();
@@ -547,19 +547,19 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     @Override
     public void onStart() {
         super.onStart();
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        accessTokenTracker.e();
-        profileTracker.d();
+        accessTokenTracker.stopTracking();
+        profileTracker.stopTracking();
 
         AppUtils.dismissProgressDialog(getProgressDialog());
 
-        if (googleApiClient.l()) {
-            googleApiClient.e();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -571,12 +571,12 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     public void onConnectionSuspended(int i) {
         // A suspended connection closes any open progress dialog.
         AppUtils.dismissProgressDialog(getProgressDialog());
-        googleApiClient.d();
+        googleApiClient.connect();
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        if (!connectionResult.E1()) {
+        if (!connectionResult.hasResolution()) {
             // The error dialog is shown with request code 0. No branch of onActivityResult handles
             // that code.
             GoogleApiAvailability.getInstance().getErrorDialog(this, connectionResult.getErrorCode(), 0).show();

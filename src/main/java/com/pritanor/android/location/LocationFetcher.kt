@@ -31,7 +31,7 @@ internal class LocationFetcher(builder: Builder) {
     private var locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, interval.toLong()).apply {
         try {
             setMinUpdateDistanceMeters(displacement)
-            b(0)
+            setGranularity(0)
             setWaitForAccurateLocation(true)
         } catch (e: Throwable) {
             SMTLogger.printStackTrace(e)

@@ -248,8 +248,8 @@ class ActivityKycCameraML : AppCompatActivity() {
     private fun detectObjects(image: FirebaseVisionImage,d: () -> Unit){
         val options =  FirebaseVisionObjectDetectorOptions.Builder()
             .setDetectorMode(FirebaseVisionObjectDetectorOptions.SINGLE_IMAGE_MODE)
-            .c()
-            .b()
+            .enableMultipleObjects()
+            .enableClassification()
             .build()
 
         val objDetector = FirebaseVision.getInstance().getOnDeviceObjectDetector(options)
@@ -258,7 +258,7 @@ class ActivityKycCameraML : AppCompatActivity() {
     }
 
     private fun onObjectDetectionComplete(image: FirebaseVisionImage,d: () -> Unit,task:Task<List<FirebaseVisionObject>>) {
-        if (!task.r()) return
+        if (!task.isComplete) return
         // The task is already complete here, so listeners added now run right away.
         task.addOnSuccessListener { dObj ->
             processObjectDetectionResults(image,d,dObj as List<FirebaseVisionObject>)
@@ -319,7 +319,7 @@ class ActivityKycCameraML : AppCompatActivity() {
     }
 
     private fun dispatchFaceDetectionResult(success: (faces: List<FirebaseVisionFace>) -> Unit, failed: (e: Exception) -> Unit,task: Task<List<FirebaseVisionFace>>) {
-        if (!task.r()) return
+        if (!task.isComplete) return
         task.addOnSuccessListener { faces ->
             faces as List<FirebaseVisionFace>
             success(faces)
@@ -335,7 +335,7 @@ class ActivityKycCameraML : AppCompatActivity() {
                 setLensFacing(CameraX.LensFacing.FRONT)
             }
             val pTemp = findViewById<TextureView>(R.id.view_finder)
-            o(Size(pTemp.measuredWidth, pTemp.measuredHeight))
+            setTargetResolution(Size(pTemp.measuredWidth, pTemp.measuredHeight))
         }.build()
 
         val preview = AutoFitPreviewBuilder.createPreview(previewConfig, findViewById<TextureView>(R.id.view_finder))

@@ -18,15 +18,15 @@ public class ShortRideHistoryFragment_ViewBinding implements Unbinder {
   public ShortRideHistoryFragment_ViewBinding(ShortRideHistoryFragment target, View source) {
     this.target = target;
 
-    target.lnr_short_ride = Utils.d(
+    target.lnr_short_ride = Utils.findRequiredViewAsType(
         source, 2131362561, "field 'lnr_short_ride'", LinearLayout.class);
-    target.ride_recycle_view = Utils.d(
+    target.ride_recycle_view = Utils.findRequiredViewAsType(
         source, 2131362774, "field 'ride_recycle_view'", RecyclerView.class);
-    target.lnr_noBooking = Utils.d(
+    target.lnr_noBooking = Utils.findRequiredViewAsType(
         source, 2131362552, "field 'lnr_noBooking'", LinearLayout.class);
-    target.linear_loader = Utils.d(
+    target.linear_loader = Utils.findRequiredViewAsType(
         source, 2131362435, "field 'linear_loader'", LinearLayout.class);
-    target.progressBar = Utils.d(
+    target.progressBar = Utils.findRequiredViewAsType(
         source, 2131362712, "field 'progressBar'", ProgressBar.class);
   }
 

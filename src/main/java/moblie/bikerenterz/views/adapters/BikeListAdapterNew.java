@@ -299,8 +299,8 @@ public class BikeListAdapterNew extends RecyclerView.Adapter<BikeListAdapterNew.
 
 		// Thumbnail
 		String fullThumb = AppUtils.getImageUrl(bikeData.getBikeImage(), "@half");
-		Glide.with(context).load(fullThumb).diskCacheStrategy(DiskCacheStrategy.a).X(ContextCompat.f(context, R.drawable.bike)).into(sectionHolder.thumbnail);
-		Glide.with(context).load(fullThumb).diskCacheStrategy(DiskCacheStrategy.a).X(ContextCompat.f(context, R.drawable.bike)).into(sectionHolder.thumbnailAlt);
+		Glide.with(context).load(fullThumb).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(ContextCompat.getDrawable(context, R.drawable.bike)).into(sectionHolder.thumbnail);
+		Glide.with(context).load(fullThumb).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(ContextCompat.getDrawable(context, R.drawable.bike)).into(sectionHolder.thumbnailAlt);
 	}
 
 	@Override

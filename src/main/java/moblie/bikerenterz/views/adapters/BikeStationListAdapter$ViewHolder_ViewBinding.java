@@ -20,15 +20,15 @@ public class BikeStationListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cardView_main = Utils.d(source, R.id.cardView_main, "field 'cardView_main'", LinearLayout.class);
-    target.cardView_sold_out = Utils.d(source, R.id.cardView_sold_out, "field 'cardView_sold_out'", LinearLayout.class);
-    target.BikeStationArea = Utils.d(source, R.id.BikeStationArea, "field 'BikeStationArea'", TextView.class);
-    target.txt_station_timing = Utils.d(source, R.id.txt_station_timing, "field 'txt_station_timing'", TextView.class);
-    target.BikeStationAddress = Utils.d(source, R.id.BikeStationAddress, "field 'BikeStationAddress'", TextView.class);
-    target.txt_bike_count = Utils.d(source, R.id.txt_bike_count, "field 'txt_bike_count'", TextView.class);
-    target.BikeStationAreaSoldOut = Utils.d(source, R.id.BikeStationAreaSoldOut, "field 'BikeStationAreaSoldOut'", TextView.class);
-    target.BikeStationAddressSoldOut = Utils.d(source, R.id.BikeStationAddressSoldOut, "field 'BikeStationAddressSoldOut'", TextView.class);
-    target.txt_next_available_date = Utils.d(source, R.id.txt_next_available_date, "field 'txt_next_available_date'", TextView.class);
+    target.cardView_main = Utils.findRequiredViewAsType(source, R.id.cardView_main, "field 'cardView_main'", LinearLayout.class);
+    target.cardView_sold_out = Utils.findRequiredViewAsType(source, R.id.cardView_sold_out, "field 'cardView_sold_out'", LinearLayout.class);
+    target.BikeStationArea = Utils.findRequiredViewAsType(source, R.id.BikeStationArea, "field 'BikeStationArea'", TextView.class);
+    target.txt_station_timing = Utils.findRequiredViewAsType(source, R.id.txt_station_timing, "field 'txt_station_timing'", TextView.class);
+    target.BikeStationAddress = Utils.findRequiredViewAsType(source, R.id.BikeStationAddress, "field 'BikeStationAddress'", TextView.class);
+    target.txt_bike_count = Utils.findRequiredViewAsType(source, R.id.txt_bike_count, "field 'txt_bike_count'", TextView.class);
+    target.BikeStationAreaSoldOut = Utils.findRequiredViewAsType(source, R.id.BikeStationAreaSoldOut, "field 'BikeStationAreaSoldOut'", TextView.class);
+    target.BikeStationAddressSoldOut = Utils.findRequiredViewAsType(source, R.id.BikeStationAddressSoldOut, "field 'BikeStationAddressSoldOut'", TextView.class);
+    target.txt_next_available_date = Utils.findRequiredViewAsType(source, R.id.txt_next_available_date, "field 'txt_next_available_date'", TextView.class);
   }
 
   @Override

@@ -83,8 +83,8 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
         bikeImageUrl = AppUtils.getSizedImageUrl(bikeImageUrl, "@half");
         Glide.with(context)
                 .load(bikeImageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .X(ContextCompat.getDrawable(context, R.drawable.bike))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.bike))
                 .into(imageView);
 
         String bookingStatus = bookingHistory.getBookingStatus();

@@ -47,7 +47,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      * narrowed by the left and right insets.
      */
     @Override
-    public void i(final Canvas c, final RecyclerView parent,
+    public void onDraw(final Canvas c, final RecyclerView parent,
                               final RecyclerView.State state) {
 
         final int childCount = parent.getChildCount();

@@ -15,16 +15,16 @@ public class ExtendRideAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ExtendRideAdapter$ViewHolder_ViewBinding(ExtendRideAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.txt_order_id = Utils.d(source, R.id.order_id, "field 'txt_order_id'", TextView.class);
-        target.txt_from_time = Utils.d(source, R.id.txt_from_time, "field 'txt_from_time'", TextView.class);
-        target.txt_from_date = Utils.d(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
-        target.txt_to_time = Utils.d(source, R.id.txt_to_time, "field 'txt_to_time'", TextView.class);
-        target.txt_to_date = Utils.d(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
-        target.txt_total_cashback = Utils.d(source, R.id.txt_total_cashback, "field 'txt_total_cashback'", TextView.class);
-        target.txt_duration = Utils.d(source, R.id.duration_text, "field 'txt_duration'", TextView.class);
-        target.txt_origin_destination = Utils.d(source, R.id.txt_origin_destination, "field 'txt_origin_destination'", TextView.class);
-        target.linear_cashback_text = Utils.d(source, R.id.linear_cashback_text, "field 'linear_cashback_text'", LinearLayout.class);
-        target.txt_order_id_text = Utils.d(source, R.id.order_id_text, "field 'txt_order_id_text'", TextView.class);
+        target.txt_order_id = Utils.findRequiredViewAsType(source, R.id.order_id, "field 'txt_order_id'", TextView.class);
+        target.txt_from_time = Utils.findRequiredViewAsType(source, R.id.txt_from_time, "field 'txt_from_time'", TextView.class);
+        target.txt_from_date = Utils.findRequiredViewAsType(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
+        target.txt_to_time = Utils.findRequiredViewAsType(source, R.id.txt_to_time, "field 'txt_to_time'", TextView.class);
+        target.txt_to_date = Utils.findRequiredViewAsType(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
+        target.txt_total_cashback = Utils.findRequiredViewAsType(source, R.id.txt_total_cashback, "field 'txt_total_cashback'", TextView.class);
+        target.txt_duration = Utils.findRequiredViewAsType(source, R.id.duration_text, "field 'txt_duration'", TextView.class);
+        target.txt_origin_destination = Utils.findRequiredViewAsType(source, R.id.txt_origin_destination, "field 'txt_origin_destination'", TextView.class);
+        target.linear_cashback_text = Utils.findRequiredViewAsType(source, R.id.linear_cashback_text, "field 'linear_cashback_text'", LinearLayout.class);
+        target.txt_order_id_text = Utils.findRequiredViewAsType(source, R.id.order_id_text, "field 'txt_order_id_text'", TextView.class);
     }
 
     /**

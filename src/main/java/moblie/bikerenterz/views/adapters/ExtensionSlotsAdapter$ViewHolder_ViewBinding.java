@@ -19,8 +19,8 @@ public class ExtensionSlotsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ExtensionSlotsAdapter$ViewHolder_ViewBinding(ExtensionSlotsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.txt_duration = Utils.d(source, R.id.duration_text, "field 'txt_duration'", TextView.class);
-        target.linear_slots = Utils.d(source, R.id.linear_slots, "field 'linear_slots'", LinearLayout.class);
+        target.txt_duration = Utils.findRequiredViewAsType(source, R.id.duration_text, "field 'txt_duration'", TextView.class);
+        target.linear_slots = Utils.findRequiredViewAsType(source, R.id.linear_slots, "field 'linear_slots'", LinearLayout.class);
     }
 
     @Override

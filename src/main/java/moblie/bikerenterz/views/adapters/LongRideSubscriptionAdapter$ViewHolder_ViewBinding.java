@@ -15,7 +15,7 @@ public class LongRideSubscriptionAdapter$ViewHolder_ViewBinding implements Unbin
      */
     public LongRideSubscriptionAdapter$ViewHolder_ViewBinding(LongRideSubscriptionAdapter$ViewHolder target, View source) {
         TextView textView;
-        textView = Utils.d(source, R.id.txt_duration, "field 'txt_duration'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_duration, "field 'txt_duration'", TextView.class);
         // The holder has no field to receive the view, so binding always fails here
         throw null;
     }

@@ -72,8 +72,8 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Vi
             cityName.setText(cityNameDetails.getName());
         }
         Glide.with(context).load(cityNameDetails.getCityImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .X(ContextCompat.getDrawable(context, R.drawable.place_holder))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.place_holder))
                 .into(cityImage);
     }
 

@@ -15,21 +15,21 @@ public class ShareRideAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         TextView textView;
-        textView = Utils.d(source, R.id.txt_order_id, "field 'txt_order_id'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_order_id, "field 'txt_order_id'", TextView.class);
         target.txt_order_id = textView;
-        textView = Utils.d(source, R.id.txt_from_time, "field 'txt_from_time'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_from_time, "field 'txt_from_time'", TextView.class);
         target.txt_from_time = textView;
-        textView = Utils.d(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_from_date, "field 'txt_from_date'", TextView.class);
         target.txt_from_date = textView;
-        textView = Utils.d(source, R.id.txt_to_time, "field 'txt_to_time'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_to_time, "field 'txt_to_time'", TextView.class);
         target.txt_to_time = textView;
-        textView = Utils.d(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_to_date, "field 'txt_to_date'", TextView.class);
         target.txt_to_date = textView;
-        textView = Utils.d(source, R.id.txt_total_cashback, "field 'txt_total_cashback'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_total_cashback, "field 'txt_total_cashback'", TextView.class);
         target.txt_total_cashback = textView;
-        textView = Utils.d(source, R.id.txt_duration, "field 'txt_duration'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_duration, "field 'txt_duration'", TextView.class);
         target.txt_duration = textView;
-        textView = Utils.d(source, R.id.txt_origin_destination, "field 'txt_origin_destination'", TextView.class);
+        textView = Utils.findRequiredViewAsType(source, R.id.txt_origin_destination, "field 'txt_origin_destination'", TextView.class);
         target.txt_origin_destination = textView;
     }
 

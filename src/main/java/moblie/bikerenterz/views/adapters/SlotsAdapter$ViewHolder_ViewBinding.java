@@ -14,7 +14,7 @@ public class SlotsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public SlotsAdapter$ViewHolder_ViewBinding(SlotsAdapter.ViewHolder target, View source) {
     this.viewHolder = target;
-    target.txt_item = Utils.d(source, 2131363130, "field 'txt_item'", CheckedTextView.class);
+    target.txt_item = Utils.findRequiredViewAsType(source, 2131363130, "field 'txt_item'", CheckedTextView.class);
   }
 
   /**

@@ -17,8 +17,8 @@ public class SubscriptionSlotsAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.txt_duration = Utils.d(source, 2131363088, "field 'txt_duration'", TextView.class);
-    target.linear_slots = Utils.d(source, 2131362491, "field 'linear_slots'", LinearLayout.class);
+    target.txt_duration = Utils.findRequiredViewAsType(source, 2131363088, "field 'txt_duration'", TextView.class);
+    target.linear_slots = Utils.findRequiredViewAsType(source, 2131362491, "field 'linear_slots'", LinearLayout.class);
   }
 
   @Override

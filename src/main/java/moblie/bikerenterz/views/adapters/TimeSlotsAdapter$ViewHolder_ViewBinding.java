@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
  */
 public class TimeSlotsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TimeSlotsAdapter$ViewHolder_ViewBinding(TimeSlotsAdapter$ViewHolder target, View source) {
-    TextView durationText = Utils.d(source, 2131363088, "field 'txt_duration'", TextView.class);
+    TextView durationText = Utils.findRequiredViewAsType(source, 2131363088, "field 'txt_duration'", TextView.class);
     throw null;
   }
 

@@ -94,8 +94,8 @@ public class VehicleAtStationListAdapter extends RecyclerView.Adapter<VehicleAtS
 
         // Loads the vehicle's image URL into bikeImage, with the bike drawable also passed in.
         Glide.with(context)
-                .load(parkingZone.getBikeImageUrl()).diskCacheStrategy(DiskCacheStrategy.a)
-                .X(ContextCompat.getDrawable(context, R.drawable.bike))
+                .load(parkingZone.getBikeImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.bike))
                 .into(holder.bikeImage);
     }
 

@@ -559,8 +559,8 @@ class BundleCommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(
         imageUrl?.let {
             Glide.with(context)
                 .load(it)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .X(context.resources.getDrawable(toggleImage))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(context.resources.getDrawable(toggleImage))
                 .into(imageView)
         } ?: run {
             imageView.setImageResource(toggleImage)

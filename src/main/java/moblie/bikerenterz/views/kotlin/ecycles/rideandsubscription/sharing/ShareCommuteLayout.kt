@@ -683,9 +683,9 @@ class ShareCommuteLayout @JvmOverloads constructor(context: Context) : LinearLay
 
                 .load(urlString)
 
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                .X(context.getResources().getDrawable(placeholder))
+                .placeholder(context.getResources().getDrawable(placeholder))
 
 
                 .into(imageView)
