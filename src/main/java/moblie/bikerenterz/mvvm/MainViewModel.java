@@ -144,7 +144,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void fetchSmartRideUserStatus(String authorization) {
-        disposables.add(repository.getSmartRideUserStatus(authorization)
+        disposables.add(repository.getUserStatus(authorization)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSmartRideUserStatusLoading)
@@ -158,7 +158,7 @@ public class MainViewModel extends ViewModel {
      * sets this result apart.
      */
     public void updateWalletTransactionStatus(UpdateWalletTransactionStatusRequest request) {
-        disposables.add(repository.updateWalletTransactionStatus(request)
+        disposables.add(repository.updateWalletTransaction(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onWalletTransactionLoading)
@@ -167,11 +167,11 @@ public class MainViewModel extends ViewModel {
 
     /**
      * Takes the token second, the reverse of the repository call and of most methods here. Despite
-     * the name, it goes through repository.getWalletBalance and delivers a
+     * the name, it goes through repository.getBalance and delivers a
      * GetWalletBalanceResponse. Both outcomes are tagged with the wallet name from the request.
      */
     public void linkWallet(LinkWalletRequest linkWalletRequest, String authToken) {
-        disposables.add(repository.getWalletBalance(authToken, linkWalletRequest)
+        disposables.add(repository.getBalance(authToken, linkWalletRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLinkWalletLoading)
@@ -179,7 +179,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void updateAccessHour(String authorizationToken, UpdateAccessHourRequest request) {
-        disposables.add(repository.updateAccessHour(authorizationToken, request)
+        disposables.add(repository.updateConfirmAccessHours(authorizationToken, request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUpdateAccessHourLoading)
@@ -280,7 +280,7 @@ public class MainViewModel extends ViewModel {
      * which payment route the extension used, even when the call fails.
      */
     public void extendCycle(String authToken, GetExtendCycleRequest getExtendCycleRequest) {
-        disposables.add(repository.extendCycle(authToken, getExtendCycleRequest)
+        disposables.add(repository.doCycleExtension(authToken, getExtendCycleRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onExtendCycleLoading)
@@ -288,7 +288,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void createBooking(String authToken, BookingRequest bookingRequest) {
-        disposables.add(repository.createBooking(authToken, bookingRequest)
+        disposables.add(repository.doMotorBikeBooking(authToken, bookingRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onBookingLoading)
@@ -300,7 +300,7 @@ public class MainViewModel extends ViewModel {
      * updateWalletTransactionStatus, which delivers the same response type with a wallet name.
      */
     public void debitWallet(DebitWalletMoneyRequest debitWalletMoneyRequest) {
-        disposables.add(repository.debitWallet(debitWalletMoneyRequest)
+        disposables.add(repository.debitWalletMoney(debitWalletMoneyRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDebitWalletLoading)
@@ -311,7 +311,7 @@ public class MainViewModel extends ViewModel {
      * No authorization token is passed here.
      */
     public void makeUpiPayment(UPImakePaymentRequest upImakePaymentRequest) {
-        disposables.add(repository.makeUpiPayment(upImakePaymentRequest)
+        disposables.add(repository.doPaymentUPI(upImakePaymentRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUpiPaymentLoading)
@@ -319,7 +319,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void reserveBike(String authorizationToken, ReserveBikeRequest bikeRequest) {
-        disposables.add(repository.reserveBike(authorizationToken, bikeRequest)
+        disposables.add(repository.doReserveMotorBike(authorizationToken, bikeRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReserveBikeLoading)
@@ -335,7 +335,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void getNearParkingStations(String authorizationToken, GetNearParkingStationRequest nearParkingStationRequest) {
-        disposables.add(repository.getNearParkingStations(authorizationToken, nearParkingStationRequest)
+        disposables.add(repository.findParking(authorizationToken, nearParkingStationRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onNearParkingLoading)
@@ -347,7 +347,7 @@ public class MainViewModel extends ViewModel {
      * tags it with the wallet name, and that tag is the only way to tell the two apart.
      */
     public void verifyWalletLink(LinkWalletRequest linkWalletRequest) {
-        disposables.add(repository.verifyWalletLink(linkWalletRequest)
+        disposables.add(repository.generatePhonePeOtp(linkWalletRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onWalletLinkLoading)
@@ -378,7 +378,7 @@ public class MainViewModel extends ViewModel {
      * No authorization token is passed here.
      */
     public void checkBikesAvailability(CheckBikesRequest checkBikesRequest) {
-        disposables.add(repository.checkBikesAvailability(checkBikesRequest)
+        disposables.add(repository.getAvailableBikes(checkBikesRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCheckBikesLoading)
@@ -386,7 +386,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void getPrice(String authorizationToken, GetPriceRequest getPriceRequest) {
-        disposables.add(repository.getPrice(authorizationToken, getPriceRequest)
+        disposables.add(repository.getBikePrice(authorizationToken, getPriceRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onGetPriceLoading)
@@ -394,7 +394,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void getBikeStations(String authorizationToken, BikeStationRequest bikeStationRequest) {
-        disposables.add(repository.getBikeStations(authorizationToken, bikeStationRequest)
+        disposables.add(repository.getBikeStation(authorizationToken, bikeStationRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onGetBikeStationsLoading)
@@ -402,7 +402,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void reserveSmartBike(String authorizationToken, String bikeId) {
-        disposables.add(repository.reserveSmartBike(authorizationToken, bikeId)
+        disposables.add(repository.getCancellationCharge(authorizationToken, bikeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReserveSmartBikeLoading)
@@ -453,7 +453,7 @@ public class MainViewModel extends ViewModel {
      * the wallet name from the request.
      */
     public void unlinkWallet(LinkWalletRequest unlinkWalletRequest, String authToken) {
-        disposables.add(repository.unlinkWallet(authToken, unlinkWalletRequest)
+        disposables.add(repository.linkWallet(authToken, unlinkWalletRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUnlinkWalletLoading)
@@ -465,7 +465,7 @@ public class MainViewModel extends ViewModel {
      * Only a single String is passed. There is no authorization token and no request object.
      */
     public void reportIssue(String getReportIssuesRequest) {
-        disposables.add(repository.reportIssue(getReportIssuesRequest)
+        disposables.add(repository.getReportIssueList(getReportIssuesRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReportIssueLoading)
@@ -496,7 +496,7 @@ public class MainViewModel extends ViewModel {
      * request's getPaymentVia() as the tag.
      */
     public void payOutstandingAmount(SmartRidePayOutstandingAmountRequest payOutstandingAmountRequest, String authorizationToken) {
-        disposables.add(repository.payOutstandingAmount(authorizationToken, payOutstandingAmountRequest)
+        disposables.add(repository.payOutstanding(authorizationToken, payOutstandingAmountRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPayOutstandingLoading)
@@ -504,7 +504,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void getRating(String authorizationToken, GetRatingRequest ratingRequest) {
-        disposables.add(repository.getRating(authorizationToken, ratingRequest)
+        disposables.add(repository.getReviews(authorizationToken, ratingRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRatingLoading)
@@ -512,7 +512,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void checkAndStartRide(String authorizationToken, CheckAndStartRideRequest startRideRequest) {
-        disposables.add(repository.checkAndStartRide(authorizationToken, startRideRequest)
+        disposables.add(repository.requestAccessAndStartRide(authorizationToken, startRideRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCheckAndStartRideLoading)
@@ -523,7 +523,7 @@ public class MainViewModel extends ViewModel {
      * The ride is identified only by the transaction id string.
      */
     public void getSmartRideDetails(String authorizationToken, String transactionId) {
-        disposables.add(repository.getSmartRideDetails(authorizationToken, transactionId)
+        disposables.add(repository.getRideDetails(authorizationToken, transactionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSmartRideDetailsLoading)
@@ -550,7 +550,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void submitRating(String authorizationToken, RatingRequest ratingRequest) {
-        disposables.add(repository.submitRating(authorizationToken, ratingRequest)
+        disposables.add(repository.sendRating(authorizationToken, ratingRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitRatingLoading)
@@ -585,7 +585,7 @@ public class MainViewModel extends ViewModel {
      * Takes no arguments at all. No token or request is passed to the repository.
      */
     public void getSmartRideHistory() {
-        disposables.add(repository.getSmartRideHistory()
+        disposables.add(repository.getShortRideHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSmartRideHistoryLoading)
@@ -597,7 +597,7 @@ public class MainViewModel extends ViewModel {
      * a start by the value alone.
      */
     public void resumeSmartRide(String authorizationToken, SmartStartRideRequest lockUnlockRequest) {
-        disposables.add(repository.resumeSmartRide(authorizationToken, lockUnlockRequest)
+        disposables.add(repository.startRide(authorizationToken, lockUnlockRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onResumeSmartRideLoading)
@@ -613,7 +613,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void submitIssue(String authorizationToken, SubmitAnIssueModel submitAnIssueModel) {
-        disposables.add(repository.submitIssue(authorizationToken, submitAnIssueModel)
+        disposables.add(repository.submitAnIssue(authorizationToken, submitAnIssueModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubmitIssueLoading)
@@ -1266,4 +1266,18 @@ public class MainViewModel extends ViewModel {
     public MutableLiveData<ApiResponse> getResponseLiveData() {
         return responseLiveData;
     }
+
+    // Names the screens call these requests by; each hands on to the method above.
+
+    public MutableLiveData<ApiResponse> getApiResponse() { return getResponseLiveData(); }
+
+    public void checkBikes(CheckBikesRequest checkBikesRequest) { checkBikesAvailability(checkBikesRequest); }
+
+    public void fetchBikeStations(String authorizationToken, BikeStationRequest bikeStationRequest) { getBikeStations(authorizationToken, bikeStationRequest); }
+
+    public void fetchRating(String authorizationToken, GetRatingRequest ratingRequest) { getRating(authorizationToken, ratingRequest); }
+
+    public void rescheduleBooking(ReserveRescheduleRequest rescheduleRequest) { doBikeExtension(rescheduleRequest); }
+
+    public void applySmartPromoCode(ApplyPromoCodeRequest promocodeRequest) { applyPromoCodeSmartPricing(promocodeRequest); }
 }

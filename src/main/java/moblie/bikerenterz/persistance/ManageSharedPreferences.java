@@ -78,7 +78,8 @@ public class ManageSharedPreferences {
     public static String deviceId = "device_id";
 
     /**
-     * The same keys under the names some screens read and write them by.
+     * The same keys under the names some screens read and write them by. Bookings are delivered
+     * around the selected city's centre, so the delivery location is the city's.
      */
     public static String AUTH_TOKEN = authToken;
     public static String CITY_NAME = selectCityName;
@@ -86,10 +87,10 @@ public class ManageSharedPreferences {
     public static String KEY_CITY_ID = selectCityName;
     public static String CUSTOMER_CARE_NUMBER = customerCareNumber;
     public static String KEY_SUPPORT_PHONE = customerCareNumber;
-    public static String DELIVERY_LATITUDE = deliveryLatitude;
-    public static String DELIVERY_LONGITUDE = deliveryLongitude;
-    public static String KEY_LATITUDE = deliveryLatitude;
-    public static String KEY_LONGITUDE = deliveryLongitude;
+    public static String DELIVERY_LATITUDE = selectCityLatitude;
+    public static String DELIVERY_LONGITUDE = selectCityLongitude;
+    public static String KEY_LATITUDE = selectCityLatitude;
+    public static String KEY_LONGITUDE = selectCityLongitude;
     public static String IS_MOTORCYCLE_ENABLED = longRideEnabled;
     public static String IS_ECYCLE_ENABLED = shortRideEnabled;
     public static String KEY_BOOKING_ID = bookingId;

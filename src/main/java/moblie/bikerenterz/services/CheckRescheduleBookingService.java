@@ -32,7 +32,7 @@ public class CheckRescheduleBookingService extends BaseService{
      * The four values pass through unchanged, after the stored auth token, in the order id, date,
      * time, type. Their formats are whatever the server expects.
      */
-    public void checkReschedule(String bookingId, String bookingDate, String bookingTime, String bookingType){
+    public void checkRescheduleBooking(String bookingId, String bookingDate, String bookingTime, String bookingType){
         CheckRescheduleBookingRequest request = new CheckRescheduleBookingRequest(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken), bookingId, bookingDate, bookingTime, bookingType);
         call = retrofit.create(IServiceApis.class).getResponse(request);
         call.enqueue(new Callback<CheckRescheduleBookingResponse>() {

@@ -27,7 +27,7 @@ public class CheckUPIPayementStatusService extends BaseServiceUPI {
 
     }
 
-    public void checkUpiStatus(String transaction_number) {
+    public void checkStatus(String transaction_number) {
         // Unlike the other services, the token and transaction number go as separate API
         // arguments, not as a request object.
         call = retrofit.create(IServiceApis.class).getCheckUPIStatusResponse(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken), transaction_number);

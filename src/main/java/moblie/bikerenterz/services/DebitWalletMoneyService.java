@@ -28,7 +28,7 @@ public class DebitWalletMoneyService extends BaseServiceWallet {
      * anything else routes to getResponse. A null source throws NullPointerException before any
      * request is sent. Both endpoints receive the same request body.
      */
-    public void debitWallet(String source, String pWalletName, Double pWalletAmount, String orderId, String payemntFor, String bikeModel, String stationName) {
+    public void debitWalletMoney(String source, String pWalletName, Double pWalletAmount, String orderId, String payemntFor, String bikeModel, String stationName) {
         DebitWalletMoneyRequest request = new DebitWalletMoneyRequest();
         request.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));
         request.setWalletName(pWalletName);

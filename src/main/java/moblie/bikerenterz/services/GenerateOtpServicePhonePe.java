@@ -25,7 +25,7 @@ public class GenerateOtpServicePhonePe extends BaseServiceWallet {
         this.listener = listener;
     }
 
-    public void requestPhonePeOtp(String walletName, Double pWalletAmount){
+    public void generateOtp(String walletName, Double pWalletAmount){
         // The email and phone number come from the stored sign-in user info, not from parameters.
         SignInResponseData data = AppUtils.getSignInResponseData(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.userInfo));
       GenerateOtpRequestPhonePe requestPhonePe = new GenerateOtpRequestPhonePe();

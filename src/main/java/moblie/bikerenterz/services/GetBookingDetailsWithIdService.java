@@ -27,7 +27,7 @@ public class GetBookingDetailsWithIdService extends BaseService {
         this.listener = listener;
     }
 
-    public void fetchBookingDetails(String bookingNumber) {
+    public void getBookingDetails(String bookingNumber) {
         // The token is read at fetch time, so it reflects the value stored when the request is
         // made.
         final String authToken = ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken);

@@ -39,7 +39,15 @@ public class GetDeliverySlotService extends BaseService {
         this.context = null;
     }
 
-    public void fetchDeliverySlots(double deliveryLocLatitude, double deliveryLocLongitude, String fromDate, String toDate, String bookingType, String cityName) {
+    /**
+     * Cancels the request in flight, if any.
+     */
+    public void cancel() {
+        if (deliverySlotsCall != null)
+            deliverySlotsCall.cancel();
+    }
+
+    public void getDeliverySlots(double deliveryLocLatitude, double deliveryLocLongitude, String fromDate, String toDate, String bookingType, String cityName) {
         GetDeliverySlotsRequest newRequest = new GetDeliverySlotsRequest();
         // The token is read from shared preferences on each fetch, using the context that
         // releaseResources sets to null.

@@ -39,7 +39,15 @@ public class GetReturnSlotsService extends BaseService {
         this.context = null;
     }
 
-    public void fetchReturnSlots(double deliveryLocLatitude, double deliveryLocLongitude, String fromDate, String toDate, String bookingType, String cityName) {
+    /**
+     * Cancels the request in flight, if any.
+     */
+    public void cancel() {
+        if (returnSlotsCall != null)
+            returnSlotsCall.cancel();
+    }
+
+    public void getReturnSlots(double deliveryLocLatitude, double deliveryLocLongitude, String fromDate, String toDate, String bookingType, String cityName) {
         // Setter order does not matter, since each field is set once before the call is built.
         GetReturnSlotsRequest newRequest = new GetReturnSlotsRequest();
         newRequest.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));

@@ -27,7 +27,7 @@ public class SmartRideDetailsService extends BaseServiceSmartCommute {
 		this.listener = listener;
 	}
 
-	public void fetchRideDetails(String rideId) {
+	public void getSmartRideDetails(String rideId) {
 		IServiceApis service = retrofit.create(IServiceApis.class);
 		// Each call overwrites pendingCall, but earlier requests still complete and notify the
 		// listener.

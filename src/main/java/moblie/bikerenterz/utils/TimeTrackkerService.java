@@ -78,7 +78,7 @@ public class TimeTrackkerService extends Service implements SmartCallbackMethods
 
     public void cancelRide() {
         if (AppUtils.isNetworkAvailable(this)) {
-            new SmartCancelRideService(this, this).requestCancellationCharge(orderId);
+            new SmartCancelRideService(this, this).cancelRide(orderId);
         }
     }
 

@@ -53,6 +53,7 @@ public class SmartCallbackMethods {
             reportIssueListener.onReportIssue(isLowBattery ,  isOtherIssue ,  issueCount);
         }
     }
+    public void onReportIssueFinished(boolean isLowBattery, boolean isOtherIssue, int issueCount) { dispatchReportIssue(isLowBattery, isOtherIssue, issueCount); }
 
     public interface OnQRCodeResultListener {
         void onQrCodeResult(String result);
@@ -134,6 +135,7 @@ public class SmartCallbackMethods {
             profileUpdateListener.onProfileUpdate(isFilled);
         }
     }
+    public void setProfileUpdated(boolean isFilled) { dispatchProfileUpdate(isFilled); }
 
     /**
      * Private, so the instance held by SmartCallbackHelper is the only one.
@@ -176,6 +178,9 @@ public class SmartCallbackMethods {
         if (stationSelectionListener != null) {
             stationSelectionListener.onStationSelected(stationDetails);
         }
+    }
+    public void setCallback(onStationSelectionListener listener) {
+        this.stationSelectionListener = listener;
     }
 
     public interface onTimerCounterListener {
