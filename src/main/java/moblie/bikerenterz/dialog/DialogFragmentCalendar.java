@@ -126,7 +126,7 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
         View view = inflater.inflate(R.layout.dialog_calendar, container, false);
         ButterKnife.bind(this, view);
         preferences = ManageSharedPreferences.getInstance();
-        ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication()).getAppComponent().inject(this);
+        ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication()).getAppComponent().injectDialogFragmentCalendar(this);
 
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         mainViewModel.getResponseLiveData().observe(this, this::handleApiResponse);

@@ -89,7 +89,7 @@ public class Fragment_More extends BaseFragment {
         ButterKnife.bind(this, view);
 
 
-        ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication()).getAppComponent().inject(this);
+        ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication()).getAppComponent().injectFragmentMore(this);
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
 

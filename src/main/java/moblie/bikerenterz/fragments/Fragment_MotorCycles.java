@@ -182,7 +182,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
         preferences= ManageSharedPreferences.getInstance();
 
         ((BikeRenterzApplicationClass) requireActivity().getApplication())
-                .getAppComponent().inject(this);
+                .getAppComponent().injectFragmentMotorCycles(this);
 
         viewModel = ViewModelProviders
                 .of(this, viewModelFactory)
@@ -438,7 +438,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
 
                     bikeStationModel.setStationLocatioin(location);
 
-                    bikeListModel.setmIsFreeDelivery(bikesAvalableList.getIsFreeDelivery());
+                    bikeListModel.setmIsFreeDelivery(Boolean.parseBoolean(bikesAvalableList.getIsFreeDelivery()));
 
                     bikeListModel.setDistance(distance);
                     bikeListModel.setShiftStartHour(bikesAvalableList.getShiftStartHour());
@@ -761,7 +761,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
      * Dates picked in the station dialog reset its guard and fetch bikes for that window.
      */
     @Override
-    public void onDatesSelected(long fromMillis, long toMillis) {
+    public void onDateRangeSelected(long fromMillis, long toMillis) {
         Log.e("gggggg", "" + fromMillis);
         isDialogDone = false;
         fetchAvailableBikes(AppUtils.formatDateTime(fromMillis), AppUtils.formatDateTime(toMillis));
@@ -769,7 +769,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
 
     /**
      * Lets only one station dialog open at a time. It is cleared by onStationDataRequested,
-     * onDatesSelected and onBikeListReceived.
+     * onDateRangeSelected and onBikeListReceived.
      */
     public boolean isDialogDone = false;
 

@@ -188,7 +188,7 @@ public class Fragment_Profile extends BaseFragment {
         ButterKnife.bind(this, rootView);
         ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication())
                 .getAppComponent()
-                .inject(this);
+                .injectFragmentProfile(this);
         // The factory must be injected on the line above, or this call gets no factory.
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         // handleApiResponse is attached before fetchUserProfile below, so the fetch's statuses

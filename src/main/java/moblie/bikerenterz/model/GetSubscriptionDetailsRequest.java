@@ -1,7 +1,18 @@
 package moblie.bikerenterz.model;
 
 /**
- * Only used as a parameter type; nothing in the code builds or fills it.
+ * Body of subscription/getSubscriptionDetails and subscription/getSubscriptionSecret: the
+ * subscription asked about.
  */
 public class GetSubscriptionDetailsRequest {
+
+    private String subscriptionOrderId;
+
+    public String getSubscriptionOrderId() {
+        return subscriptionOrderId;
+    }
+
+    public void setSubscriptionOrderId(String subscriptionOrderId) {
+        this.subscriptionOrderId = subscriptionOrderId;
+    }
 }

@@ -41,7 +41,7 @@ public class GetUserProfileService extends BaseService {
                 if (listener != null) {
                     // Non-success replies arrive here with a null body, which the listener must
                     // handle.
-                    listener.onUserProfileLoaded(response.body());
+                    listener.onUserProfileSuccess(response.body());
                 }
             }
 
@@ -56,7 +56,7 @@ public class GetUserProfileService extends BaseService {
     }
 
     public interface OnGetUserProfileListener {
-        void onUserProfileLoaded(GetUserProfileResponse response);
+        void onUserProfileSuccess(GetUserProfileResponse response);
 
         void onUserProfileFailure(Throwable t);
     }

@@ -282,7 +282,7 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
         SmartCallbackMethods.getInstance().setPromoCodeListener(this);
         ButterKnife.bind(this);
         preferences = ManageSharedPreferences.getInstance();
-        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().inject(this);
+        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().injectActivityRideSubscriptionNew(this);
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         // Observed with this activity as the lifecycle owner, so results are delivered only while
         // the screen is active.

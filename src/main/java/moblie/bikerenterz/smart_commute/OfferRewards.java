@@ -331,7 +331,7 @@ public class OfferRewards extends BaseActivity implements View.OnClickListener, 
         // view model, which needs viewModelFactory.
         context = OfferRewards.this;
         ButterKnife.bind(this);
-        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().inject(OfferRewards.this);
+        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().injectOfferRewards(OfferRewards.this);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         // Every API status arrives here, tied to this activity's lifecycle.
         viewModel.getResponseLiveData().observe(this, OfferRewards.this::handleApiResponse);

@@ -214,7 +214,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.black_updated));
         }
         preferences = ManageSharedPreferences.getInstance();
-        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().inject( ActivityBookingConfirmation.this);
+        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().injectActivityBookingConfirmation( ActivityBookingConfirmation.this);
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         // A single LiveData carries the price, reservation and booking responses. The observer is
         // registered before fetchPriceDetails so that the first price result is handled.

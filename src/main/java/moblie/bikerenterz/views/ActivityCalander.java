@@ -537,7 +537,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
     /**
      * When online, the old selection and list are cleared before the request, so a slot from the
      * previous day cannot be submitted with the new one. The spinner is hidden by
-     * onGetDeliverySlotsSuccess or onGetSlotsFailure. Offline, only a toast is shown, and the
+     * onDeliverySlotsLoaded or onDeliverySlotsFailure. Offline, only a toast is shown, and the
      * previous list and selection stay.
      */
     public  void  fetchDeliverySlots( int year, int month, int day, int hour, int minute){
@@ -593,7 +593,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * visible in every case, a null response included.
      */
     @Override
-    public void onGetDeliverySlotsSuccess(GetDeliverSlotsResponse response) {
+    public void onDeliverySlotsLoaded(GetDeliverSlotsResponse response) {
         if (response != null) {
             if (response.getErrorCode() == 0) {
                 showDeliverySlots(response);
@@ -688,14 +688,19 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * already cleared.
      */
     @Override
-    public void onGetSlotsFailure(Throwable throwable) {
+    public void onReturnSlotsFailure(Throwable throwable) {
+        onDeliverySlotsFailure(throwable);
+    }
+
+    @Override
+    public void onDeliverySlotsFailure(Throwable throwable) {
         AppUtils.showToast(getApplicationContext(), "Oops something went wrong ..!");
         linear_progress_wave.setVisibility(View.GONE);
         AppUtils.dismissCalendarProgressDialog(calendarProgressDialog);
     }
 
     @Override
-    public void onCheckRescheduleBookingFailure(Throwable t) {
+    public void onCheckError(Throwable t) {
         linear_progress_wave.setVisibility(View.GONE);
         AppUtils.dismissCalendarProgressDialog(calendarProgressDialog);
         mListViewSlots.setVisibility(View.VISIBLE);
@@ -919,7 +924,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * showing slots.
      */
     @Override
-    public void onGetReturnSlotsSuccess(GetReturnSlotsResponse returnSlotsResponse) {
+    public void onReturnSlotsLoaded(GetReturnSlotsResponse returnSlotsResponse) {
 
         if (returnSlotsResponse != null) {
             if (returnSlotsResponse.getErrorCode() == 0) {
@@ -1061,7 +1066,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * codes show an alert and stop.
      */
     @Override
-    public void onCheckRescheduleBookingSuccess(CheckRescheduleBookingResponse checkRescheduleBookingResponse) {
+    public void onCheckSuccess(CheckRescheduleBookingResponse checkRescheduleBookingResponse) {
 
         linear_progress_wave.setVisibility(View.GONE);
         AppUtils.dismissCalendarProgressDialog(calendarProgressDialog);
@@ -1244,7 +1249,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
         }
     }
     @Override
-    public void onUPImakePaymentFailure(Throwable t) {
+    public void onUpiPaymentFailure(Throwable t) {
         AppUtils.dismissProgressDialog(progressDialog);
         AppUtils.showToast(getApplicationContext(), getString(R.string.error_default));
     }
@@ -1414,7 +1419,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
     }
 
     @Override
-    public void onUpdateWalletTransactionStatusSuccess(DebitWalletMoneyResponse debitWalletMoneyResponse) {
+    public void onWalletTransactionUpdateSuccess(DebitWalletMoneyResponse debitWalletMoneyResponse) {
 
     }
 
@@ -1422,7 +1427,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * Success opens UPIActivity. A null response only dismisses the progress dialog.
      */
     @Override
-    public void onUPImakePaymentSuccess(UPImakePaymentResponse response) {
+    public void onUpiPaymentSuccess(UPImakePaymentResponse response) {
         AppUtils.dismissProgressDialog(progressDialog);
         if (response != null) {
             if (response.getErrorCode() == 0) {
@@ -1445,7 +1450,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * number.
      */
     @Override
-    public void onLinkWalletSuccess(LinkWalletResponse linkWalletResponse) {
+    public void onLinkWalletLoaded(LinkWalletResponse linkWalletResponse) {
 
         AppUtils.dismissProgressDialog(progressDialog);
         if (linkWalletResponse != null) {
@@ -1480,7 +1485,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * total from showRescheduleConfirmDialog, and never the parameter.
      */
     @Override
-    public void onGetWalletBalanceSuccess(GetWalletBalanceResponse getWalletBalanceResponse, final String walletName, String amount) {
+    public void onWalletBalanceLoaded(GetWalletBalanceResponse getWalletBalanceResponse, final String walletName, String amount) {
         if (getWalletBalanceResponse != null) {
             if (getWalletBalanceResponse.getErrorCode() == 0) {
 
@@ -1743,7 +1748,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
     }
 
     @Override
-    public void onGetWalletBalanceFailure(Throwable t, String walletName, String amount) {
+    public void onWalletBalanceFailure(Throwable t, String walletName, String amount) {
         if (walletName.equalsIgnoreCase("mobikwik")) {
             mobikwikConfirmLayout.setVisibility(View.GONE);
             mobikwikInsufficientLayout.setVisibility(View.GONE);
@@ -1785,7 +1790,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
     }
 
     @Override
-    public void onWalletOtpGenerateFailure(Throwable t, String walletName) {
+    public void onPhonePeOtpError(Throwable t, String walletName) {
         AppUtils.dismissProgressDialog(progressDialog);
         AppUtils.showAlertDialog(ActivityCalander.this, getString(R.string.error), getString(R.string.error_default), getString(R.string.ok_button), null);
     }
@@ -1796,7 +1801,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * web view. For a non-zero code, PhonePe gets an alert and the other wallets a toast.
      */
     @Override
-    public void onDebitWalletMoneySuccess(DebitWalletMoneyResponse debitWalletMoneyResponse) {
+    public void onDebitSuccess(DebitWalletMoneyResponse debitWalletMoneyResponse) {
         AppUtils.dismissProgressDialog(progressDialog);
         if (debitWalletMoneyResponse != null) {
             if (debitWalletMoneyResponse.getErrorCode() == 0) {
@@ -1832,7 +1837,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
     }
 
     @Override
-    public void onDebitWalletMoneyFailure(Throwable t) {
+    public void onDebitError(Throwable t) {
         AppUtils.dismissProgressDialog(progressDialog);
         if (selectedWallet.equalsIgnoreCase("phonepe")) {
             AppUtils.showAlertDialog(ActivityCalander.this, "", getString(R.string.error_default), "OK",
@@ -1941,7 +1946,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
      * Same hand-off as onLinkWalletSuccess, with the wallet name taken from the callback.
      */
     @Override
-    public void onWalletOtpGenerateSuccess(GenerateOtpResponsePhonePe response, String walletName) {
+    public void onPhonePeOtpSuccess(GenerateOtpResponsePhonePe response, String walletName) {
         AppUtils.dismissProgressDialog(progressDialog);
         if (response != null) {
             if (response.getErrorCode() == 0) {
@@ -1968,7 +1973,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
 
 
     @Override
-    public void onUpdateWalletTransactionStatusFailure(Throwable t) {
+    public void onWalletTransactionUpdateFailure(Throwable t) {
 
     }
 }

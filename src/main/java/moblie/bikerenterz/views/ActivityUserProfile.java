@@ -111,7 +111,7 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
         }
 
         //injecting dependencies using dagger
-        ((BikeRenterzApplicationClass) (getApplication())).getAppComponent().inject(this);
+        ((BikeRenterzApplicationClass) (getApplication())).getAppComponent().injectActivityUserProfile(this);
 
         //observing the API responses delivered by the view model
         mainViewModel = ViewModelProviders.of(this, this.viewModelFactory).get(MainViewModel.class);

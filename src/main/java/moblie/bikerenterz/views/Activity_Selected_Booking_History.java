@@ -699,7 +699,7 @@ public class Activity_Selected_Booking_History extends BaseActivity implements V
                 });
             }
         });
-        mapFragment.setListener(new WorkAroundMapFragment.OnTouchListener() {
+        mapFragment.setTouchListener(new WorkAroundMapFragment.OnTouchListener() {
             @Override
             public void onMapTouched() {
                 scrollView_main.requestDisallowInterceptTouchEvent(false);
@@ -772,7 +772,7 @@ public class Activity_Selected_Booking_History extends BaseActivity implements V
                 });
             }
         });
-        mapFragment.setListener(new WorkAroundMapFragment.OnTouchListener() {
+        mapFragment.setTouchListener(new WorkAroundMapFragment.OnTouchListener() {
             @Override
             public void onMapTouched() {
                 scrollView_main.requestDisallowInterceptTouchEvent(false);

@@ -352,7 +352,7 @@ public class EnterNumberFragment extends BaseFragment implements View.OnClickLis
      * not return here.
      */
     public final void proceedToVerifyOtp(SignUpResponse response){
-        ManageSharedPreferences.getInstance().saveLong(getActivity(), response.getData().getUserId(), ManageSharedPreferences.userId);
+        ManageSharedPreferences.getInstance().saveText(getActivity(), response.getData().getUserId(), ManageSharedPreferences.userId);
         ManageSharedPreferences.getInstance().saveText (getActivity(), response.getData().getAccessToken(), ManageSharedPreferences.authToken);
 
         Bundle bundle = new Bundle();

@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.black_updated));
         }
-        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().inject(this);
+        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().injectMainActivity(this);
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         // Tied to this activity's lifecycle, so responses arrive only while it is active.
         mainViewModel.getResponseLiveData().observe(this, apiResponse -> handleApiResponse(apiResponse));

@@ -19,4 +19,13 @@ public class MainActivity_ViewBinding implements Unbinder
         this.target = target;
         target.linear_bottom_background = Utils.findRequiredViewAsType(source, R.id.linear_bottom_background, "field 'linear_bottom_background'", LinearLayout.class);
     }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linear_bottom_background = null;
+  }
 }

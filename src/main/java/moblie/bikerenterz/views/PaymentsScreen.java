@@ -221,7 +221,7 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
 
         sharedPreferences = ManageSharedPreferences.getInstance();
 
-        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().inject(this);
+        ((BikeRenterzApplicationClass) getApplication()).getAppComponent().injectPaymentsScreen(this);
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         viewModel.getResponseLiveData().observe(this, apiResponse -> handleApiResponse(apiResponse));
 

@@ -33,4 +33,20 @@ public class RatesActivity_ViewBinding implements Unbinder {
     target.relative_bikes = Utils.findRequiredViewAsType(source, R.id.relative_bikes, "field 'relative_bikes'", RelativeLayout.class);
     target.linear_no_bikes = Utils.findRequiredViewAsType(source, R.id.linear_no_bikes, "field 'linear_no_bikes'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    RatesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mViewPager = null;
+    target.mIvIconLeft = null;
+    target.mIvIconRight = null;
+    target.mCircleIndicator = null;
+    target.spinner_nav = null;
+    target.relative_bikes = null;
+    target.linear_no_bikes = null;
+  }
 }

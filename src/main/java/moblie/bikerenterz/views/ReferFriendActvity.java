@@ -91,7 +91,7 @@ public class ReferFriendActvity extends BaseActivity implements View.OnClickList
                             .addPreferredSharingOption(SharingHelper.SHARE_WITH.EMAIL)
                             .addPreferredSharingOption(SharingHelper.SHARE_WITH.WHATS_APP)
                             .addPreferredSharingOption(SharingHelper.SHARE_WITH.MESSAGE)
-                            .addPreferredSharingOption(SharingHelper.SHARE_WITH.TWITTER).a(SharingHelper.SHARE_WITH.GMAIL)
+                            .addPreferredSharingOption(SharingHelper.SHARE_WITH.TWITTER).addPreferredSharingOption(SharingHelper.SHARE_WITH.GMAIL)
                             .setAsFullWidthStyle(true)
                             .setSharingTitle("Share With");
 

@@ -193,7 +193,7 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     }
 
     @Override
-    public void openSignUpScreen() {
+    public void onSignUpClicked2() {
         try {
             showScreen(1, null, false, false);
         } catch (Exception ex) {
@@ -202,7 +202,12 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     }
 
     @Override
-    public void openLoginScreen() {
+    public void onSignUpClicked() {
+        onSignUpClicked2();
+    }
+
+    @Override
+    public void onSignInClicked() {
         try {
             showScreen(3, null, false, false);
         } catch (Exception ex) {
@@ -211,7 +216,7 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     }
 
     @Override
-    public void onFacebookSignUpClicked() {
+    public void onVerificationRequired() {
         facebookSignUp = true;
         // The flag is set before the login starts so that the Graph callback knows to fill the
         // sign-up fragment.
@@ -219,13 +224,13 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     }
 
     @Override
-    public void onFacebookLoginClicked() {
+    public void onLoginSuccess() {
         facebookSignUp = false;
         LoginManager.getInstance().logInWithReadPermissions(UserOptionsActivity.this, Arrays.asList("email", "public_profile", ""));
     }
 
     @Override
-    public void onGoogleLoginClicked() {
+    public void onGplusClicked() {
         // The flag is cleared so that handleGoogleSignInResult fills the login fragment instead of
         // the sign-up fragment.
         googleSignUp = false;
@@ -233,35 +238,35 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     }
 
     @Override
-    public void onForgotPasswordClicked() {
+    public void onLoginFailure() {
         showScreen(6, null, true, false);
     }
 
     @Override
-    public void onMobileNumberMissing(SignUpRequest signUpRequest) {
+    public void onSignUpSubmitted(SignUpRequest signUpRequest) {
         showScreen(4, signUpRequest, true, false);
     }
 
     @Override
-    public void onPhoneNumberRequired(SignUpRequest signUpRequest) {
+    public void onSignUpSuccess(SignUpRequest signUpRequest) {
         showScreen(4, signUpRequest, true, false);
     }
 
     @Override
-    public void onSignUp(SignUpRequest signUpRequest) {
+    public void onSignUpFailure(SignUpRequest signUpRequest) {
         AnalyticsTrackers.getInstance(BikeRenterzApplicationClass.getInstance()).trackEvent("SignUpEvent");
 
         showScreen(2, signUpRequest, false, false);
     }
 
     @Override
-    public void onGoogleSignUpClicked() {
+    public void onSignUpCancelled() {
         googleSignUp = true;
         startGoogleSignIn();
     }
 
     @Override
-    public void updateForgotPasswordState(boolean isLoginLoading) {
+    public void onLoadingStateChanged(boolean isLoginLoading) {
         // While AppUtils.isEnabled() is false, calls to this method change nothing.
         if (AppUtils.isEnabled()) {
             otpRequired = false;
@@ -271,7 +276,7 @@ public class UserOptionsActivity extends BaseActivity implements LandingFragment
     }
 
     @Override
-    public void updateOtpState(boolean generate, boolean required) {
+    public void onTermsChanged(boolean generate, boolean required) {
         if (AppUtils.isEnabled()) {
             otpRequired = required;
             generateOtp = generate;

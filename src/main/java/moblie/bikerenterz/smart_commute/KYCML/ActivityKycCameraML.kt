@@ -381,6 +381,8 @@ class ActivityKycCameraML : AppCompatActivity() {
         }
     }
 
+    private fun getCameraPermissions() = ActivityKycCameraMLKt.getCAMERA_PERMISSIONS()
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if(requestCode == 10) {
             if (hasCameraPermissions()) {

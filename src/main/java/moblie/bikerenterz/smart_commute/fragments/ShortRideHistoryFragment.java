@@ -98,7 +98,7 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
         ButterKnife.bind(this, rootView);
 
         ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication())
-                .getAppComponent().inject(this);
+                .getAppComponent().injectShortRideHistoryFragment(this);
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
 

@@ -12,4 +12,8 @@ public interface ILoginListener {
      * needs only one method.
      */
     void onSignUpSuccess(SignUpRequest requestObj);
+
+    void onGplusClicked();
+
+    void onSignUpSubmitted(SignUpRequest signUpRequest);
 }

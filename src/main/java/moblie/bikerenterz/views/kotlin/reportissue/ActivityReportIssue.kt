@@ -139,7 +139,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
     }
 
     private fun setupViewModel() {
-        (application as BikeRenterzApplicationClass).appComponent.inject(this)
+        (application as BikeRenterzApplicationClass).appComponent.injectActivityReportIssue(this)
         mainViewModel = ViewModelProviders.of(this, viewModelFactory)[MainViewModel::class.java]
         // One LiveData carries both the issue-list and submit responses. handleResponseData tells
         // them apart by type.
@@ -256,10 +256,12 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
      */
     override fun onQrCodeResult(result: String) {}
 
+    override fun onQrCodeReportIssueSecondary() = onCallSupport()
+
     /**
      * Finishes right after starting the call, reporting the same result as closing.
      */
-    override fun onCallSupport() {
+    fun onCallSupport() {
         callSupport()
         finishActivity()
     }
@@ -268,7 +270,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
         AppUtils.callNumber(this, "+910000000000")
     }
 
-    override fun onCloseReportIssue() {
+    override fun onQrCodeReportIssue() {
         finishActivity()
     }
 

@@ -32,6 +32,7 @@ class ReportIssuesHelper {
 
     private var locationClient: FusedLocationProviderClient? = null
     val permissionRequestCode = 250
+    val PERMISSION_REQUEST_CODE get() = permissionRequestCode
 
     var reasons: List<IssueModel> = emptyList()
         private set
@@ -76,11 +77,11 @@ class ReportIssuesHelper {
         reasons[position].isSelected = !reasons[position].isSelected
     }
 
-    private fun getSelectedIssues(): List<IssueModel> =
+    val selectedIssues: List<IssueModel> get() =
         reasons.filter { it.isSelected }
 
     fun createSubmission(comment: String): SubmitAnIssueModel? {
-        val selectedReasons = getSelectedIssues().map { it.reason }
+        val selectedReasons = selectedIssues.map { it.reason }
         // Returns null when no reason is selected, so nothing is submitted.
         return selectedReasons.takeIf { it.isNotEmpty() }?.let {
             SubmitAnIssueModel(
@@ -96,7 +97,7 @@ class ReportIssuesHelper {
         }
     }
 
-    fun isNearStation(): Boolean {
+    val isNearStation: Boolean get() {
         val station = Location("station location").apply {
             latitude = pickupLat
             longitude = pickupLng

@@ -1,0 +1,191 @@
+// Stand-in for the app's rental backend (not a real service): wallets, UPI payments and payment methods.
+package standin.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import standin.backend.Backend.Call;
+import standin.backend.Backend.Fail;
+import standin.backend.Backend.Op;
+import standin.backend.State.Payment;
+import standin.backend.State.User;
+import standin.backend.State.Wallet;
+
+import static standin.backend.Backend.STATE;
+import static standin.backend.Backend.blank;
+import static standin.backend.Backend.obj;
+import static standin.backend.Backend.ok;
+import static standin.backend.State.round;
+
+/**
+ * Wallets (paytm, mobikwik, phonepe): link with an OTP, balance, add money, debit; UPI collect
+ * requests and their status. Every payment is made against the id the app was given when the thing
+ * to pay for was created (a booking, reschedule, ride, extension, outstanding amount or
+ * subscription). Error codes: 1001 bad input or nothing to pay, 1005 wrong OTP, 1042 wallet not
+ * linked, 1043 insufficient balance, 1016 session expired.
+ */
+final class Payments {
+
+    private Payments() {
+    }
+
+    static void register(Map<String, Op> ops) {
+        ops.put("walletController/linkWallet", Payments::sendWalletOtp);
+        ops.put("walletController/generateOTP", Payments::sendWalletOtp);
+        ops.put("walletController/verifyOTP", c -> {
+            Wallet w = wallet(c.user(), c);
+            if (w.pendingOtp == null || !w.pendingOtp.equals(String.valueOf(c.s("otp")).trim())) {
+                throw new Fail(1005, "The OTP is incorrect or has expired");
+            }
+            w.pendingOtp = null;
+            if (!w.linked) {
+                w.linked = true;
+                w.balance = STATE.constant("walletOpeningBalance");
+            }
+            return ok(null, "Your " + c.s("walletName") + " wallet is linked");
+        });
+        ops.put("walletController/getWalletBalance", c -> {
+            Wallet w = linked(c.user(), c);
+            return ok(obj("addMoneyAllowed", true, "fundsSufficient", w.balance >= c.d("amount", 0),
+                    "usableBalance", String.valueOf(w.balance), "walletBalance", String.valueOf(w.balance)));
+        });
+        ops.put("walletController/addMoney", Payments::addMoney);
+        ops.put("walletController/debitMoney", Payments::debit);
+        ops.put("walletController/addDebitMoney", c -> {
+            User u = c.user();
+            Payment p = owed(u, c.s("orderId"));
+            return ok(obj("orderId", null, "url", "https://mercury.phonepe.example/transact?merchantTransactionId=" + p.transactionId
+                    + "&amount=" + Math.round(p.amount * 100)), "Complete the payment on PhonePe");
+        });
+        ops.put("walletController/updateWalletTransactionsStatus", Payments::updateStatus);
+        ops.put("upipayments/makePayment", c -> {
+            Payment p = owed(c.user(), c.s("bookingId"));
+            String vpa = c.s("receiverVPA");
+            if (blank(vpa) || !vpa.matches("[\\w.\\-]+@[\\w.\\-]+")) {
+                throw new Fail(1001, "Please enter a valid UPI id");
+            }
+            p.upiRequested = true;
+            p.receiverVpa = vpa;
+            return ok(null, "A request for Rs " + p.amount + " has been sent to " + vpa + ". Approve it in your UPI app.");
+        });
+        ops.put("upipayments/checkPaymentStatus", c -> {
+            User u = c.user();
+            Payment p = STATE.payments.get(c.s("bookingId"));
+            if (p == null || !p.userId.equals(u.userId)) {
+                throw new Fail(1001, "No payment for " + c.s("bookingId"));
+            }
+            if (!"SUCCESS".equals(p.status) && p.payerApproved) {
+                p.settle("UPI");
+            }
+            return ok(obj("status", p.status));
+        });
+        ops.put("delivery/addLogForTransactionTable", c -> {
+            Payment p = owed(c.user(), c.s("bookingId"));
+            return ok(obj("amount", p.amount, "bookingId", p.id, "bookingType", p.purpose, "transactionId", p.transactionId,
+                    "url", "upi://pay?pa=merchant@example&pn=Merchant&tr=" + p.transactionId + "&am=" + p.amount + "&cu=INR&tn=" + p.purpose));
+        });
+        ops.put("pricing/getPaymentMethods", c -> {
+            JsonObject city = STATE.cityFor(c.s("cityName"), null, null, null);
+            return ok(obj("longRidePaymentMethods", city.get("longRidePaymentMethods"), "shortRidePaymentMethods", city.get("shortRidePaymentMethods")));
+        });
+    }
+
+    static Wallet wallet(User u, Call c) {
+        String name = c.need("walletName").trim().toLowerCase();
+        if (!name.equals("paytm") && !name.equals("mobikwik") && !name.equals("phonepe")) {
+            throw new Fail(1001, "Unknown wallet " + name);
+        }
+        return u.wallets.computeIfAbsent(name, k -> new Wallet());
+    }
+
+    static Wallet linked(User u, Call c) {
+        Wallet w = wallet(u, c);
+        if (!w.linked) {
+            throw new Fail(1042, "Your " + c.s("walletName") + " wallet is not linked");
+        }
+        return w;
+    }
+
+    /** The wallet provider texts an OTP to the number (readable in tests through Backend.lastOtp). */
+    static JsonObject sendWalletOtp(Call c) {
+        User u = c.user();
+        Wallet w = wallet(u, c);
+        String phone = blank(c.s("mobileNumber")) ? u.phone : c.s("mobileNumber");
+        w.pendingOtp = STATE.newOtp(phone);
+        return ok(null, "An OTP has been sent to " + State.phoneKey(phone));
+    }
+
+    /** A payment the user still owes under this id. */
+    static Payment owed(User u, String id) {
+        Payment p = id == null ? null : STATE.payments.get(id);
+        if (p == null || !p.userId.equals(u.userId)) {
+            throw new Fail(1001, "Nothing to pay for " + id);
+        }
+        if ("SUCCESS".equals(p.status)) {
+            throw new Fail(1001, "This has already been paid");
+        }
+        State.Booking b = "BOOKING".equals(p.purpose) ? STATE.booking(p.id) : null;
+        if (b != null && (!"Reserved".equals(b.status) || !STATE.free(b.bikeId, b.from, b.to, b))) {
+            throw new Fail(1021, "Sorry, this bike is no longer available for the selected time");
+        }
+        return p;
+    }
+
+    /** Takes the amount from the linked wallet and settles the payment; gives the order id it produced. */
+    static String pay(User u, String walletName, Payment p) {
+        Wallet w = u.wallets.get(walletName.toLowerCase());
+        if (w == null || !w.linked) {
+            throw new Fail(1042, "Your " + walletName + " wallet is not linked");
+        }
+        if (w.balance < p.amount) {
+            throw new Fail(1043, "Insufficient balance in your " + walletName + " wallet");
+        }
+        w.balance = round(w.balance - p.amount);
+        String orderId = p.settle(walletName.toLowerCase());
+        return orderId != null ? orderId : p.id;
+    }
+
+    static JsonObject debit(Call c) {
+        User u = c.user();
+        Payment p = owed(u, c.s("orderId"));
+        String orderId = pay(u, c.need("walletName"), p);
+        return ok(obj("orderId", orderId, "url", null), "Rs " + p.amount + " paid");
+    }
+
+    /** A top-up: the form for the wallet's page; the balance grows when the page reports success (updateWalletTransactionsStatus). */
+    static JsonObject addMoney(Call c) {
+        User u = c.user();
+        Wallet w = linked(u, c);
+        double amount = c.d("amount", 0);
+        if (amount <= 0) {
+            throw new Fail(1001, "Please enter an amount");
+        }
+        Payment p = STATE.payment(null, u, "TOPUP", amount, paid -> w.balance = round(w.balance + paid.amount));
+        String name = c.s("walletName").toLowerCase();
+        String url = name.equals("paytm") ? "https://securegw.paytm.example/theia/processTransaction"
+                : "https://walletapi.mobikwik.example/wallet?orderid=" + p.id + "&amount=" + amount;
+        return ok(obj("CALLBACK_URL", "https://service.bikeshare.example/WalletServices/v1/rest/walletController/addMoneyResponse?orderId=" + p.id,
+                "CHANNEL_ID", "WAP", "CHECKSUMHASH", Integer.toHexString((p.id + u.userId + amount).hashCode()), "CUST_ID", u.userId,
+                "INDUSTRY_TYPE_ID", "Retail", "MID", "STANDIN00000001", "ORDER_ID", p.id, "REQUEST_TYPE", "ADD_MONEY",
+                "SSO_TOKEN", State.randomToken(), "TXN_AMOUNT", String.valueOf(amount), "WEBSITE", "APPSTAGING", "url", url));
+    }
+
+    /** The outcome a wallet page reported: success settles the payment (a top-up credits the wallet), failure marks it failed. */
+    static JsonObject updateStatus(Call c) {
+        User u = c.user();
+        Payment p = STATE.payments.get(c.s("orderId"));
+        if (p == null || !p.userId.equals(u.userId)) {
+            throw new Fail(1001, "No transaction " + c.s("orderId"));
+        }
+        String status = String.valueOf(c.s("status")).toUpperCase();
+        if (status.contains("SUCCESS")) {
+            String orderId = p.settle(blank(c.s("walletName")) ? "wallet" : c.s("walletName").toLowerCase());
+            return ok(obj("orderId", orderId != null ? orderId : p.id, "url", null), "Payment successful");
+        }
+        if (!"SUCCESS".equals(p.status) && (status.contains("FAIL") || status.contains("CANCEL"))) {
+            p.status = "FAILURE";
+        }
+        return ok(obj("orderId", null, "url", null), "Payment " + p.status.toLowerCase());
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the CameraX alpha API's ImageCapture (androidx.camera:camera-core 1.0.0-alpha04, not served): a picture is the camera's frame as a JPEG, handed over on the main thread.
+package androidx.camera.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ImageCapture extends UseCase {
+
+    public enum CaptureMode { MIN_LATENCY, MAX_QUALITY }
+
+    public abstract static class OnImageCapturedListener {
+        public void onCaptureSuccess(ImageProxy image, int rotationDegrees) {
+            image.close();
+        }
+    }
+
+    public ImageCapture(ImageCaptureConfig config) {
+    }
+
+    public void takePicture(OnImageCapturedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onCaptureSuccess(CameraX.frame(), 0));
+    }
+}
