@@ -3,12 +3,18 @@ package moblie.bikerenterz;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+
+import io.branch.referral.Branch;
+
 import moblie.bikerenterz.mvvm.AppComponent;
 import moblie.bikerenterz.mvvm.DaggerAppComponent;
 
 /**
- * The application: keeps the one instance for the code that has no context of its own, and the
- * object graph that gives the screens their view models.
+ * The application: keeps the one instance for the code that has no context of its own, the object
+ * graph that gives the screens their view models, and sets up the SDKs that screens use without
+ * setting them up themselves (Facebook, Branch, Firebase push).
  */
 public class BikeRenterzApplicationClass extends Application {
 
@@ -33,5 +39,8 @@ public class BikeRenterzApplicationClass extends Application {
         super.onCreate();
         instance = this;
         appComponent = DaggerAppComponent.builder().build();
+        FacebookSdk.sdkInitialize(this);
+        Branch.getAutoInstance(this);
+        FirebaseApp.initializeApp(this);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import java.util.HashMap;
 
 import moblie.bikerenterz.model.GetBaseUrlData;
@@ -21,14 +23,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The launcher: fetches the service base URLs, then opens the sign-in options, the city list or
- * the main screen.
+ * The launcher: fetches the service base URLs and the push token, then opens the sign-in options,
+ * the city list or the main screen.
  */
 public class SplashActivityNew extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The push token goes with the sign-in and station requests once the push service gives it.
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result ->
+                ManageSharedPreferences.getInstance().saveText(this, result.getToken(), ManageSharedPreferences.gcmToken));
         RestUtilGetCall.getInstance().getRetrofit().create(RetrofitGetCallClient.class)
                 .getBaseUrlResponse(new HashMap<>()).enqueue(new Callback<GetBaseUrlResponse>() {
             @Override
