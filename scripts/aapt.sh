@@ -1,9 +1,12 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies onto the class path and runs Debian's aapt over the app's and the AARs' resources,
 # making R for the app and for each library package (see README.md, "Build").
-# Run by Maven (exec-maven-plugin, generate-sources) from the project's root: scripts/aapt.sh <framework-res.apk>
+# Run by Maven (exec-maven-plugin, generate-sources) from the project's root: scripts/aapt.sh <framework-res.apk> <class path>
+# AARs built on the old support library are first rewritten to AndroidX (scripts/Jetify.java).
 set -euo pipefail
 FRAMEWORK=$1
+CLASSPATH_TOOLS=$2
+JETIFY="material-calendarview"
 T=target
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/aapt" "$T/aapt"
 
@@ -21,7 +24,12 @@ for aar in "${ALL[@]}"; do
   if is_main "$aar"; then out="$T/classes"; else out="$T/test-classes"; fi
   if [ ! -f "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
-    unzip -q -o "$aar" -d "$dir"
+    src="$aar"
+    if [[ " $JETIFY " == *" ${name%-*} "* ]]; then
+      src="$T/aar/$name-androidx.aar"
+      java -cp "$CLASSPATH_TOOLS" scripts/Jetify.java "$aar" "$src"
+    fi
+    unzip -q -o "$src" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     done

@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         String last_launch_date = preferences.retrieveString(getApplicationContext(), "last_launch_date");
         String current_date = AppUtils.formatDate(getApplicationContext(), System.currentTimeMillis());
         // ratings are requested at most once per day
-        if (!last_launch_date.equalsIgnoreCase(current_date)) {
+        if (!current_date.equalsIgnoreCase(last_launch_date)) {
             GetRatingRequest ratingRequest = new GetRatingRequest(AppUtils.getAuthToken(getApplicationContext()));
             mainViewModel.fetchRating(AppUtils.getAuthToken(getApplicationContext()), ratingRequest);
             preferences.saveText(getApplicationContext(), AppUtils.formatDate(getApplicationContext(), System.currentTimeMillis()), "last_launch_date");
