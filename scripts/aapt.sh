@@ -57,6 +57,6 @@ done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${RES_ARGS[@]}" \
+  -S src/main/res "${RES_ARGS[@]}" -A src/main/assets \
   --extra-packages "$EXTRA" \
   -J "$T/generated-sources/aapt" --output-text-symbols "$T/aapt" -F "$T/aapt/resources.ap_"

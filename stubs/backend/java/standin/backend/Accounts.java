@@ -252,17 +252,26 @@ final class Accounts {
         u.lastName = or(c.s("lastName"), u.lastName);
         u.email = or(email, u.email);
         u.address = or(c.s("address"), u.address);
-        u.profileImageUrl = or(c.s("profileImageUrl"), u.profileImageUrl);
-        u.drivingLicense = or(c.s("drivingLicenseScanUrl"), u.drivingLicense);
-        u.drivingLicense2 = or(c.s("drivingLicenseScanUrl2"), u.drivingLicense2);
-        u.idProofUrl = or(c.s("idProofUrl"), u.idProofUrl);
-        u.idProofUrl2 = or(c.s("idProofUrl2"), u.idProofUrl2);
+        u.profileImageUrl = document(c.s("profileImageUrl"), u.profileImageUrl);
+        u.drivingLicense = document(c.s("drivingLicenseScanUrl"), u.drivingLicense);
+        u.drivingLicense2 = document(c.s("drivingLicenseScanUrl2"), u.drivingLicense2);
+        u.idProofUrl = document(c.s("idProofUrl"), u.idProofUrl);
+        u.idProofUrl2 = document(c.s("idProofUrl2"), u.idProofUrl2);
         u.businessType = or(c.s("businessType"), u.businessType);
         return ok(data(u, c.token), "Profile Updated");
     }
 
     private static String or(String value, String otherwise) {
         return blank(value) ? otherwise : value.trim();
+    }
+
+    /**
+     * A document the app sends as the key it uploaded it under to the users' bucket (e.g.
+     * "U1001/IdentityCard.png") is kept as the URL S3 (Aws) serves it at; a URL stays as it is.
+     */
+    private static String document(String value, String otherwise) {
+        String v = or(value, otherwise);
+        return v == null || v.startsWith("http") ? v : Aws.url("examplerentalusers/production/" + v);
     }
 
     /** SignInResponseData. */
@@ -275,7 +284,10 @@ final class Accounts {
                 "userLevel", u.phoneVerified ? 1 : 0, "drivingLicense2", u.drivingLicense2, "idProofUrl2", u.idProofUrl2);
     }
 
-    /** GetUserProfileData: a document counts as verified once it is on file. */
+    /**
+     * GetUserProfileData: a document counts as verified once it is on file, so none waits for
+     * review (verifyProfile, which the KYC screen reads as "pending", is false).
+     */
     static JsonObject profile(User u) {
         boolean id = u.idProofUrl != null, licence = u.drivingLicense != null, selfie = u.profileImageUrl != null;
         return obj("address", u.address, "autoVerificationMsg", id && selfie ? "Your documents are verified" : "Please upload your ID proof and a selfie",
@@ -284,6 +296,6 @@ final class Accounts {
                 "firstName", u.firstName, "idProofUrl", u.idProofUrl, "idProofUrl2", u.idProofUrl2,
                 "isDrivingLicenseVerified", licence, "isIdProofVerified", id, "lastName", u.lastName,
                 "mobileNumber", u.phone, "profileImageUrl", u.profileImageUrl, "profileImageVerified", selfie,
-                "verifyProfile", id && selfie);
+                "verifyProfile", false);
     }
 }

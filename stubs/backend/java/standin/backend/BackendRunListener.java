@@ -13,5 +13,8 @@ public class BackendRunListener extends RunListener {
     @Override
     public void testRunStarted(Description description) throws Exception {
         Backend.start();
+        // Retrofit and OkHttp take the JVM for Android by this name, so Retrofit hands its answers
+        // to the main looper as on a device rather than running the screens' callbacks on its own thread.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 }

@@ -37,7 +37,7 @@ import static standin.backend.State.round;
 final class Bookings {
 
     static final long HOUR = 3_600_000L;
-    static final DateTimeFormatter SLOT = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+    static final DateTimeFormatter SLOT = DateTimeFormatter.ofPattern("HH:mm", Locale.US);
 
     private Bookings() {
     }
@@ -53,6 +53,7 @@ final class Bookings {
                 "baseUrlGPS", "https://service.bikeshare.example/SmartCommute/v1/rest/",
                 "baseUrlPaytm", "https://service.bikeshare.example/WalletServices/v1/rest/")));
         ops.put("StaticAPIResponses/getWalletOffers.json", c -> ok(STATE.catalogue.get("walletOffers")));
+        ops.put("maps/api/geocode/json", Bookings::geocode);
         ops.put("common/getGlobalConstants", c -> ok(obj("globalConstantsData", STATE.catalogue.get("globalConstants"))));
         ops.put("common/fetchBikeModels", Bookings::bikeModels);
         ops.put("common/fetchBikeStationsForLocation", Bookings::stationsForLocation);
@@ -92,6 +93,7 @@ final class Bookings {
         ops.put("booking/addCustomerReview", c -> {
             Booking b = own(c);
             b.reviewed = true;
+            b.review = c.body;
             return ok(null, "Thank you for your feedback");
         });
     }
@@ -110,6 +112,27 @@ final class Bookings {
             out.add(c);
         }
         return out;
+    }
+
+    /**
+     * Reverse geocoding in the Google style (answers at the top level, no envelope): the catalogue
+     * city whose bounds ("minLat,minLng,maxLat,maxLng") hold the point latlng="lat,lng".
+     */
+    static JsonObject geocode(Call c) {
+        String[] point = String.valueOf(c.s("latlng")).split(",");
+        List<JsonObject> results = new ArrayList<>();
+        if (point.length == 2) {
+            double lat = Double.parseDouble(point[0].trim()), lng = Double.parseDouble(point[1].trim());
+            JsonObject city = STATE.cityNear(lat, lng);
+            String[] b = city.get("boundry").getAsString().split(",");
+            if (lat >= Double.parseDouble(b[0]) && lng >= Double.parseDouble(b[1]) && lat <= Double.parseDouble(b[2]) && lng <= Double.parseDouble(b[3])) {
+                String name = city.get("name").getAsString();
+                results.add(obj("address_components", List.of(obj("long_name", name, "short_name", name, "types", List.of("locality", "political")),
+                                obj("long_name", "India", "short_name", "IN", "types", List.of("country", "political"))),
+                        "formatted_address", name + ", India", "types", List.of("locality", "political")));
+            }
+        }
+        return obj("results", results, "status", results.isEmpty() ? "ZERO_RESULTS" : "OK");
     }
 
     /** The models that stand at the city's stations, with the four rent tiers (hour, day, week, month). */
@@ -440,7 +463,7 @@ final class Bookings {
     static JsonObject reserve(Call c) {
         Booking b = hold(c, c.s("fromDate"), c.s("toDate"));
         Payment p = STATE.payments.get(b.bookingId);
-        return ok(obj("bookingId", b.bookingId, "transactionId", p.transactionId), "Bike reserved for 15 minutes");
+        return ok(obj("bookingId", b.bookingId, "transactionId", p.transactionId, "ccavenueAccessCode", "STANDIN-ACCESS-CODE"), "Bike reserved for 15 minutes");
     }
 
     static Booking hold(Call c, String fromText, String toText) {
@@ -609,11 +632,9 @@ final class Bookings {
         long now = System.currentTimeMillis();
         Move mv = new Move();
         Long from = State.parse(c.s("rescheduleFromDate")), to = State.parse(c.s("rescheduleToDate"));
-        mv.from = from == null ? b.from : from;
+        // a started booking keeps its pickup: extending it, the app sends its current return time as the from date
+        mv.from = from == null || now >= b.from ? b.from : from;
         mv.to = to == null ? b.to : to;
-        if (now >= b.from && mv.from != b.from) {
-            throw new Fail(1033, "The pickup time of a started booking cannot be changed");
-        }
         if (mv.to <= mv.from || (mv.from != b.from && mv.from < now)) {
             throw new Fail(1001, "Please choose a pickup time in the future and a return time after it");
         }

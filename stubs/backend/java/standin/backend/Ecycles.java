@@ -524,7 +524,7 @@ final class Ecycles {
         return ok(obj("bookingId", null, "orderId", r.orderId, "transactionId", null), "Your ride has started");
     }
 
-    /** Locks or unlocks the ride's cycle: the state sent (LOCK or UNLOCK), else the other one. */
+    /** Locks or unlocks the ride's cycle: the state sent (LOCK or UNLOCK), else the other one; the first unlock starts a held ride. */
     static JsonObject lockUnlock(Call c) {
         Ride r = current(c);
         Cycle cy = STATE.cycles.get(r.regNo);
@@ -534,7 +534,21 @@ final class Ecycles {
         }
         cy.locked = asked == null ? !cy.locked : "LOCK".equalsIgnoreCase(asked.trim());
         r.unlocked = r.unlocked || !cy.locked;
+        if ("ON_HOLD".equals(r.status) && !cy.locked && !awaitsPayment(r)) {
+            // a held ride starts when its lock is opened (the unlock command carries its OTP)
+            begin(r);
+        }
         return ok(null, cy.locked ? "Locked" : "Unlocked");
+    }
+
+    /** A ride made by startRide whose payment has not come in yet. */
+    static boolean awaitsPayment(Ride r) {
+        for (Payment p : STATE.payments.values()) {
+            if ("RIDE".equals(p.purpose) && !"SUCCESS".equals(p.status) && r.orderId.equals(p.result.get())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -674,8 +688,11 @@ final class Ecycles {
                 "pickupArea", pick.get("area"), "pickupName", pick.get("parkingName"), "pickupAddress", pick.get("address"),
                 "dropLat", r.dropLat, "dropLng", r.dropLng, "dropArea", drop == null ? null : drop.get("area"),
                 "dropAddress", drop == null ? null : drop.get("address"), "createdDate", State.api(r.created),
-                "startedDate", r.started == 0 ? null : State.api(r.started), "modifiedDate", State.api(Math.max(r.created, Math.max(r.started, r.ended))),
-                "finishedDate", r.ended == 0 ? null : State.api(r.ended), "completedDate", r.ended == 0 ? null : State.api(r.ended),
+                // the history rows read both dates of every ride: one never started runs from its hold; one going on
+                // completes when its paid time does (an extension starts there)
+                "startedDate", State.api(r.started != 0 ? r.started : r.created), "modifiedDate", State.api(Math.max(r.created, Math.max(r.started, r.ended))),
+                "finishedDate", r.ended == 0 ? null : State.api(r.ended),
+                "completedDate", State.api(r.ended != 0 ? r.ended : r.started != 0 ? r.started + r.paidMinutes * MINUTE : r.created),
                 "promocode", r.promocode, "totalAmount", r.totalAmount == 0 ? r.amount : r.totalAmount, "settledAmount", r.settledAmount,
                 "promocodeDiscounts", r.promoDiscount, "creditsUsed", r.creditsUsed, "status", r.status, "otp", r.otp, "orderId", r.orderId,
                 "outstandingAmount", r.outstanding, "totalCashBack", 0.0, "totalTariff", r.amount, "totalDuration", ridden,
@@ -695,7 +712,7 @@ final class Ecycles {
         return obj("bikeImage", m.get("bikeImageUrl"), "bleId", cy.def.get("bleId"), "cityName", r.cityName, "modelName", r.modelName,
                 "orderId", r.orderId, "rideType", r.rideType, "pickupAddress", item.get("pickupAddress"), "pickupArea", item.get("pickupArea"),
                 "pickupName", item.get("pickupName"), "dropAddress", item.get("dropAddress"), "dropArea", item.get("dropArea"),
-                "startedDate", item.get("startedDate"), "completedDate", item.get("completedDate"), "status", r.status,
+                "startedDate", r.started == 0 ? null : item.get("startedDate"), "completedDate", item.get("completedDate"), "status", r.status,
                 "manufacturerName", m.get("manufacturerName"), "mqttClientId", "standin-" + cy.def.get("bleId").getAsString(),
                 "subscriptionId", r.subscriptionOrderId, "promocode", r.promocode, "unlockCommand", String.format("A1%04X", r.otp),
                 "customerName", (u.firstName == null ? "" : u.firstName) + (u.lastName == null ? "" : " " + u.lastName),
@@ -842,6 +859,7 @@ final class Ecycles {
                 if (a.getAsJsonObject().get("addonId").getAsString().equals(id.getAsString())) {
                     s.addOnIds.add(id.getAsString());
                     amount += a.getAsJsonObject().get("price").getAsDouble();
+                    proposeAccessHours(s, a.getAsJsonObject());
                 }
             }
         }
@@ -861,6 +879,16 @@ final class Ecycles {
         }
         return ok(obj("subscriptionId", s.subscriptionId, "subscriptionOrderId", s.orderId, "transactionId", p.transactionId),
                 "Pay Rs " + s.amount + " to start your subscription");
+    }
+
+    /** A pack with access hours ("06:00-22:00", +05:30) proposes them, today's, for the rider to confirm. */
+    static void proposeAccessHours(Subscription s, JsonObject addOn) {
+        if (addOn.has("accessHours")) {
+            String[] hours = addOn.get("accessHours").getAsString().split("-");
+            long midnight = (System.currentTimeMillis() + 19_800_000L) / 86_400_000L * 86_400_000L - 19_800_000L;
+            s.accessStart = midnight + (Integer.parseInt(hours[0].substring(0, 2)) * 60 + Integer.parseInt(hours[0].substring(3))) * MINUTE;
+            s.accessEnd = midnight + (Integer.parseInt(hours[1].substring(0, 2)) * 60 + Integer.parseInt(hours[1].substring(3))) * MINUTE;
+        }
     }
 
     static Subscription subscription(User u) {

@@ -3,6 +3,12 @@ package standin.backend;
 
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
 import java.util.Map;
 
 import standin.backend.Backend.Call;
@@ -16,6 +22,7 @@ import static standin.backend.Backend.STATE;
 import static standin.backend.Backend.blank;
 import static standin.backend.Backend.obj;
 import static standin.backend.Backend.ok;
+import static standin.backend.Backend.page;
 import static standin.backend.State.round;
 
 /**
@@ -24,8 +31,14 @@ import static standin.backend.State.round;
  * to pay for was created (a booking, reschedule, ride, extension, outstanding amount or
  * subscription). Error codes: 1001 bad input or nothing to pay, 1005 wrong OTP, 1042 wallet not
  * linked, 1043 insufficient balance, 1016 session expired.
+ * The gateways' own pages (CCAvenue, PhonePe, Paytm, Mobikwik) are not served; the pages they return
+ * to are: the merchant's result pages, which settle the payment only when the gateway's call says
+ * it was paid, and show the outcome in the fields the app reads.
  */
 final class Payments {
+
+    /** The key pair CCAvenue's amount is encrypted with; GetRSA.jsp gives its public half. */
+    static final KeyPair RSA = rsa();
 
     private Payments() {
     }
@@ -56,9 +69,15 @@ final class Payments {
             User u = c.user();
             Payment p = owed(u, c.s("orderId"));
             return ok(obj("orderId", null, "url", "https://mercury.phonepe.example/transact?merchantTransactionId=" + p.transactionId
-                    + "&amount=" + Math.round(p.amount * 100)), "Complete the payment on PhonePe");
+                    + "&amount=" + Math.round(p.amount * 100) + "&redirectUrl="
+                    + encode("https://service.bikeshare.example/WalletServices/v1/rest/walletController/phonePeResponse?orderId=" + p.id)),
+                    "Complete the payment on PhonePe");
         });
         ops.put("walletController/updateWalletTransactionsStatus", Payments::updateStatus);
+        ops.put("walletController/addMoneyResponse", Payments::topUpResult);
+        ops.put("walletController/phonePeResponse", Payments::phonePeResult);
+        ops.put("CCAvenue/v1/GetRSA.jsp", c -> page(Base64.getEncoder().encodeToString(RSA.getPublic().getEncoded())));
+        ops.put("CCAvenue/v1/ccavResponseHandler.jsp", Payments::ccavenueResult);
         ops.put("upipayments/makePayment", c -> {
             Payment p = owed(c.user(), c.s("bookingId"));
             String vpa = c.s("receiverVPA");
@@ -163,9 +182,10 @@ final class Payments {
         }
         Payment p = STATE.payment(null, u, "TOPUP", amount, paid -> w.balance = round(w.balance + paid.amount));
         String name = c.s("walletName").toLowerCase();
+        String callback = "https://service.bikeshare.example/WalletServices/v1/rest/walletController/addMoneyResponse?orderId=" + p.id + "&wallet=" + name;
         String url = name.equals("paytm") ? "https://securegw.paytm.example/theia/processTransaction"
-                : "https://walletapi.mobikwik.example/wallet?orderid=" + p.id + "&amount=" + amount;
-        return ok(obj("CALLBACK_URL", "https://service.bikeshare.example/WalletServices/v1/rest/walletController/addMoneyResponse?orderId=" + p.id,
+                : "https://walletapi.mobikwik.example/wallet?orderid=" + p.id + "&amount=" + amount + "&redirecturl=" + encode(callback);
+        return ok(obj("CALLBACK_URL", callback,
                 "CHANNEL_ID", "WAP", "CHECKSUMHASH", Integer.toHexString((p.id + u.userId + amount).hashCode()), "CUST_ID", u.userId,
                 "INDUSTRY_TYPE_ID", "Retail", "MID", "STANDIN00000001", "ORDER_ID", p.id, "REQUEST_TYPE", "ADD_MONEY",
                 "SSO_TOKEN", State.randomToken(), "TXN_AMOUNT", String.valueOf(amount), "WEBSITE", "APPSTAGING", "url", url));
@@ -187,5 +207,87 @@ final class Payments {
             p.status = "FAILURE";
         }
         return ok(obj("orderId", null, "url", null), "Payment " + p.status.toLowerCase());
+    }
+
+    /**
+     * The page Paytm (STATUS=TXN_SUCCESS) or Mobikwik (statuscode=0) returns to after a top-up:
+     * credits the wallet when paid and shows the result in each one's fields.
+     */
+    static JsonObject topUpResult(Call c) {
+        Payment p = payment(c.s("orderId"));
+        String wallet = String.valueOf(c.s("wallet"));
+        boolean paid = "TXN_SUCCESS".equals(c.s("STATUS")) || "0".equals(c.s("statuscode"));
+        settleOrFail(p, paid, wallet);
+        String amount = String.valueOf(p.amount);
+        if (wallet.equals("mobikwik")) {
+            return page(table("statuscode", paid ? "0" : "1", "orderid", p.id,
+                    "statusmessage", paid ? "Money added" : "Transaction failed", "amount", amount));
+        }
+        return page(table("ORDERID", p.id, "STATUS", paid ? "TXN_SUCCESS" : "TXN_FAILURE", "RESPCODE", paid ? "01" : "227",
+                "RESPMSG", paid ? "Txn Success" : "Txn Failure", "TXNID", p.transactionId, "TXNAMOUNT", amount));
+    }
+
+    /** The page PhonePe returns to with its code (PAYMENT_SUCCESS, PAYMENT_PENDING, PAYMENT_CANCELLED, PAYMENT_ERROR...). */
+    static JsonObject phonePeResult(Call c) {
+        Payment p = payment(c.s("orderId"));
+        String code = String.valueOf(c.s("code"));
+        if (code.equals("PAYMENT_PENDING")) {
+            return page(table("statuscode", "PAYMENT_PENDING", "orderid", ""));
+        }
+        String orderId = settleOrFail(p, code.equals("PAYMENT_SUCCESS"), "phonepe");
+        String status = code.equals("PAYMENT_SUCCESS") ? "Success" : code.equals("PAYMENT_CANCELLED") ? "Aborted" : "Failure";
+        return page(table("statuscode", status, "orderid", orderId));
+    }
+
+    /** ccavResponseHandler.jsp: the page CCAvenue returns to with order_id and order_status (Success, Failure, Aborted). */
+    static JsonObject ccavenueResult(Call c) {
+        Payment p = payment(c.s("order_id"));
+        String status = String.valueOf(c.s("order_status"));
+        String orderId = settleOrFail(p, status.equals("Success"), "CCAvenue");
+        return page(table("response", status, "orderId", orderId));
+    }
+
+    static Payment payment(String id) {
+        Payment p = id == null ? null : STATE.payments.get(id);
+        if (p == null) {
+            throw new Fail(1001, "No transaction " + id);
+        }
+        return p;
+    }
+
+    /** Settles the payment when paid, giving the order id it produced; otherwise marks it failed and gives "". */
+    static String settleOrFail(Payment p, boolean paid, String via) {
+        if (paid) {
+            String orderId = p.settle(via);
+            return orderId != null ? orderId : p.id;
+        }
+        if (!"SUCCESS".equals(p.status)) {
+            p.status = "FAILURE";
+        }
+        return "";
+    }
+
+    /** A result page: one row per field, the value in the cell with the field's id. */
+    static String table(String... fieldValue) {
+        StringBuilder html = new StringBuilder("<html><body><table><tbody>");
+        for (int i = 0; i < fieldValue.length; i += 2) {
+            html.append("<tr><td>").append(fieldValue[i]).append("</td><td id=\"").append(fieldValue[i]).append("\">")
+                    .append(fieldValue[i + 1]).append("</td></tr>");
+        }
+        return html.append("</tbody></table></body></html>").toString();
+    }
+
+    static String encode(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    static KeyPair rsa() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

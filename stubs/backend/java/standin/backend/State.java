@@ -54,6 +54,8 @@ final class State {
     final Map<String, Subscription> subscriptions = new LinkedHashMap<>();
     final List<Unit> units = new ArrayList<>();
     final Map<String, Cycle> cycles = new LinkedHashMap<>();
+    /** S3 objects (Aws) by path, "/bucket/prefix/key". */
+    final Map<String, byte[]> objects = new HashMap<>();
     private long sequence = 1000;
 
     State() {
@@ -67,7 +69,7 @@ final class State {
 
     /** Forgets every account, session, booking, payment, ride and subscription; the fleet stands where the catalogue puts it. */
     void reset() {
-        for (Map<?, ?> m : List.of(users, tokens, otps, resetTokens, bookings, payments, rides, subscriptions, cycles)) {
+        for (Map<?, ?> m : List.of(users, tokens, otps, resetTokens, bookings, payments, rides, subscriptions, cycles, objects)) {
             m.clear();
         }
         verifiedResets.clear();
@@ -116,6 +118,8 @@ final class State {
         double amount, refund, cancellationCharge, redeemedCredits;
         String deliveryAddress, returnAddress;
         boolean reviewed;
+        /** The last review the rider sent (booking/addCustomerReview). */
+        JsonObject review;
         final List<JsonObject> extensions = new ArrayList<>();
     }
 

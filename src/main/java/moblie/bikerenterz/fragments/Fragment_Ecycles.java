@@ -55,6 +55,7 @@ import moblie.bikerenterz.BaseFragment;
 import moblie.bikerenterz.BikeRenterzApplicationClass;
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.bluetooth.HorseShoeBluetoothLowService;
+import moblie.bikerenterz.fragments.ecycle.home.EcycleHomeTopFragment;
 import moblie.bikerenterz.home_map.CustomMapView;
 import moblie.bikerenterz.interfaces.SendMessageToActivity;
 import moblie.bikerenterz.model.AddOnnData;
@@ -69,9 +70,12 @@ import moblie.bikerenterz.model.GetNearParkingStationRequest;
 import moblie.bikerenterz.model.GetNearParkingStationResponse;
 import moblie.bikerenterz.model.GetSubscriptionDetailsRequest;
 import moblie.bikerenterz.model.ParkingAreas;
+import moblie.bikerenterz.model.ParkingStations;
 import moblie.bikerenterz.model.ParkingZone;
 import moblie.bikerenterz.model.SaveLockUnlockRequest;
 import moblie.bikerenterz.model.SecretkeyResponse;
+import moblie.bikerenterz.model.ShareRidePriceResponse;
+import moblie.bikerenterz.model.ShareRideResponse;
 import moblie.bikerenterz.model.SignInResponseData;
 import moblie.bikerenterz.model.SmartCancelRideRequest;
 import moblie.bikerenterz.model.SmartRideDetailsData;
@@ -87,6 +91,8 @@ import moblie.bikerenterz.mvvm.ApiResponse;
 import moblie.bikerenterz.mvvm.MainViewModel;
 import moblie.bikerenterz.mvvm.ViewModelFactory;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
+import moblie.bikerenterz.services.ShareRideService;
+import moblie.bikerenterz.smart_commute.ActivityAddressFinder;
 import moblie.bikerenterz.smart_commute.ActivityRideSubscriptionNew;
 import moblie.bikerenterz.smart_commute.ActivityScanQRCode;
 import moblie.bikerenterz.smart_commute.EcycleReceiptScreen;
@@ -116,7 +122,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         VehicleAtStationListAdapter.OnVehicleSelectedListener, CommuteLayout.CommuteLayoutListener,
         BundleCommuteLayout.BundlingBikeLayoutListener, HorseShoeBluetoothLowService.BLEServiceCallback,
         SmartCallbackMethods.OnQRCodeResultListener, SmartCallbackMethods.OnSmartRideStartedListener,
-        SmartCallbackMethods.onTimerStartListener, SmartCallbackMethods.ReportIssueListener {
+        SmartCallbackMethods.onTimerStartListener, SmartCallbackMethods.ReportIssueListener,
+        EcycleHomeTopFragment.EcycleHomeTopFragmentListener, SmartCallbackMethods.onStationSelectionListener,
+        ShareRideService.ShareRideListener {
 
     /**
      * Request codes MainActivity hands on to this fragment: location permission and the location
@@ -169,6 +177,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     public ManageSharedPreferences preferences;
 
     public CustomMapView mapView;
+    public EcycleHomeTopFragment homeTop;
     public GoogleMap googleMap;
     public BottomSheetBehavior<LinearLayout> cycleSheet;
     public BottomSheetBehavior<LinearLayout> ridePlansSheet;
@@ -287,6 +296,11 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         userLongitude = Double.parseDouble(preferences.getString(context, ManageSharedPreferences.selectCityLongitude));
 
         setupMap(view, savedInstanceState);
+
+        // The header on top of the map: the city and the destination search.
+        homeTop = new EcycleHomeTopFragment();
+        homeTop.setListener(this);
+        getChildFragmentManager().beginTransaction().replace(R.id.ecycleHomeTop, homeTop).commit();
 
         SmartCallbackMethods.getInstance().setSmartRideStartedListener(this);
         SmartCallbackMethods.getInstance().setReportIssueListener(this);
@@ -651,6 +665,51 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         if (getActivity() instanceof SendMessageToActivity) {
             ((SendMessageToActivity) getActivity()).sendMessage(showList ? "white" : "black");
         }
+    }
+
+    // ---- destination ----
+
+    /**
+     * The destination search lists the parking stations around the user; the one picked comes
+     * back in onStationSelected.
+     */
+    @Override
+    public void onFirstOptionClick() {
+        SmartCallbackMethods.getInstance().setCallback(this);
+        Intent intent = new Intent(context, ActivityAddressFinder.class);
+        intent.putExtra("pickupLat", userLatitude);
+        intent.putExtra("pickupLng", userLongitude);
+        intent.putExtra("user_address", preferences.getString(context, ManageSharedPreferences.selectCityName));
+        startActivity(intent);
+    }
+
+    /**
+     * The station picked is selected by its name: the station sheet shows it with its e-cycles.
+     */
+    @Override
+    public void onStationSelected(ParkingStations station) {
+        for (Map.Entry<String, List<ParkingZone>> entry : stations.entrySet()) {
+            if (entry.getValue().get(0).getStationName().equalsIgnoreCase(station.getStationName())) {
+                selectStation(entry.getKey());
+                return;
+            }
+        }
+        AppUtils.showToast(context, "No e-cycles are parked at " + station.getStationName() + " right now");
+    }
+
+    /**
+     * The header's other options have no action on this screen.
+     */
+    @Override
+    public void onSecondOptionClick() {
+    }
+
+    @Override
+    public void onThirdOptionClick() {
+    }
+
+    @Override
+    public void onFourthOptionClick() {
     }
 
     // ---- booking: plans, scanner ----
@@ -1120,13 +1179,46 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         connectVehicle();
     }
 
+    /**
+     * A ride that may be re-rented also offers to share the rest of its paid time.
+     */
     public final void showRideInfo() {
         if (currentRide != null) {
-            AppUtils.showMessageDialog(context, currentRide.getRegistrationNumber(),
+            AppUtils.showConfirmDialog(context, currentRide.getRegistrationNumber(),
                     "Order " + currentRide.getOrderId() + "\nFrom " + currentRide.getPickupName()
                             + "\nStarted " + currentRide.getStartedDate(),
-                    getString(R.string.ok_button), null);
+                    getString(R.string.ok_button), currentRide.isRerentingEnabled() ? "SHARE RIDE" : "", null,
+                    v -> new ShareRideService(context, this).getSharePrice(currentRide.getOrderId(), System.currentTimeMillis()));
         }
+    }
+
+    /**
+     * What sharing the ride from now pays back; the ride is shared from where the rider is once
+     * they agree.
+     */
+    @Override
+    public void onSharePriceLoaded(ShareRidePriceResponse response) {
+        if (response == null || response.getErrorCode() != 0) {
+            AppUtils.showToast(context, response != null ? response.getErrorMessage() : getString(R.string.error_default));
+            return;
+        }
+        ShareRidePriceResponse.ShareRidePriceData price = response.getData();
+        AppUtils.showConfirmDialog(context, "Share ride", "Share the rest of your ride from now and get "
+                        + getString(R.string.currencey_symbol) + AppUtils.formatAmount(price.getTotalAmount()) + " back, a bonus of "
+                        + getString(R.string.currencey_symbol) + AppUtils.formatAmount(price.getBonus()) + " included.",
+                "SHARE", "CANCEL", v -> new ShareRideService(context, this).shareRide(currentRide.getOrderId(),
+                        System.currentTimeMillis(), price.getAmount(), userLatitude, userLongitude), null);
+    }
+
+    @Override
+    public void onRideShared(ShareRideResponse response) {
+        AppUtils.showToast(context, response != null ? response.getErrorMessage() : getString(R.string.error_default));
+        fetchUserStatus();
+    }
+
+    @Override
+    public void onShareRideFailure(Throwable throwable) {
+        AppUtils.showToast(context, getString(R.string.error_default));
     }
 
     /**
@@ -1191,6 +1283,11 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             bundleCommuteLayout.setVehicleStates(newState, VehicleMotionState.INITIAL);
         } else {
             commuteLayout.setRideState(RideStatusType.ONGOING, newState, VehicleMotionState.INITIAL);
+        }
+        // Opening the lock starts a held ride, which then no longer counts down to its cancellation.
+        if (newState == VehicleState.UNLOCK && currentRide.getOrderId().equals(timerOrderId)) {
+            SmartCallbackMethods.getInstance().dispatchTimerCounter();
+            timerOrderId = null;
         }
         SaveLockUnlockRequest request = new SaveLockUnlockRequest();
         request.setOrderId(currentRide.getOrderId());

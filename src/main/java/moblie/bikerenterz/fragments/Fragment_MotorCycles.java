@@ -362,7 +362,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
             request.setDeliveryLocLatitude(Double.parseDouble(preferences.getString(getActivity(), ManageSharedPreferences.DELIVERY_LATITUDE)));
             request.setDeliveryLocLongitude(Double.parseDouble(preferences.getString(getActivity(), ManageSharedPreferences.DELIVERY_LONGITUDE)));
 
-            request.setFromDate(AppUtils.formatDateTime(System.currentTimeMillis()));
+            request.setFromDate(AppUtils.getFormattedDateTime(System.currentTimeMillis()));
             request.setBookingType("Pickup");
             request.setCityName(preferences.getString(getActivity(), ManageSharedPreferences.CITY_NAME));
 
@@ -753,8 +753,8 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
     @Override
     public void onFutureSlotSelected(BikeListModel bike){
         Log.e("lloogg", AppUtils.formatDateTime(bike.getBike().getUpcomingFromDate()));
-        fetchAvailableBikes(AppUtils.formatDateTime(bike.getBike().getUpcomingFromDate()),
-                AppUtils.formatDateTime(bike.getBike().getUpcomingToDate()));
+        fetchAvailableBikes(AppUtils.getFormattedDateTime(bike.getBike().getUpcomingFromDate()),
+                AppUtils.getFormattedDateTime(bike.getBike().getUpcomingToDate()));
     }
 
     /**
@@ -764,7 +764,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
     public void onDateRangeSelected(long fromMillis, long toMillis) {
         Log.e("gggggg", "" + fromMillis);
         isDialogDone = false;
-        fetchAvailableBikes(AppUtils.formatDateTime(fromMillis), AppUtils.formatDateTime(toMillis));
+        fetchAvailableBikes(AppUtils.getFormattedDateTime(fromMillis), AppUtils.getFormattedDateTime(toMillis));
     }
 
     /**

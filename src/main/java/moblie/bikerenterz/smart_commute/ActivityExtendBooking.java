@@ -415,7 +415,7 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
         intent.putExtra("city",ManageSharedPreferences.getInstance().readString(this, ManageSharedPreferences.selectCityName));
         intent.putExtra("vehicleNumber", "");
         intent.putExtra("mPromoCode","");
-        intent.putExtra("duration",duration);
+        intent.putExtra("duration",(long) duration);
         intent.putExtra("unit",unit);
         intent.putExtra("selected_timestamp","");
         intent.putExtra("stationId", "");

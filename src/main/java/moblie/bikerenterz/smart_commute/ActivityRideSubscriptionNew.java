@@ -240,7 +240,8 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
                     linear_subsccription_message.setVisibility(View.VISIBLE);
                     linear_subscription_points.setVisibility(View.VISIBLE);
                     // setDateText reads the long-ride plan at selectedSlot, so this branch needs
-                    // at least one long plan.
+                    // at least one long plan. Its length and unit go on to the payment.
+                    setLongRideData(ridePlans, parkingZone, selectedSlot);
                     setSubscriptionUi();
                     setDateText();
                 }else{
@@ -1094,7 +1095,8 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
         img_apply_promo.setVisibility(View.VISIBLE);
         img_remove_promo.setVisibility(View.GONE);
         txt_offers_applied.setText("Offers & Rewards");
-        if (rideType.equalsIgnoreCase("SHORT_RIDE")){
+        // Only while renting: a chosen plan keeps its own length and unit.
+        if (rideType.equalsIgnoreCase("SHORT_RIDE") && rentSelected){
             if (ridePlans.getData().getShortRidePlans() != null && ridePlans.getData().getShortRidePlans().size() > 0) {
                 setShortRideData(ridePlans, parkingZone, slotIndex);
 

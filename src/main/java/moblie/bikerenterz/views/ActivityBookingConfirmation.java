@@ -705,7 +705,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
                             "",null,
                             null,
                             "", Double.parseDouble(   preferences.retrieveString(getApplicationContext(),ManageSharedPreferences.selectCityLatitude)),
-                            Double.parseDouble(   preferences.retrieveString(getApplicationContext(),ManageSharedPreferences.selectCityLatitude)),
+                            Double.parseDouble(   preferences.retrieveString(getApplicationContext(),ManageSharedPreferences.selectCityLongitude)),
                             insuranceAmount);
             // The reply comes back through handleApiResponse into onBikeReserved.
             mainViewModel.reserveBike(AppUtils.getAuthToken(getApplicationContext()),reserveBikeRequest);

@@ -421,13 +421,13 @@ public class ActivitySelectCity extends BaseActivity implements GetCityNamesServ
             cityAdapter.setCitiesWithoutNotify(cities);
             cityAdapter.notifyDataSetChanged();
 
-            // position is the adapter position. After filtering it may not match the index in
-            // cities.
+            // position is the adapter position, which after filtering is not the index in
+            // cities, so the tapped city is looked up there.
             cityAdapter.setOnItemClickListener(new SelectCityAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    selectedCityPosition = position;
-                    subscribeToOtherCityTopics(cities, cities.get(position).getName());
+                    selectedCityPosition = cities.indexOf(cityAdapter.cities.get(position));
+                    subscribeToOtherCityTopics(cities, cities.get(selectedCityPosition).getName());
                     saveSelectedCity(cities);
                     // Runs after saveSelectedCity has called finish(). finish() does not end this
                     // method, so the reset of bannerDisplayedTime to 0 is still written.

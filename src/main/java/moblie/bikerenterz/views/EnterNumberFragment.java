@@ -87,7 +87,7 @@ public class EnterNumberFragment extends BaseFragment implements View.OnClickLis
      * @param signUpRequest {@link moblie.bikerenterz.model.SignUpRequest} object
      * @param generate_otp boolean flag <br/>
      *                     if false, this fragment signs the user up with the request data <br/>
-     *                     if true, this fragment only requests an OTP for the email, name and phone number of the request <br/>
+     *                     if true, this fragment only requests an OTP for the phone number of the request <br/>
      * @return a new fragment holding these arguments
      */
     public static EnterNumberFragment newInstance(SignUpRequest signUpRequest, boolean generate_otp) {
@@ -247,8 +247,7 @@ public class EnterNumberFragment extends BaseFragment implements View.OnClickLis
 
         AppUtils.showProgressDialog (progressDialog3, getString(R.string.loading));
         generateOtpService = new GenerateOTPService(getActivity(), this);
-        generateOtpService.generateOtp (signUpRequest.getEmail(), signUpRequest.getFirstName(), signUpRequest.getLastName(),
-                signUpRequest.getPhoneNumber());
+        generateOtpService.generateOtp (signUpRequest.getPhoneNumber(), null, null, null);
     }
 
     /**

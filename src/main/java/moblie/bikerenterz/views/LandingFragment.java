@@ -55,6 +55,7 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         lnr_signin_layout.setVisibility(View.VISIBLE);
         mBtnSignIn.setOnClickListener(this);
         mBtnSignUp.setOnClickListener(this);
+        mBtnOurFleet.setOnClickListener(this);
     }
 
     public static LandingFragment newInstance() {

@@ -327,6 +327,7 @@ public class LoginFragment extends BaseFragment implements
         mBtnFacebook.setOnClickListener(this);
         mBtnLogin.setOnClickListener(this);
         mTxtForgotPwd.setOnClickListener(this);
+        txt_signUp_msg.setOnClickListener(this);
         lnr_truecaller_btn.setOnClickListener(this);
         // Starts the Truecaller flow right away when the app is installed
         if (AppUtils.isTrueCallerInstalled()) {

@@ -163,13 +163,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
     /**
      * Sends the rating for the current bookingId, which stays null until a rating dialog has been
-     * shown.
+     * shown, and closes the dialog.
      */
     public final void submitRating(int bikeRating,String bikeComment,int staffRating, String staffcomment,int serviceRating,String serviceComment)
     {
 
-        RatingRequest ratingRequest = new RatingRequest(AppUtils.getAuthToken(getApplicationContext()), bookingId,bikeRating,bikeComment,staffRating,staffcomment,serviceRating,serviceComment);
+        RatingRequest ratingRequest = new RatingRequest(AppUtils.getAuthToken(getApplicationContext()), bookingId,bikeRating,bikeComment,serviceRating,serviceComment,staffRating,staffcomment);
         mainViewModel.submitRating(AppUtils.getAuthToken(getApplicationContext()), ratingRequest);
+        ratingDialog.dismiss();
     }
 
     /**

@@ -589,6 +589,7 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
                             txt_mobikwik_pay.setVisibility(View.VISIBLE);
                             txt_mobikwik_pay.setText("Pay");
                             txt_mobikwik_link.setVisibility(View.GONE);
+                            txt_mobikwik_add_money.setVisibility(View.GONE);
                             mobikwik_progress.setVisibility(View.GONE);
                         } else {
                             txt_mobikwik_link.setVisibility(View.GONE);
@@ -1341,10 +1342,9 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
         if (AppUtils.isNetworkAvailable(context)) {
             ConfirmSubscriptionRequest confirmSubscriptionRequest = new ConfirmSubscriptionRequest();
             confirmSubscriptionRequest.setSubscriptionId(subscriptionOrderID);
-            confirmSubscriptionRequest.setTotalAmount(3265.0);
-            confirmSubscriptionRequest.setPaymentVia("PAYTM");
-            confirmSubscriptionRequest.setBankTransactionId("20200210111212800110168367013006059");
-            confirmSubscriptionRequest.setPaymentTransactionId("133211522706");
+            confirmSubscriptionRequest.setTotalAmount(payableAmount);
+            confirmSubscriptionRequest.setPaymentVia(walletName);
+            confirmSubscriptionRequest.setPaymentTransactionId(transactionId);
             viewModel.confirmSubscription(AppUtils.getAuthToken(context), confirmSubscriptionRequest);
         } else {
             AppUtils.showAlertDialog(PaymentsScreen.this, getString(R.string.error_network), "Cancel", "Retry", view -> confirmSubscription(subscriptionOrderID), null, true);

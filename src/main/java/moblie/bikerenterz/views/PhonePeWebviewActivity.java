@@ -196,7 +196,7 @@ public class PhonePeWebviewActivity extends BaseActivity implements ReleaseBikeS
             isInsurance = getIntent().getBooleanExtra("isInsurance", false);
             isPromocode = getIntent().getBooleanExtra("isPromocode", false);
             totalAmount = getIntent().getDoubleExtra("totalAmount", 0);
-            promoCode = getIntent().getStringExtra("mPromoCode");
+            promoCode = getIntent().getStringExtra("promoCode");
             bookingId = getIntent().getStringExtra("bookingID");
 
             isCreditApplied = getIntent().getBooleanExtra("isCreditApplied", false);

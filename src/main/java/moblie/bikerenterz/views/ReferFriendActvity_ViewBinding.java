@@ -19,8 +19,8 @@ public class ReferFriendActvity_ViewBinding implements Unbinder {
   public ReferFriendActvity_ViewBinding(ReferFriendActvity target, View source) {
     this.target = target;
 
-    target.img_cancel = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
-    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnshare, "field 'btnShare'", Button.class);
+    target.img_cancel = Utils.findRequiredViewAsType(source, R.id.ivCancel, "field 'img_cancel'", ImageView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnShare_branch, "field 'btnShare'", Button.class);
     target.mTxtCampaignDescription = Utils.findRequiredViewAsType(source, R.id.txt_campaigndescription, "field 'mTxtCampaignDescription'", TextView.class);
   }
 

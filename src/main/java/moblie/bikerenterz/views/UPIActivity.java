@@ -98,7 +98,7 @@ public class UPIActivity extends BaseActivity implements ReleaseBikeService.OnRe
         insuranceSelected = getIntent().getBooleanExtra("isInsurance", false);
         promoCodeApplied = getIntent().getBooleanExtra("isPromocode", false);
         totalAmount = getIntent().getDoubleExtra("totalAmount", 0.0);
-        promoCode = getIntent().getStringExtra("mPromoCode");
+        promoCode = getIntent().getStringExtra("promoCode");
         rideType = getIntent().getStringExtra("rideType");
         paymentType = getIntent().getStringExtra("paymentType");
         creditApplied = getIntent().getBooleanExtra("isCreditApplied", false);

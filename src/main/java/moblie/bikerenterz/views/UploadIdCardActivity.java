@@ -151,7 +151,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         // must match, or the view shows a different file than the one downloaded.
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File mypath = new File(directory, "TempImage.png");
-        TransferObserver observer = transferUtility.download("onnbikesusers/production", idCardKey, mypath);
+        TransferObserver observer = transferUtility.download("examplerentalusers/production", idCardKey, mypath);
         observer.setTransferListener(new DownloadListener());
     }
 

@@ -131,7 +131,7 @@ public class UploadLicenceActivity extends BaseActivity
     File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
     File file = new File(directory, "TempImage.png");
     transferUtility
-            .download("sample-bucket/production", licenseObjectKey, file)
+            .download("examplerentalusers/production", licenseObjectKey, file)
             .setTransferListener(new DownloadListener());
   }
 

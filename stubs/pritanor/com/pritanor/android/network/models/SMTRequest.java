@@ -13,7 +13,8 @@ public final class SMTRequest {
 
     /** Which API a request calls; the response carries it back */
     public enum SMTApiTypeID {
-        ADD_TO_TEST_DEVICE
+        ADD_TO_TEST_DEVICE,
+        PUSH_AMP
     }
 
     private final SMTEnumHttpMethodType httpMethod;

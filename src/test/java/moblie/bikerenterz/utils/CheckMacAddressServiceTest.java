@@ -1,0 +1,57 @@
+package moblie.bikerenterz.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import moblie.bikerenterz.Riders;
+import moblie.bikerenterz.Screens;
+import moblie.bikerenterz.persistance.ManageSharedPreferences;
+import standin.backend.Backend;
+
+/**
+ * J30: the in-parking check a scanned cycle starts: is its lock among the Bluetooth devices
+ * around, and where the rider stands.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckMacAddressServiceTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @Test
+    public void theScannedCyclesLockIsFoundNearby() throws Exception {
+        Riders.signIn("9000030001");
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+
+        // as Fragment_Ecycles starts it for the cycle scanned, EC-BLR-001 at Forum Mall Parking
+        Intent intent = new Intent(context, CheckMacAddressService.class).putExtra("macAddress", "C8:FD:19:00:00:01")
+                .putExtra("latitude", "12.9346").putExtra("longitude", "77.6113").putExtra("regNo", "EC-BLR-001");
+        CheckMacAddressService service = Robolectric.buildService(CheckMacAddressService.class, intent).create().startCommand(0, 1).get();
+
+        // the lock is a device: the phone's discovery meets another device and the lock, then ends
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth.getRemoteDevice("00:11:22:33:44:55")));
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth.getRemoteDevice("C8:FD:19:00:00:01")));
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+
+        // the answer is stored for the ride screen; the service ends once the location is reported
+        Screens.waitUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("YES", ManageSharedPreferences.getInstance().retrieveString(context, "BLUETOOTH_STATUS"));
+    }
+}

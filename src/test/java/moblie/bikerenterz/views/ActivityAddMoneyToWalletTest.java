@@ -1,0 +1,58 @@
+package moblie.bikerenterz.views;
+
+import static moblie.bikerenterz.views.Checkout.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import moblie.bikerenterz.Riders;
+import moblie.bikerenterz.Screens;
+import moblie.bikerenterz.model.SignInResponseData;
+import standin.backend.Backend;
+
+/**
+ * J20: a wallet short of the fare is topped up on the provider's page, after which the payments
+ * screen offers to pay from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityAddMoneyToWalletTest {
+
+    @Before
+    public void freshBackend() {
+        Backend.reset();
+    }
+
+    @Test
+    public void addingTheFareToTheWalletLetsItPay() throws Exception {
+        SignInResponseData rider = Riders.signIn("9000000020").getData();
+        Checkout.linkWallet(rider, "mobikwik");
+        PaymentsScreen payments = Robolectric.buildActivity(PaymentsScreen.class, Checkout.paymentsScreen(rider, 48)).setup().get();
+        Screens.waitUntil(() -> shown(payments.txt_mobikwik_add_money));
+        assertFalse(shown(payments.txt_mobikwik_pay));
+
+        payments.txt_mobikwik_add_money.performClick();
+        Checkout.tapDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent next = Screens.nextScreen(payments);
+        assertEquals(ActivityAddMoneyToWallet.class.getName(), next.getComponent().getClassName());
+        ActivityAddMoneyToWallet addMoney = Robolectric.buildActivity(ActivityAddMoneyToWallet.class, next).setup().get();
+        assertEquals("998", addMoney.edt_add_money.getText().toString());
+        addMoney.btn_add_money.performClick();
+
+        Screens.waitUntil(() -> shown(addMoney.relative_webview));
+        String page = shadowOf(addMoney.webview_add_money).getLastLoadedUrl();
+        Checkout.gatewayReturnsTo(addMoney.webview_add_money, Uri.parse(page).getQueryParameter("redirecturl") + "&statuscode=0", "HtmlViewer");
+
+        Screens.waitUntil(() -> addMoney.isFinishing() && shown(payments.txt_mobikwik_pay));
+        assertFalse(shown(payments.txt_mobikwik_add_money));
+    }
+}
