@@ -24,6 +24,8 @@ import moblie.bikerenterz.utils.AppUtils;
  */
 public final class Riders {
 
+    public static final String PASSWORD = "secret123";
+
     private Riders() {
     }
 
@@ -38,24 +40,7 @@ public final class Riders {
      * The same, for a rider referred by the user with this id (both get the referral credits).
      */
     public static SignInResponse signIn(String phone, String referralCode) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("referralCode", referralCode);
-        body.addProperty("phoneNumber", phone);
-        body.addProperty("password", "secret123");
-        body.addProperty("firstName", "Asha");
-        body.addProperty("lastName", "Rao");
-        body.addProperty("email", phone + "@mail.example");
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://service.bikeshare.example/BikeService/v1/rest/login/doRegister").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        SignInResponse response;
-        try (InputStream in = connection.getInputStream()) {
-            response = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), SignInResponse.class);
-        }
+        SignInResponse response = register(phone, referralCode);
         Context context = RuntimeEnvironment.getApplication();
         ManageSharedPreferences preferences = ManageSharedPreferences.getInstance();
         preferences.saveText(context, response.getData().getUserId(), ManageSharedPreferences.userId);
@@ -68,5 +53,35 @@ public final class Riders {
         preferences.setBoolean(context, true, ManageSharedPreferences.longRideEnabled);
         preferences.setBoolean(context, true, ManageSharedPreferences.shortRideEnabled);
         return response;
+    }
+
+    /**
+     * Registers the number at the stand-in as the sign-up screen does (login/doRegister), with
+     * PASSWORD, first name Asha and the e-mail number@mail.example; the app keeps nothing of it.
+     */
+    public static SignInResponse register(String phone, String referralCode) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("referralCode", referralCode);
+        body.addProperty("phoneNumber", phone);
+        body.addProperty("password", PASSWORD);
+        body.addProperty("firstName", "Asha");
+        body.addProperty("lastName", "Rao");
+        body.addProperty("email", email(phone));
+        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://service.bikeshare.example/BikeService/v1/rest/login/doRegister").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        SignInResponse response;
+        try (InputStream in = connection.getInputStream()) {
+            response = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), SignInResponse.class);
+        }
+        return response;
+    }
+
+    public static String email(String phone) {
+        return phone + "@mail.example";
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
@@ -37,7 +38,7 @@ public class ChangePasswordFragmentTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheOtpFromTheSms() throws Exception {
-        Accounts.register("9000110701");
+        Riders.register("9000110701", null);
         UserOptionsActivity host = Robolectric.buildActivity(UserOptionsActivity.class).setup().get();
         host.findViewById(R.id.btn_signin).performClick();
         shadowOf(Looper.getMainLooper()).idle();

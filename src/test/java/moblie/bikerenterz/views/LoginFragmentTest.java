@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
@@ -56,10 +57,10 @@ public class LoginFragmentTest {
 
     @Test
     public void signInWithNumberAndPassword() throws Exception {
-        Accounts.register("9000110301");
+        Riders.register("9000110301", null);
         UserOptionsActivity host = openSignIn();
         EditText user = host.findViewById(R.id.ed_email);
-        ((EditText) host.findViewById(R.id.ed_pwd)).setText(Accounts.PASSWORD);
+        ((EditText) host.findViewById(R.id.ed_pwd)).setText(Riders.PASSWORD);
 
         user.setText("asha@mail");
         host.findViewById(R.id.btn_signin).performClick();
@@ -72,13 +73,13 @@ public class LoginFragmentTest {
 
     @Test
     public void signInWithGoogle() throws Exception {
-        Accounts.register("9000110302");
+        Riders.register("9000110302", null);
         UserOptionsActivity host = openSignIn();
         host.findViewById(R.id.lnr_gplus).performClick();
         Intent google = shadowOf(host).getNextStartedActivity();
 
         // what Google Sign-In hands back for the account with the registered e-mail
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-110302", "google-id-token", Accounts.email("9000110302"),
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-110302", "google-id-token", Riders.email("9000110302"),
                 "Asha", "Asha", null, Uri.parse("https://photos.example/asha.png"), 4102444800L, "g-110302", new HashSet<>());
         Intent answer = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(host).receiveResult(google, Activity.RESULT_OK, answer);
