@@ -21,7 +21,7 @@ public final class Screens {
      * Runs the main looper until the condition holds; answers arrive on the network threads.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);

@@ -206,6 +206,23 @@ public class Fragment_EcyclesTest {
         assertEquals("Lock", primary.getText().toString());
     }
 
+    @Test
+    public void aSuperPackAsksOnceToConfirmItsAccessHours() throws Exception {
+        // a seven-day plan with the super pack, paid
+        String subscription = Rides.call("subscription/createSubscription", "modelName", "Volt Lite", "parkingId", "P-BLR-1",
+                "duration", 7, "unit", "days", "addOnnIds", List.of("ADD-PACK30")).getAsJsonObject("data").get("subscriptionId").getAsString();
+        Rides.call("subscription/confirmSubscription", "subscriptionId", subscription);
+        Fragment_Ecycles tab = openTab();
+        Screens.waitUntil(() -> tab.linear_dynamic_details.getChildCount() == 1);
+        assertEquals(View.VISIBLE, tab.bundleCommuteLayout.getVisibility());
+        assertEquals("7 days", ((TextView) tab.linear_dynamic_details.findViewById(R.id.g0)).getText().toString());
+        assertEquals("Super pack", ((TextView) tab.linear_dynamic_details.findViewById(R.id.h0)).getText().toString());
+
+        tab.linear_dynamic_details.findViewById(R.id.c).performClick();
+        Screens.waitUntil(() -> tab.currentSubscription.isConfirmAccessHours());
+        assertEquals(0, tab.linear_dynamic_details.getChildCount());
+    }
+
     private static Intent startedService(Class<?> service) {
         Intent intent;
         do {

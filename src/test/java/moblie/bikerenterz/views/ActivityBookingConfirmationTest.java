@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -28,6 +29,7 @@ import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.model.Bike;
 import moblie.bikerenterz.model.BikeListModel;
 import moblie.bikerenterz.model.BikeStation;
+import moblie.bikerenterz.smart_commute.OfferRewards;
 import standin.backend.Backend;
 
 /**
@@ -108,5 +110,29 @@ public class ActivityBookingConfirmationTest {
         assertEquals(499.0, payment.getDoubleExtra("payableAmount", 0), 0);
         assertEquals("BOOKING", payment.getStringExtra("paymentFor"));
         assertEquals(false, payment.getBooleanExtra("isInsurance", true));
+    }
+
+    /** With a full voucher and no insurance nothing is left to pay: the booking is made at once. */
+    @Test
+    public void aBookingLeftWithNothingToPayIsConfirmedByVoucher() {
+        ActivityBookingConfirmation screen = priced(activaFromTheHomeTab());
+        screen.lnr_offer_rewards.performClick();
+        OfferRewards offers = Robolectric.buildActivity(OfferRewards.class, Screens.nextScreen(screen)).setup().get();
+        offers.edt_entercode.setText("FREEDAY");
+        offers.btn_apply.performClick();
+        Screens.waitUntil(offers::isFinishing);
+        assertEquals("FREEDAY coupon applied", screen.txt_offers_applied.getText().toString());
+        assertEquals("₹49", screen.txt_price.getText().toString());
+        screen.insuranceCheckBox.performClick();
+        assertEquals("₹0", screen.txt_price.getText().toString());
+
+        screen.btn_payment.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent completed = Screens.nextScreen(screen);
+        assertEquals(BookingCompletedActivityNew.class.getName(), completed.getComponent().getClassName());
+        BookingCompletedActivityNew done = Robolectric.buildActivity(BookingCompletedActivityNew.class, completed).setup().get();
+        assertEquals("Confirmed", done.txt_booking_status.getText().toString());
+        assertEquals("ORDER ID: " + completed.getStringExtra("orderId"), done.txt_confirm_text.getText().toString());
+        assertEquals("₹0", done.txt_price.getText().toString());
     }
 }
