@@ -36,10 +36,15 @@ final class EarlierBookings {
 
     /** Books an Activa at Koramangala from the given time (IST) for one day, paid by UPI; gives the booking id. */
     static String booked(LocalDateTime from) {
+        return booked(from, from.plusDays(1));
+    }
+
+    /** Books an Activa at Koramangala for the given span (IST), paid by UPI; gives the booking id. */
+    static String booked(LocalDateTime from, LocalDateTime to) {
         String token = ManageSharedPreferences.getInstance().retrieveString(RuntimeEnvironment.getApplication(), ManageSharedPreferences.authToken);
         DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         String bookingId = post("booking/doReserveBike", "{\"bikeId\":\"BLR-KOR-ACT6G-1\",\"fromDate\":\"" + from.format(f)
-                + "\",\"toDate\":\"" + from.plusDays(1).format(f) + "\"}", token).getAsJsonObject("data").get("bookingId").getAsString();
+                + "\",\"toDate\":\"" + to.format(f) + "\"}", token).getAsJsonObject("data").get("bookingId").getAsString();
         post("upipayments/makePayment", "{\"bookingId\":\"" + bookingId + "\",\"receiverVPA\":\"asha@upi\"}", token);
         Backend.markUpiPaid(bookingId);
         post("upipayments/checkPaymentStatus", "{\"bookingId\":\"" + bookingId + "\"}", token);

@@ -30,20 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 
 import moblie.bikerenterz.R;
+import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.fragments.Fragment_History;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import moblie.bikerenterz.utils.AppUtils;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import standin.backend.Backend;
 
 /**
@@ -53,31 +47,15 @@ import standin.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static final String REST = "https://service.bikeshare.example/BikeService/v1/rest/";
-
     private final Context context = RuntimeEnvironment.getApplication();
     private final ManageSharedPreferences preferences = ManageSharedPreferences.getInstance();
 
     /** Firebase keeps its instances across tests: this test's push topics go to this test's preferences. */
     @Before
-    public void freshFirebase() {
+    public void freshFirebaseAndBackend() {
+        Backend.reset();
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(context);
-    }
-
-    /** A rider signed up with the stand-in, stored as the sign-in screen stores it, who picked Bengaluru; gives the token. */
-    private String signedIn(String phone) {
-        JsonObject user = post("login/doRegister", "{\"phoneNumber\":\"" + phone + "\",\"password\":\"secret1\",\"firstName\":\"Asha\"}", null)
-                .getAsJsonObject("data");
-        preferences.saveText(context, user.get("userId").getAsString(), ManageSharedPreferences.userId);
-        preferences.saveText(context, user.get("authToken").getAsString(), ManageSharedPreferences.authToken);
-        preferences.setBoolean(context, true, ManageSharedPreferences.isSignin);
-        preferences.saveText(context, "Bengaluru", ManageSharedPreferences.selectCityName);
-        preferences.saveText(context, "12.9716", ManageSharedPreferences.selectCityLatitude);
-        preferences.saveText(context, "77.5946", ManageSharedPreferences.selectCityLongitude);
-        preferences.setBoolean(context, true, ManageSharedPreferences.longRideEnabled);
-        preferences.setBoolean(context, true, ManageSharedPreferences.shortRideEnabled);
-        return user.get("authToken").getAsString();
     }
 
     /** The main screen as the city list opens it. */
@@ -91,8 +69,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theHomeScreenLoadsItsStationsOffersTheUpdateAndSwitchesTabs() {
-        signedIn("9121200001");
+    public void theHomeScreenLoadsItsStationsOffersTheUpdateAndSwitchesTabs() throws Exception {
+        Riders.signIn("9121200001");
         // an older app than the server's Android version
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "0.9.0";
         // the device's clock shows today (Robolectric's starts in 1970, the day the banner counts as never shown)
@@ -126,21 +104,12 @@ public class MainActivityTest {
         assertNotNull(tabs.getMenu().findItem(R.id.action_shop_updated));
     }
 
-    /** A booking of an Activa that ended minutes ago, paid by UPI; gives its id. */
-    private static String finishedBooking(String token) {
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.ofHoursMinutes(5, 30));
-        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        String bookingId = post("booking/doReserveBike", "{\"bikeId\":\"BLR-KOR-ACT6G-3\",\"fromDate\":\"" + now.minusMinutes(50).format(f)
-                + "\",\"toDate\":\"" + now.minusMinutes(5).format(f) + "\"}", token).getAsJsonObject("data").get("bookingId").getAsString();
-        post("upipayments/makePayment", "{\"bookingId\":\"" + bookingId + "\",\"receiverVPA\":\"asha@upi\"}", token);
-        Backend.markUpiPaid(bookingId);
-        post("upipayments/checkPaymentStatus", "{\"bookingId\":\"" + bookingId + "\"}", token);
-        return bookingId;
-    }
-
     @Test
-    public void theLastFinishedBookingIsRatedWithItsThreeRatingsAndComments() {
-        String bookingId = finishedBooking(signedIn("9121200002"));
+    public void theLastFinishedBookingIsRatedWithItsThreeRatingsAndComments() throws Exception {
+        Riders.signIn("9121200002");
+        // an Activa booking that ended minutes ago, paid by UPI
+        LocalDateTime now = LocalDateTime.now(EarlierBookings.IST);
+        String bookingId = EarlierBookings.booked(now.minusMinutes(50), now.minusMinutes(5));
 
         MainActivity main = open();
 
@@ -164,19 +133,5 @@ public class MainActivityTest {
         assertEquals("Friendly staff", review.get("comments").getAsString());
         // the review is asked for once a day
         assertEquals(AppUtils.formatDate(context, System.currentTimeMillis()), preferences.retrieveString(context, "last_launch_date"));
-    }
-
-    private static JsonObject post(String path, String json, String token) {
-        Request.Builder request = new Request.Builder().url(REST + path).post(RequestBody.create(MediaType.get("application/json"), json));
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(path + ": " + answer, 0, answer.get("errorCode").getAsInt());
-            return answer;
-        } catch (IOException e) {
-            throw new AssertionError(path, e);
-        }
     }
 }
