@@ -3,20 +3,15 @@ package moblie.bikerenterz;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The app's analytics front. Screen views, action events and push events are kept in the order
- * they were sent, as "screen: ", "action: " or "push: " followed by the name, and logged.
+ * The app's analytics front. Screen views, action events and push events are logged as
+ * "screen: ", "action: " or "push: " followed by the name.
  */
 public class AnalyticsTrackers {
 
     private static final String TAG = "AnalyticsTrackers";
 
     private static AnalyticsTrackers instance;
-
-    private final List<String> events = new ArrayList<>();
 
     private AnalyticsTrackers() {
     }
@@ -58,15 +53,7 @@ public class AnalyticsTrackers {
         record("push: " + title);
     }
 
-    /**
-     * Everything sent so far, oldest first.
-     */
-    public List<String> getEvents() {
-        return new ArrayList<>(events);
-    }
-
     private void record(String event) {
-        events.add(event);
         Log.d(TAG, event);
     }
 }

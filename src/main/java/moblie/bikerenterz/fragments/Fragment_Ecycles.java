@@ -274,7 +274,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
                 .get(MainViewModel.class);
 
         // Uses the view lifecycle, so no responses are handled after this view is destroyed.
-        viewModel.getApiResponse().observe(getViewLifecycleOwner(), this::handleApiResponse);
+        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::handleApiResponse);
 
         vehicleAtStationList.setHasFixedSize(true);
         vehicleAtStationList.setLayoutManager(new LinearLayoutManager(getActivity()));

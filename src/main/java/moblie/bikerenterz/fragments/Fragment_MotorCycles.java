@@ -189,7 +189,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
                 .get(MainViewModel.class);
 
         // Uses the view lifecycle, so no responses are handled after this view is destroyed.
-        viewModel.getApiResponse().observe(getViewLifecycleOwner(), this::handleApiResponse);
+        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::handleApiResponse);
 
         bikeslist.setHasFixedSize(true);
         bikeslist.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -340,7 +340,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            viewModel.checkBikes(request);
+            viewModel.checkBikesAvailability(request);
         } else {
             showError(getString(R.string.no_network_connection_title));
         }

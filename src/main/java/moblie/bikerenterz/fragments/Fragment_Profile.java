@@ -143,7 +143,7 @@ public class Fragment_Profile extends BaseFragment {
             // Any failure here is printed and ignored, so the refresh and toast below still
             // happen.
             try {
-                SmartCallbackMethods.getInstance().setProfileUpdated(true);
+                SmartCallbackMethods.getInstance().dispatchProfileUpdate(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

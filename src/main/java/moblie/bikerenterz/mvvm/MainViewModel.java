@@ -1266,18 +1266,4 @@ public class MainViewModel extends ViewModel {
     public MutableLiveData<ApiResponse> getResponseLiveData() {
         return responseLiveData;
     }
-
-    // Names the screens call these requests by; each hands on to the method above.
-
-    public MutableLiveData<ApiResponse> getApiResponse() { return getResponseLiveData(); }
-
-    public void checkBikes(CheckBikesRequest checkBikesRequest) { checkBikesAvailability(checkBikesRequest); }
-
-    public void fetchBikeStations(String authorizationToken, BikeStationRequest bikeStationRequest) { getBikeStations(authorizationToken, bikeStationRequest); }
-
-    public void fetchRating(String authorizationToken, GetRatingRequest ratingRequest) { getRating(authorizationToken, ratingRequest); }
-
-    public void rescheduleBooking(ReserveRescheduleRequest rescheduleRequest) { doBikeExtension(rescheduleRequest); }
-
-    public void applySmartPromoCode(ApplyPromoCodeRequest promocodeRequest) { applyPromoCodeSmartPricing(promocodeRequest); }
 }

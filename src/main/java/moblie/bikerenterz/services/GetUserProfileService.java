@@ -27,8 +27,6 @@ public class GetUserProfileService extends BaseService {
         this.listener = listener;
     }
 
-    public void getUserProfile() { fetchUserProfile(); }
-
     public void fetchUserProfile() {
         // Read at fetch time. The request carries nothing but this token.
         final String authToken = ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken);

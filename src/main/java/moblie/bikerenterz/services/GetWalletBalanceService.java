@@ -27,8 +27,6 @@ public class GetWalletBalanceService extends BaseServiceWallet {
         this.listener = listener;
     }
 
-    public void getWalletBalance(String walletName, String walletId, double amount) { fetchWalletBalance(walletName, walletId, amount); }
-
     /**
      * walletName and walletId are echoed back to the listener so callers can match replies to
      * wallets. walletId itself is not sent.

@@ -25,8 +25,6 @@ public class MySMSBroadcastReceiver extends BroadcastReceiver {
         this.smsHandler = smsHandler;
     }
 
-    public void a(SMSHandaling smsHandler) { setSmsHandler(smsHandler); }
-
     @Override
     public void onReceive(Context context, Intent intent) {
         if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {

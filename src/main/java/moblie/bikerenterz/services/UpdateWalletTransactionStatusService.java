@@ -30,8 +30,6 @@ public class UpdateWalletTransactionStatusService extends
 	private Context context;
 	Call<DebitWalletMoneyResponse> pendingCall = null;
 
-	public void updateTransactionStatus(String wallet, String orderID, String status, String statusCode, String statusMsg, String txnId, Double amount) { updateWalletTransactionStatus(wallet, orderID, status, statusCode, statusMsg, txnId, amount); }
-
 	/**
 	 * amount is a boxed Double set as given, so null stays null in the request. There is no
 	 * release(), so the listener stays referenced.

@@ -117,7 +117,7 @@ public class OfferRewards extends BaseActivity implements View.OnClickListener, 
                         cityName, AppUtils.getDeviceInfo(),
                         0.0, endDate, 0.0, promoCode, startDate);
 
-                viewModel.applySmartPromoCode(request);
+                viewModel.applyPromoCodeSmartPricing(request);
             }
         } else {
             AppUtils.showToast(this, getString(R.string.error_network));

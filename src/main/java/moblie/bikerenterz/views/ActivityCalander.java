@@ -1866,12 +1866,12 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
         if (WalletName.equalsIgnoreCase("mobikwik")) {
 
             walletBalanceService = new GetWalletBalanceService(this, this);
-            walletBalanceService.getWalletBalance("mobikwik","WALLET_BALANCE_CHECK", Double.parseDouble(amount));
+            walletBalanceService.fetchWalletBalance("mobikwik","WALLET_BALANCE_CHECK", Double.parseDouble(amount));
 
             if (currentState.trim().length() > 0) {
                 updateTransactionService = new UpdateWalletTransactionStatusService(
                         this, this);
-                updateTransactionService.updateTransactionStatus("mobikwik",objectStateID, currentState,
+                updateTransactionService.updateWalletTransactionStatus("mobikwik",objectStateID, currentState,
                         statusDescription, statusCode, responseCode,
                         walletAmount);
             }
@@ -1897,12 +1897,12 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
         } else if (WalletName.equalsIgnoreCase("paytm")) {
 
             walletBalanceService = new GetWalletBalanceService(this, this);
-            walletBalanceService.getWalletBalance("paytm","WALLET_BALANCE_CHECK", Double.parseDouble(amount));
+            walletBalanceService.fetchWalletBalance("paytm","WALLET_BALANCE_CHECK", Double.parseDouble(amount));
 
             if (currentState.trim().length() > 0) {
                 updateTransactionService = new UpdateWalletTransactionStatusService(
                         this, this);
-                updateTransactionService.updateTransactionStatus("paytm",objectStateID, currentState,
+                updateTransactionService.updateWalletTransactionStatus("paytm",objectStateID, currentState,
                         statusDescription, statusCode, responseCode,
                         walletAmount);
             }
@@ -1923,7 +1923,7 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
 
         } else if (WalletName.equalsIgnoreCase("phonepe")) {
             walletBalanceService = new GetWalletBalanceService(this, this);
-            walletBalanceService.getWalletBalance("phonepe", "WALLET_BALANCE_CHECK", Double.parseDouble(amount));
+            walletBalanceService.fetchWalletBalance("phonepe", "WALLET_BALANCE_CHECK", Double.parseDouble(amount));
 
             Runnable runnable = new Runnable() {
                 @Override

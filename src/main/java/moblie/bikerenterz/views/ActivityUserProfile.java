@@ -154,7 +154,7 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
         if (AppUtils.isNetworkAvailable(this)) {
             AppUtils.showProgressDialog(progressDialog, getString(R.string.map_fragment_state_loading));
 
-            getUserProfileService.getUserProfile();
+            getUserProfileService.fetchUserProfile();
         } else {
             AppUtils.showAlertDialog(this, getString(R.string.no_network_connection_title),
                     "Retry", "Cancel", new View.OnClickListener() {

@@ -84,30 +84,30 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
         });
     }
 
-  @Override
-  public void unbind() {
-    ActivityUserProfile target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    @Override
+    public void unbind() {
+        ActivityUserProfile target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
-    target.profile_image = null;
-    target.txt_user_name = null;
-    target.txt_onn_credit = null;
-    target.mEdFname = null;
-    target.mEdLname = null;
-    target.mEdEmail = null;
-    target.mEdMobile = null;
-    target.relative_change_password = null;
-    target.relative_complete_kyc = null;
-    target.img_cancel = null;
+        target.profile_image = null;
+        target.txt_user_name = null;
+        target.txt_onn_credit = null;
+        target.mEdFname = null;
+        target.mEdLname = null;
+        target.mEdEmail = null;
+        target.mEdMobile = null;
+        target.relative_change_password = null;
+        target.relative_complete_kyc = null;
+        target.img_cancel = null;
 
-    changePasswordView.setOnClickListener(null);
-    changePasswordView = null;
-    completeKycView.setOnClickListener(null);
-    completeKycView = null;
-    cancelView.setOnClickListener(null);
-    cancelView = null;
-    updateProfileView.setOnClickListener(null);
-    updateProfileView = null;
-  }
+        changePasswordView.setOnClickListener(null);
+        changePasswordView = null;
+        completeKycView.setOnClickListener(null);
+        completeKycView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        updateProfileView.setOnClickListener(null);
+        updateProfileView = null;
+    }
 }

@@ -20,12 +20,12 @@ public class ActivityVerifyOTP_ViewBinding implements Unbinder {
         target.img_cancel = Utils.findRequiredViewAsType(source, R.id.img_cancel, "field 'img_cancel'", ImageView.class);
     }
 
-  @Override
-  public void unbind() {
-    ActivityVerifyOTP target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    @Override
+    public void unbind() {
+        ActivityVerifyOTP target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
-    target.img_cancel = null;
-  }
+        target.img_cancel = null;
+    }
 }

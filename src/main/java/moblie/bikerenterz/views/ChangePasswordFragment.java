@@ -77,7 +77,7 @@ public class ChangePasswordFragment extends BaseFragment
     activity = getActivity();
 
     MySMSBroadcastReceiver receiver =  new MySMSBroadcastReceiver();
-    receiver.a(this);
+    receiver.setSmsHandler(this);
 
     // Success and failure are only logged. The receiver below is registered either way.
     Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();

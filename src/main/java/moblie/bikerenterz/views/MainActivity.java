@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // ratings are requested at most once per day
         if (!current_date.equalsIgnoreCase(last_launch_date)) {
             GetRatingRequest ratingRequest = new GetRatingRequest(AppUtils.getAuthToken(getApplicationContext()));
-            mainViewModel.fetchRating(AppUtils.getAuthToken(getApplicationContext()), ratingRequest);
+            mainViewModel.getRating(AppUtils.getAuthToken(getApplicationContext()), ratingRequest);
             preferences.saveText(getApplicationContext(), AppUtils.formatDate(getApplicationContext(), System.currentTimeMillis()), "last_launch_date");
         } else {
             preferences.saveText(getApplicationContext(), AppUtils.formatDate(getApplicationContext(), System.currentTimeMillis()), "last_launch_date");
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         bikeStationRequest.setCurrentUserLocLatitude(String.valueOf(deliveryLatitude));
         bikeStationRequest.setCurrentUserLocLongitude(String.valueOf(deliveryLongitude));
 
-        mainViewModel.fetchBikeStations(AppUtils.getAuthToken(getApplicationContext()),bikeStationRequest);
+        mainViewModel.getBikeStations(AppUtils.getAuthToken(getApplicationContext()),bikeStationRequest);
 
     }
 

@@ -20,12 +20,12 @@ public class MainActivity_ViewBinding implements Unbinder
         target.linear_bottom_background = Utils.findRequiredViewAsType(source, R.id.linear_bottom_background, "field 'linear_bottom_background'", LinearLayout.class);
     }
 
-  @Override
-  public void unbind() {
-    MainActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
-    target.linear_bottom_background = null;
-  }
+        target.linear_bottom_background = null;
+    }
 }

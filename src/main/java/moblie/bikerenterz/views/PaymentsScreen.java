@@ -1091,7 +1091,7 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
         if (AppUtils.isNetworkAvailable(context)) {
             ReserveRescheduleRequest rescheduleRequest = new ReserveRescheduleRequest(sharedPreferences.retrieveString(context, ManageSharedPreferences.authToken),
                     bookingId, startDate, endDate, "Android", totalExtensionPrice, extraDistanceAdded, extensionCharge, payableAmount, extensionPenalty, paymentType);
-            viewModel.rescheduleBooking(rescheduleRequest);
+            viewModel.doBikeExtension(rescheduleRequest);
         } else {
             AppUtils.showToast(context, getResources().getString(R.string.error_network));
         }

@@ -275,7 +275,7 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
     public final void checkWalletBalance() {
         AppUtils.showProgressDialog(progressDialog, "Checking balance...");
         balanceService = new GetWalletBalanceService(context, this);
-        balanceService.getWalletBalance("paytm", "OUTSTANDING_AMOUNT_CHECK", outstandingAmount);
+        balanceService.fetchWalletBalance("paytm", "OUTSTANDING_AMOUNT_CHECK", outstandingAmount);
     }
 
     @Override

@@ -53,7 +53,6 @@ public class SmartCallbackMethods {
             reportIssueListener.onReportIssue(isLowBattery ,  isOtherIssue ,  issueCount);
         }
     }
-    public void onReportIssueFinished(boolean isLowBattery, boolean isOtherIssue, int issueCount) { dispatchReportIssue(isLowBattery, isOtherIssue, issueCount); }
 
     public interface OnQRCodeResultListener {
         void onQrCodeResult(String result);
@@ -135,7 +134,6 @@ public class SmartCallbackMethods {
             profileUpdateListener.onProfileUpdate(isFilled);
         }
     }
-    public void setProfileUpdated(boolean isFilled) { dispatchProfileUpdate(isFilled); }
 
     /**
      * Private, so the instance held by SmartCallbackHelper is the only one.

@@ -281,7 +281,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
     private fun finishWithResult(flag: Boolean, secondFlag: Boolean, code: Int) {
         // The listener is notified before finish so it hears of the outcome even as this screen
         // goes away.
-        SmartCallbackMethods.getInstance().onReportIssueFinished(flag, secondFlag, code)
+        SmartCallbackMethods.getInstance().dispatchReportIssue(flag, secondFlag, code)
         finish()
     }
 
