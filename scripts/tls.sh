@@ -3,7 +3,7 @@
 # Run by Maven (exec-maven-plugin, generate-test-resources) from the project's root.
 set -euo pipefail
 D=target/tls
-SAN="dns:service.bikeshare.example,dns:api.rental-service.example,dns:www.rentalapp.example,dns:service.rental.example,dns:s3.ap-southeast-1.amazonaws.com,dns:cognito-identity.ap-northeast-1.amazonaws.com,dns:api2.branch.io,dns:localhost,ip:127.0.0.1"
+SAN="dns:service.bikeshare.example,dns:api.rental-service.example,dns:www.rentalapp.example,dns:service.rental.example,dns:s3.ap-southeast-1.amazonaws.com,dns:cognito-identity.ap-northeast-1.amazonaws.com,dns:api2.branch.io,dns:graph.facebook.com,dns:localhost,ip:127.0.0.1"
 # made again when the hosts it is for have changed
 [ -f "$D/truststore.p12" ] && [ "$(cat "$D/san" 2>/dev/null)" = "$SAN" ] && exit 0
 rm -rf "$D"

@@ -195,6 +195,17 @@ public class Fragment_More extends BaseFragment {
 
     }
 
+    @OnClick(R.id.linear_chat)
+    public void chat() {
+
+        Intent intent = new Intent(getActivity(), OffersActivity.class);
+
+        intent.putExtra("type","chat");
+
+        startActivity(intent);
+
+    }
+
     @OnClick(R.id.linear_logout)
     public void logout() {
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import moblie.bikerenterz.R;
 
 /**
- * Binds ten view fields and six click handlers. Each clickable view is kept in its own field so
+ * Binds ten view fields and seven click handlers. Each clickable view is kept in its own field so
  * unbind() can detach its listener.
  */
 public class Fragment_More_ViewBinding implements Unbinder {
@@ -30,6 +30,8 @@ public class Fragment_More_ViewBinding implements Unbinder {
   public View ourPolicyView;
 
   public View logoutView;
+
+  public View chatView;
 
   public Fragment_More_ViewBinding(final Fragment_More target, View source) {
     this.target = target;
@@ -88,6 +90,14 @@ public class Fragment_More_ViewBinding implements Unbinder {
         target.logout();
       }
     });
+    view = Utils.findRequiredView(source, R.id.linear_chat, "method 'chat'");
+    chatView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chat();
+      }
+    });
     target.txt_version_name = Utils.findRequiredViewAsType(source, R.id.txt_version_name, "field 'txt_version_name'", TextView.class);
     // This id has a handler but no field. The view is kept only in offerDiscountView so unbind()
     // can remove its listener.
@@ -131,6 +141,8 @@ public class Fragment_More_ViewBinding implements Unbinder {
     ourPolicyView = null;
     logoutView.setOnClickListener(null);
     logoutView = null;
+    chatView.setOnClickListener(null);
+    chatView = null;
     offerDiscountView.setOnClickListener(null);
     offerDiscountView = null;
   }

@@ -427,4 +427,14 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
         // The KYC screen is always opened with isCycleSelected set to true.
         startActivity(new Intent(getApplicationContext(), LicenseVerificationScreen.class).putExtra("isCycleSelected", true));
     }
+
+    @OnClick(R.id.txt_upload_licence)
+    public void uploadLicence() {
+        startActivity(new Intent(getApplicationContext(), UploadLicenceActivity.class));
+    }
+
+    @OnClick(R.id.txt_upload_id_card)
+    public void uploadIdCard() {
+        startActivity(new Intent(getApplicationContext(), UploadIdCardActivity.class));
+    }
 }

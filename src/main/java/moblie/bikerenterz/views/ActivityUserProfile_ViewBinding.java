@@ -20,7 +20,7 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
     public ActivityUserProfile target;
 
     /**
-     * The four clickable views are kept here, alongside the target, so that they can be reached
+     * The six clickable views are kept here, alongside the target, so that they can be reached
      * after binding.
      */
     public View changePasswordView;
@@ -30,6 +30,10 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
     public View cancelView;
 
     public View updateProfileView;
+
+    public View uploadLicenceView;
+
+    public View uploadIdCardView;
 
     /**
      * The layout must contain every id used here, or binding fails when the screen is created.
@@ -82,6 +86,22 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
                 target.updateProfile();
             }
         });
+        view = Utils.findRequiredView(source, R.id.txt_upload_licence, "method 'uploadLicence'");
+        uploadLicenceView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.uploadLicence();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.txt_upload_id_card, "method 'uploadIdCard'");
+        uploadIdCardView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.uploadIdCard();
+            }
+        });
     }
 
   @Override
@@ -109,5 +129,9 @@ public class ActivityUserProfile_ViewBinding implements Unbinder {
     cancelView = null;
     updateProfileView.setOnClickListener(null);
     updateProfileView = null;
+    uploadLicenceView.setOnClickListener(null);
+    uploadLicenceView = null;
+    uploadIdCardView.setOnClickListener(null);
+    uploadIdCardView = null;
   }
 }

@@ -637,6 +637,8 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_licence);
+        // The layout is shared with UploadLicenceActivity, whose button is not used here.
+        findViewById(R.id.btn_upload_licence).setVisibility(View.GONE);
 
         // Any failure during setup is swallowed, for example missing cached user data, and the
         // remaining steps are skipped.

@@ -557,6 +557,8 @@ public class UploadLicenceActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
      setContentView(R.layout.activity_upload_licence);
+     // The layout is shared with UploadIdCardActivity, whose button is not used here.
+     findViewById(R.id.btn_upload_license).setVisibility(View.GONE);
         try {
 
           ButterKnife.bind(this);

@@ -10,11 +10,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.widget.EditText;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -22,15 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
+import standin.backend.Backend;
 
 /**
- * J3 and J4: signing in from the sign-in options, with a number and password or with Google.
+ * J3 and J4: signing in from the sign-in options, with a number and password, with Google or with
+ * Facebook.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
@@ -84,5 +100,41 @@ public class LoginFragmentTest {
         Intent answer = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(host).receiveResult(google, Activity.RESULT_OK, answer);
         assertSignedInAndSentToTheCityList(host, "9000110302");
+    }
+
+    /**
+     * Android's HttpURLConnection sends a GET in the chunked streaming mode the Facebook SDK sets for
+     * every request; the JVM's refuses it, so here the SDK's connections are made without it.
+     */
+    @Implements(GraphRequest.class)
+    public static class ShadowGraphRequest {
+        @Implementation
+        protected static HttpURLConnection createConnection(URL url) throws IOException {
+            return (HttpURLConnection) url.openConnection();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGraphRequest.class)
+    public void signInWithFacebook() throws Exception {
+        Riders.register("9000110303", null);
+        // the rider's Facebook account, which Graph gives for the token Facebook's sign-in hands back
+        Backend.facebookAccount("fb-token-110303", "fb-110303", "Asha", "Rao", Riders.email("9000110303"));
+        UserOptionsActivity host = openSignIn();
+        host.findViewById(R.id.lnr_fb).performClick();
+        Intent facebook = shadowOf(host).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+
+        // what FacebookActivity hands back once the rider has allowed the app
+        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token-110303", FacebookSdk.getApplicationId(), "fb-110303",
+                Arrays.asList("email", "public_profile"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(host).receiveResult(facebook, Activity.RESULT_OK, answer);
+        // doLogin finds the account only by the Facebook id that Graph gave (no password is sent)
+        assertSignedInAndSentToTheCityList(host, "9000110303");
     }
 }

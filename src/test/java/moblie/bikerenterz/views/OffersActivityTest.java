@@ -22,7 +22,7 @@ import moblie.bikerenterz.Screens;
 
 /**
  * J39: More opens the offers and the policy pages in OffersActivity's web view, which keeps the
- * page's links inside.
+ * page's links inside. J40: More opens the live chat there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {
@@ -36,13 +36,18 @@ public class OffersActivityTest {
         return page;
     }
 
-    @Test
-    public void offersAndPolicyPagesOpenFromMore() throws Exception {
-        Riders.signIn("9000039001");
+    /** The main screen of a signed-in rider, on the More tab. */
+    private static MainActivity more(String phone) throws Exception {
+        Riders.signIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.action_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 
+    @Test
+    public void offersAndPolicyPagesOpenFromMore() throws Exception {
+        MainActivity main = more("9000039001");
         OffersActivity offers = open(main, R.id.offerDiscount);
         ShadowWebView web = shadowOf(offers.mWebViewOffers);
         assertEquals("Offers", offers.toolbar_title.getText().toString());
@@ -58,5 +63,12 @@ public class OffersActivityTest {
         OffersActivity policy = open(main, R.id.linear_our_policy);
         assertEquals("Our Policy", policy.toolbar_title.getText().toString());
         assertEquals("https://electric.rentals.example/policy/terms-of-use", shadowOf(policy.mWebViewOffers).getLastLoadedUrl());
+    }
+
+    @Test
+    public void liveChatOpensFromMore() throws Exception {
+        OffersActivity chat = open(more("9000040001"), R.id.linear_chat);
+        assertEquals("Chat With Us", chat.toolbar_title.getText().toString());
+        assertEquals("https://tawk.to/chat/YOUR_TAWK_PROPERTY_ID/default/?$_tawk_popout=true", shadowOf(chat.mWebViewOffers).getLastLoadedUrl());
     }
 }

@@ -16,7 +16,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import moblie.bikerenterz.R;
 import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
@@ -43,8 +46,9 @@ import moblie.bikerenterz.utils.LicenceImageUploadService;
 import standin.backend.Backend;
 
 /**
- * J36: a licence photo from the camera is uploaded to S3, put on the profile, and shown again when
- * the screen is opened later. Nothing in the app opens UploadLicenceActivity: it is built directly.
+ * J36: the profile screen opens the licence and the ID card screens, each showing its own upload
+ * button; a licence photo from the camera is uploaded to S3, put on the profile, and shown again
+ * when the screen is opened later.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,10 +68,28 @@ public class UploadLicenceActivityTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
+    /** Taps the row and opens the screen it starts, which is of the given type. */
+    private static <T extends Activity> T open(Activity from, int row, Class<T> type) {
+        from.findViewById(row).performClick();
+        Intent next = Screens.nextScreen(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     @Test
     public void aLicencePhotoIsUploadedAndShownAgain() throws Exception {
         String userId = Riders.signIn("9000036001").getData().getUserId();
-        UploadLicenceActivity screen = Robolectric.buildActivity(UploadLicenceActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.action_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityUserProfile profile = open(main, R.id.relative_edit_profile, ActivityUserProfile.class);
+
+        UploadIdCardActivity idCard = open(profile, R.id.txt_upload_id_card, UploadIdCardActivity.class);
+        assertEquals(View.VISIBLE, idCard.btnUploadLicense.getVisibility());
+        assertEquals(View.GONE, idCard.findViewById(R.id.btn_upload_licence).getVisibility());
+        UploadLicenceActivity screen = open(profile, R.id.txt_upload_licence, UploadLicenceActivity.class);
+        assertEquals(View.VISIBLE, screen.btnUploadLicense.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_upload_license).getVisibility());
 
         screen.btnUploadLicense.performClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -88,7 +110,7 @@ public class UploadLicenceActivityTest {
                 && url.equals(ManageSharedPreferences.getInstance().retrieveString(app, ManageSharedPreferences.licenseImageUrl)));
 
         // opened again, it fetches the licence on file and shows it
-        UploadLicenceActivity again = Robolectric.buildActivity(UploadLicenceActivity.class).setup().get();
+        UploadLicenceActivity again = open(profile, R.id.txt_upload_licence, UploadLicenceActivity.class);
         File shown = new File(app.getDir("imageDir", Context.MODE_PRIVATE), "TempImage.png");
         Screens.waitUntil(() -> again.ivLicense.getDrawable() != null);
         assertEquals("Change", again.btnUploadLicense.getText().toString());
