@@ -484,11 +484,19 @@ final class Ecycles {
      * Rides for the plan of the given length (or pay-per-use when none): the price is the plan's,
      * plus the access fee, less the promo code. Paid from the Paytm wallet (or nothing to pay) it
      * starts at once and answers the orderId; otherwise it answers the bookingId and transactionId
-     * to pay against, and starts when paid.
+     * to pay against, and starts when paid. Without a registration number it takes a free cycle of
+     * the model at the pickup area.
      */
     static JsonObject startRide(Call c) {
         User u = c.user();
-        Cycle cy = cycle(c.need("registrationNumber"));
+        Cycle cy = null;
+        for (Cycle free : STATE.cycles.values()) {
+            if (cy == null && free.holder == null && free.parkingId != null && free.parkingId.equals(c.s("pickupArea"))
+                    && free.def.get("modelName").getAsString().equals(c.s("modelName"))) {
+                cy = free;
+            }
+        }
+        cy = blank(c.s("registrationNumber")) && cy != null ? cy : cycle(c.need("registrationNumber"));
         String rideType = blank(c.s("rideType")) ? "SHORT_RIDE" : c.s("rideType");
         Subscription sub = STATE.subscription(c.s("subscriptionOrderId"));
         Ride r = newRide(u, cy, rideType);

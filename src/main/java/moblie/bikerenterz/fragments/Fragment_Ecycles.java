@@ -8,8 +8,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.ScaleGestureDetector;
@@ -20,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
@@ -73,6 +79,7 @@ import moblie.bikerenterz.model.ParkingAreas;
 import moblie.bikerenterz.model.ParkingStations;
 import moblie.bikerenterz.model.ParkingZone;
 import moblie.bikerenterz.model.SaveLockUnlockRequest;
+import moblie.bikerenterz.model.SaveLockUnlockResponse;
 import moblie.bikerenterz.model.SecretkeyResponse;
 import moblie.bikerenterz.model.ShareRidePriceResponse;
 import moblie.bikerenterz.model.ShareRideResponse;
@@ -91,17 +98,21 @@ import moblie.bikerenterz.mvvm.ApiResponse;
 import moblie.bikerenterz.mvvm.MainViewModel;
 import moblie.bikerenterz.mvvm.ViewModelFactory;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
+import moblie.bikerenterz.services.FetchAddressIntentService;
 import moblie.bikerenterz.services.ShareRideService;
 import moblie.bikerenterz.smart_commute.ActivityAddressFinder;
 import moblie.bikerenterz.smart_commute.ActivityRideSubscriptionNew;
 import moblie.bikerenterz.smart_commute.ActivityScanQRCode;
 import moblie.bikerenterz.smart_commute.EcycleReceiptScreen;
+import moblie.bikerenterz.smart_commute.SmartEnumData;
 import moblie.bikerenterz.smart_commute.smartListener.SmartCallbackMethods;
 import moblie.bikerenterz.utils.AppUtils;
 import moblie.bikerenterz.utils.CheckMacAddressService;
 import moblie.bikerenterz.utils.TimeTrackkerService;
 import moblie.bikerenterz.views.PaymentsScreen;
 import moblie.bikerenterz.views.adapters.VehicleAtStationListAdapter;
+import moblie.bikerenterz.views.kotlin.commuteConnected.ICEngine.ICERideStatusType;
+import moblie.bikerenterz.views.kotlin.commuteConnected.ICEngine.ICEngineLayout;
 import moblie.bikerenterz.views.kotlin.ecycles.LayoutConfirmAccessHours;
 import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.CommuteLayout;
 import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.CommuteRideType;
@@ -109,13 +120,15 @@ import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.RideStatusTyp
 import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.VehicleMotionState;
 import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.VehicleState;
 import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.bundling.BundleCommuteLayout;
+import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.sharing.ShareCommuteLayout;
 import moblie.bikerenterz.views.kotlin.reportissue.ActivityReportIssue;
 
 /**
  * The e-cycle tab. Without a ride it shows the e-cycles parked near the user, on a map or as a
  * list of the vehicles at one station, the parking areas, a scan-and-unlock button and a banner
  * for any outstanding amount. With a ride or a subscription going on it shows the ride panel
- * (CommuteLayout, or BundleCommuteLayout for a super pack) and drives the cycle's BLE lock.
+ * (CommuteLayout, BundleCommuteLayout for a super pack, ShareCommuteLayout for a shared ride, or
+ * ICEngineLayout for an IC-engine bike's key) and drives the cycle's BLE lock.
  * Every reply comes back through one observer and is told apart by its response type.
  */
 public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener,
@@ -218,15 +231,29 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
      * True while the subscription is a super pack; its rides show on the BundleCommuteLayout.
      */
     public boolean bundledSubscription;
+    /**
+     * True while the ride is shared (the user status names its share); it shows on the share panel.
+     */
+    public boolean sharedRide;
+    /**
+     * The panels that take no attributes from a layout are made in onCreateView.
+     */
+    public ShareCommuteLayout shareCommuteLayout;
+    public ICEngineLayout icEngineLayout;
+    /**
+     * Where the key of an IC-engine bike's ride stands; READY_FOR_RETURN from the rider's asking
+     * to end the ride until the key is back.
+     */
+    public ICERideStatusType keyStatus;
 
     /**
      * Lock state of the ride's cycle as the last lock or unlock left it.
      */
     public VehicleState vehicleState = VehicleState.LOCK;
     /**
-     * The ride details carry no battery level, so the ride panel shows the cycle as charged.
+     * The ride details carry no battery level: it comes from the ride's cycle's asset details.
      */
-    public int batteryLevel = 100;
+    public int batteryLevel;
     public HorseShoeBluetoothLowService bleService;
     public boolean bleBound;
     public boolean bleConnected;
@@ -290,6 +317,103 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
 
         commuteLayout.setListener(this);
         bundleCommuteLayout.setListener(this);
+        shareCommuteLayout = addRidePanel((ViewGroup) view, new ShareCommuteLayout(context));
+        shareCommuteLayout.setListener(new ShareCommuteLayout.ShareCommuteLayoutListener() {
+            @Override
+            public void onLockTapped() {
+                onLock();
+            }
+
+            @Override
+            public void onInfoTapped() {
+                showRideInfo();
+            }
+
+            @Override
+            public void onHelpTapped() {
+                onHelpClick();
+            }
+
+            /**
+             * Sent by the panel's report-issue row.
+             */
+            @Override
+            public void onEndRideTapped() {
+                onReportClick();
+            }
+
+            @Override
+            public void onDetailsTapped() {
+                connectVehicle();
+            }
+
+            /**
+             * Sent by the main button while the cycle is unlocked ("Lock").
+             */
+            @Override
+            public void onUnlockTapped() {
+                onLock();
+            }
+
+            @Override
+            public void onCardTapped() {
+                showRideInfo();
+            }
+
+            @Override
+            public void onSettingsTapped() {
+                onHelpClick();
+            }
+
+            @Override
+            public void onRideStartRequested() {
+                onStartRide();
+            }
+
+            @Override
+            public void onDisconnectedAction() {
+                connectVehicle();
+            }
+
+            @Override
+            public void onRideEndRequested() {
+                onEndRide();
+            }
+
+            @Override
+            public void onStartRideTapped() {
+                onStartRide();
+            }
+
+            /**
+             * Sent by the main button while the cycle is locked ("Unlock").
+             */
+            @Override
+            public void onLockVehicleTapped() {
+                onUnlock();
+            }
+        });
+        icEngineLayout = addRidePanel((ViewGroup) view, new ICEngineLayout(context));
+        icEngineLayout.setListener(new ICEngineLayout.ICEngineLayoutListener() {
+            @Override
+            public void onCollectKey() {
+                saveKeyState(VehicleState.UNLOCK);
+            }
+
+            @Override
+            public void onKeyButton() {
+                saveKeyState(keyStatus == ICERideStatusType.READY_FOR_DELIVERY ? VehicleState.UNLOCK : VehicleState.LOCK);
+            }
+
+            /**
+             * The ride ends once the key is back at the station.
+             */
+            @Override
+            public void onEndRide() {
+                keyStatus = ICERideStatusType.READY_FOR_RETURN;
+                icEngineLayout.updateStatus(keyStatus, currentRide.getModelName());
+            }
+        });
 
         // The start city is the map's centre until a location arrives.
         userLatitude = Double.parseDouble(preferences.getString(context, ManageSharedPreferences.selectCityLatitude));
@@ -315,7 +439,18 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         return view;
     }
 
-    // ---- map ----
+    /**
+     * A ride panel at the bottom of the screen, above the map, as the layout places the others.
+     */
+    public final <T extends View> T addRidePanel(ViewGroup root, T panel) {
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM;
+        panel.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        panel.setVisibility(View.GONE);
+        root.addView(panel, root.indexOfChild(bundleCommuteLayout) + 1, params);
+        return panel;
+    }
 
     /**
      * The map view needs the fragment's lifecycle handed on. Pinches zoom around the map's centre;
@@ -388,8 +523,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         // Consumed, so the map does not also open its own info window.
         return true;
     }
-
-    // ---- location ----
 
     /**
      * Asks for the location permission (request 200) and then for the location settings (request
@@ -478,14 +611,13 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         }
     }
 
-    // ---- requests ----
-
     /**
      * E-cycles parked near the user for the next hour, and the parking areas around the user.
      */
     public final void loadNearby() {
         if (AppUtils.isNetworkAvailable(context)) {
             rideStartMillis = System.currentTimeMillis();
+            fetchAddress();
             viewModel.getNearbyVehicles(AppUtils.getAuthToken(context), userLatitude, userLongitude,
                     rideStartMillis, rideStartMillis + rideWindowMillis);
             GetNearParkingStationRequest request = new GetNearParkingStationRequest();
@@ -495,6 +627,26 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         } else {
             AppUtils.showToast(context, getString(R.string.no_network_connection_title));
         }
+    }
+
+    /**
+     * The header shows the address of the point the e-cycles are searched around.
+     */
+    public final void fetchAddress() {
+        Location location = new Location("search");
+        location.setLatitude(userLatitude);
+        location.setLongitude(userLongitude);
+        Intent intent = new Intent(context, FetchAddressIntentService.class);
+        intent.putExtra("moblie.bikerenterz.RECEIVER", new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                if (resultCode == 0 && homeTop.getView() != null) {
+                    homeTop.setAddress(resultData.getString("moblie.bikerenterz.RESULT_DATA_KEY"));
+                }
+            }
+        });
+        intent.putExtra("moblie.bikerenterz.LOCATION_DATA_EXTRA", location);
+        context.startService(intent);
     }
 
     public final void fetchUserStatus() {
@@ -512,7 +664,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             case LOADING:
                 try {
                     AppUtils.showProgressDialog(progressDialog, getString(R.string.map_fragment_state_loading));
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 break;
             case SUCCESS:
             case SUCCESS_LESS_500:
@@ -520,7 +674,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             case SUCCESS_GREATER_1000:
                 try {
                     AppUtils.dismissProgressDialog(progressDialog);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (response.errorCode != 0) {
                     AppUtils.showToast(context, response.errorMessage);
                 } else if (response.data != null) {
@@ -531,7 +687,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             case ERROR:
                 try {
                     AppUtils.dismissProgressDialog(progressDialog);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 AppUtils.showToast(context, getString(R.string.error_default));
                 break;
         }
@@ -570,6 +728,13 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             SmartCallbackMethods.getInstance().dispatchTimerCounter();
             AppUtils.showToast(context, ((CancelSmartBikeResponse) data).getErrorMessage());
             fetchUserStatus();
+        } else if (data instanceof SaveLockUnlockResponse && currentRide != null && currentRide.getVehicleType() == SmartEnumData.Ice) {
+            // The key handed out starts the ride; the key back at the station ends it.
+            if (vehicleState == VehicleState.UNLOCK) {
+                fetchUserStatus();
+            } else {
+                requestEndRide();
+            }
         } else if (data instanceof UpdateAccessHourResponse) {
             ridePlansSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             linear_dynamic_details.removeAllViews();
@@ -577,14 +742,16 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         }
     }
 
-    // ---- nearby e-cycles ----
-
     /**
      * Groups the vehicles by station, keeping the reply's order, so the first station is the
      * nearest. The nearest station stays selected unless the one selected before is still there.
      */
     public final void showNearbyVehicles(List<ParkingZone> vehicles) {
         nearbyVehicles = vehicles;
+        // The rental window the e-cycles were searched for.
+        if (homeTop.getView() != null) {
+            homeTop.setDateRange(AppUtils.formatSlotDate(rideStartMillis), AppUtils.formatSlotDate(rideStartMillis + rideWindowMillis));
+        }
         stations = new LinkedHashMap<>();
         for (ParkingZone zone : vehicles) {
             if (!stations.containsKey(zone.getStationId())) {
@@ -667,8 +834,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         }
     }
 
-    // ---- destination ----
-
     /**
      * The destination search lists the parking stations around the user; the one picked comes
      * back in onStationSelected.
@@ -711,8 +876,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     @Override
     public void onFourthOptionClick() {
     }
-
-    // ---- booking: plans, scanner ----
 
     /**
      * Asks for the plans of the vehicle's model at its station; the reply opens the ride and
@@ -776,7 +939,8 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
 
     /**
      * With an active subscription the scanned cycle is started under it; otherwise the in-parking
-     * check looks for the cycle's Bluetooth address while its plans are asked for.
+     * check looks for the cycle's Bluetooth address while its plans are asked for. The ride's own
+     * cycle, asked for by showRide, answers with its battery level.
      */
     public final void onVehicleScanned(GetAssetDetailsResponse response) {
         if (response.getData() == null || response.getData().getAssetDetails().isEmpty()) {
@@ -784,6 +948,10 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             return;
         }
         ParkingZone zone = response.getData().getAssetDetails().get(0);
+        if (currentRide != null && zone.getRegistrationNumber().equals(currentRide.getRegistrationNumber())) {
+            showBatteryLevel(zone.getBatteryLevel());
+            return;
+        }
         if (currentSubscription != null && currentRide == null) {
             selectedVehicle = zone;
             GetSubscriptionDetailsRequest request = new GetSubscriptionDetailsRequest();
@@ -812,8 +980,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         viewModel.checkAndStartRide(AppUtils.getAuthToken(context), request);
     }
 
-    // ---- outstanding amount ----
-
     /**
      * Pays everything outstanding at once: an empty order id asks for all of it.
      */
@@ -831,8 +997,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         intent.putExtra("orderId", "");
         startActivity(intent);
     }
-
-    // ---- ride status ----
 
     /**
      * The banner shows while anything is outstanding. A subscription is loaded first, so its kind
@@ -917,9 +1081,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
      * panel, whose start button opens the scanner.
      */
     public final void showSubscription(SubscriptionDetailsData subscription) {
-        showCommuteViews();
         String timeLeft = formatTimeLeft(subscription.getSubscriptionEndDate() - System.currentTimeMillis());
         AddOnnData pack = findSuperPack(subscription);
+        showCommuteViews(pack != null ? bundleCommuteLayout : commuteLayout);
         if (pack != null) {
             bundleCommuteLayout.resetState();
             bundleCommuteLayout.setupPackLayout(requireActivity(), pack.getAddonName(), timeLeft, timeLeft,
@@ -935,23 +1099,41 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
 
     /**
      * The ride panel. A ride on hold is NOT_STARTED and counts down to its automatic cancellation
-     * in TimeTrackkerService. A new ride starts locked.
+     * in TimeTrackkerService; an IC-engine bike's held ride waits for its key to be collected. A
+     * new ride starts locked, and its cycle's battery level is asked for.
      */
     public final void showRide(SmartRideDetailsData ride) {
         if (currentRide == null || !ride.getOrderId().equals(currentRide.getOrderId())) {
             vehicleState = VehicleState.LOCK;
+            keyStatus = null;
+            viewModel.fetchAssetDetails(AppUtils.getAuthToken(context), ride.getRegistrationNumber());
         }
         currentRide = ride;
-        showCommuteViews();
+        sharedRide = userStatus != null && userStatus.getSharedOrderId() != null;
         RideStatusType rideStatus = "ON_HOLD".equalsIgnoreCase(ride.getStatus()) ? RideStatusType.NOT_STARTED : RideStatusType.ONGOING;
         String timeText = formatRideTime(ride);
-        if (bundledSubscription) {
+        if (ride.getVehicleType() == SmartEnumData.Ice) {
+            showCommuteViews(icEngineLayout);
+            if (keyStatus != ICERideStatusType.READY_FOR_RETURN) {
+                keyStatus = rideStatus == RideStatusType.NOT_STARTED ? ICERideStatusType.READY_FOR_DELIVERY : ICERideStatusType.ONGOING_RIDE;
+            }
+            icEngineLayout.bind(requireActivity(), ride.getSubscriptionId() != null ? CommuteRideType.SUBSCRIPTION : CommuteRideType.RIDE,
+                    keyStatus, getUserName(), ride.getRegistrationNumber(), false, timeText, ride.getModelName(), ride.getBikeImage());
+        } else if (bundledSubscription) {
+            showCommuteViews(bundleCommuteLayout);
             bundleCommuteLayout.resetState();
             bundleCommuteLayout.setupEBikeLayout(requireActivity(), getUserName(), ride.getRegistrationNumber(), timeText,
                     batteryLevel, "0 km/h", ride.getBikeImage());
             bundleCommuteLayout.setVehicleStates(vehicleState, VehicleMotionState.INITIAL);
             bundleCommuteLayout.setConnected(bleConnected);
+        } else if (sharedRide) {
+            showCommuteViews(shareCommuteLayout);
+            shareCommuteLayout.showEBikeLayout(requireActivity(), getUserName(), ride.getRegistrationNumber(), timeText, batteryLevel,
+                    "0 km/h", ride.getBikeImage());
+            shareCommuteLayout.updateRideState(rideStatus, vehicleState, VehicleMotionState.INITIAL);
+            shareCommuteLayout.onBleConnectionChanged(bleConnected);
         } else {
+            showCommuteViews(commuteLayout);
             commuteLayout.reset();
             commuteLayout.setupEBikeLayout(requireActivity(), getUserName(), ride.getRegistrationNumber(), timeText, batteryLevel, "0 km/h",
                     ride.getManufacturerName() + " " + ride.getModelName(), ride.getBikeImage(),
@@ -973,16 +1155,37 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     }
 
     public final void showHomeViews() {
-        commuteLayout.setVisibility(View.GONE);
-        bundleCommuteLayout.setVisibility(View.GONE);
+        showPanel(null);
         linear_scan_unlock_map_list.setVisibility(View.VISIBLE);
     }
 
-    public final void showCommuteViews() {
+    public final void showCommuteViews(View panel) {
         cycleSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         linear_scan_unlock_map_list.setVisibility(View.GONE);
-        commuteLayout.setVisibility(bundledSubscription ? View.GONE : View.VISIBLE);
-        bundleCommuteLayout.setVisibility(bundledSubscription ? View.VISIBLE : View.GONE);
+        showPanel(panel);
+    }
+
+    /**
+     * Shows the one ride panel given, or none.
+     */
+    public final void showPanel(View panel) {
+        for (View each : new View[]{commuteLayout, bundleCommuteLayout, shareCommuteLayout, icEngineLayout}) {
+            each.setVisibility(each == panel ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The battery level of the ride's cycle on the panel that shows one.
+     */
+    public final void showBatteryLevel(int level) {
+        batteryLevel = level;
+        if (bundledSubscription) {
+            bundleCommuteLayout.updateBattery(level);
+        } else if (sharedRide) {
+            shareCommuteLayout.updateBatteryLevel(level);
+        } else {
+            commuteLayout.setBatteryLevel(level);
+        }
     }
 
     /**
@@ -1020,8 +1223,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         return user != null && user.getFirstName() != null ? user.getFirstName() : "";
     }
 
-    // ---- ride control ----
-
     @Override
     public void onStartRide() {
         if (currentRide == null) {
@@ -1051,13 +1252,31 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     @Override
     public void onEndRide() {
         AppUtils.showConfirmDialog(context, "End ride", "Lock the e-cycle at a parking area, then end your ride.",
-                "END RIDE", "CANCEL", v -> {
-                    EndRideRequest request = new EndRideRequest();
-                    request.setOrderId(currentRide.getOrderId());
-                    request.setLatitude(userLatitude);
-                    request.setLongitude(userLongitude);
-                    viewModel.endRide(AppUtils.getAuthToken(context), request);
-                }, null);
+                "END RIDE", "CANCEL", v -> requestEndRide(), null);
+    }
+
+    public final void requestEndRide() {
+        EndRideRequest request = new EndRideRequest();
+        request.setOrderId(currentRide.getOrderId());
+        request.setLatitude(userLatitude);
+        request.setLongitude(userLongitude);
+        viewModel.endRide(AppUtils.getAuthToken(context), request);
+    }
+
+    /**
+     * An IC-engine bike's key handed out (UNLOCK) or back at the station (LOCK), saved as its lock
+     * state; the answer starts the held ride or ends the ride (handleResponseData).
+     */
+    public final void saveKeyState(VehicleState newState) {
+        vehicleState = newState;
+        if (newState == VehicleState.UNLOCK && currentRide.getOrderId().equals(timerOrderId)) {
+            SmartCallbackMethods.getInstance().dispatchTimerCounter();
+            timerOrderId = null;
+        }
+        SaveLockUnlockRequest request = new SaveLockUnlockRequest();
+        request.setOrderId(currentRide.getOrderId());
+        request.setVehicleState(newState == VehicleState.LOCK ? "LOCK" : "UNLOCK");
+        viewModel.saveLockUnlock(AppUtils.getAuthToken(context), request);
     }
 
     @Override
@@ -1074,6 +1293,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         Intent intent = new Intent(context, ActivityReportIssue.class);
         intent.putExtra("isTypeSubscription", currentRide.getSubscriptionId() != null);
         intent.putExtra("registrationNumber", currentRide.getRegistrationNumber());
+        intent.putExtra("batteryLevel", batteryLevel);
         intent.putExtra("orderId", currentRide.getOrderId());
         intent.putExtra("subscriptionId", currentRide.getSubscriptionId());
         intent.putExtra("userName", getUserName());
@@ -1237,8 +1457,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         }
     }
 
-    // ---- BLE lock ----
-
     /**
      * A cycle without a BLE lock counts as connected at once. Otherwise the lock service is bound
      * (or asked again) and scans for the ride's lock by its stored Bluetooth address.
@@ -1281,6 +1499,8 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         vehicleState = newState;
         if (bundledSubscription) {
             bundleCommuteLayout.setVehicleStates(newState, VehicleMotionState.INITIAL);
+        } else if (sharedRide) {
+            shareCommuteLayout.updateRideState(RideStatusType.ONGOING, newState, VehicleMotionState.INITIAL);
         } else {
             commuteLayout.setRideState(RideStatusType.ONGOING, newState, VehicleMotionState.INITIAL);
         }
@@ -1299,6 +1519,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         if (bundledSubscription) {
             bundleCommuteLayout.setRideVisible(true);
             bundleCommuteLayout.showConnectionStatus(message, reason, canRetry);
+        } else if (sharedRide) {
+            shareCommuteLayout.setPackLayoutVisible(true);
+            shareCommuteLayout.showConnectionError(message, reason, canRetry);
         } else {
             commuteLayout.updateVehiclePanel(true);
             commuteLayout.showConnectionStatus(message, reason, canRetry);
@@ -1327,6 +1550,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         if (bundledSubscription) {
             bundleCommuteLayout.setRideVisible(false);
             bundleCommuteLayout.setConnected(true);
+        } else if (sharedRide) {
+            shareCommuteLayout.setPackLayoutVisible(false);
+            shareCommuteLayout.onBleConnectionChanged(true);
         } else {
             commuteLayout.updateVehiclePanel(false);
             commuteLayout.setConnectionState(true);
@@ -1379,6 +1605,8 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         }
         if (bundledSubscription) {
             bundleCommuteLayout.setConnected(false);
+        } else if (sharedRide) {
+            shareCommuteLayout.onBleConnectionChanged(false);
         } else {
             commuteLayout.setConnectionState(false);
         }
@@ -1390,8 +1618,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             getActivity().runOnUiThread(runnable);
         }
     }
-
-    // ---- callbacks from other screens ----
 
     @Override
     public void onSmartRideStarted(String rideId, boolean isSubscription) {
@@ -1409,8 +1635,6 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     public void onReportIssue(boolean isLowBattery, boolean isOtherIssue, int issueCount) {
         fetchUserStatus();
     }
-
-    // ---- lifecycle ----
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

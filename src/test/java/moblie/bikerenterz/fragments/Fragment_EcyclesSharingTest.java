@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,7 +29,8 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * J42: sharing the rest of a paid ride from the ride panel: what it pays back, then the share.
+ * J42: sharing the rest of a paid ride from the ride panel: what it pays back, then the share; the
+ * shared ride then shows on the share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_EcyclesSharingTest {
@@ -48,8 +50,12 @@ public class Fragment_EcyclesSharingTest {
     @Test
     public void theRestOfAPaidRideIsShared() throws Exception {
         Riders.signIn("9000042001");
-        Rides.paytmLinked("9000042001");
-        Rides.paid("EC-BLR-001", 120);
+        // two hours on EC-BLR-001, paid by UPI
+        String bookingId = Rides.call("booking/startRide", "registrationNumber", "EC-BLR-001", "rideType", "SHORT_RIDE",
+                "duration", 120, "unit", "mins", "paymentVia", "UPI").getAsJsonObject("data").get("bookingId").getAsString();
+        Rides.call("upipayments/makePayment", "bookingId", bookingId, "receiverVPA", "asha@upi");
+        Backend.markUpiPaid(bookingId);
+        Rides.call("upipayments/checkPaymentStatus", "bookingId", bookingId);
 
         Intent start = Screens.nextScreen(Robolectric.buildActivity(SplashActivityNew.class).setup().get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
@@ -68,5 +74,12 @@ public class Fragment_EcyclesSharingTest {
         assertTrue(offer, offer.matches("Share the rest of your ride from now and get \u20b91(09|10)(\\.\\d+)? back, a bonus of \u20b9(9|10)(\\.\\d+)? included\\."));
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil(() -> "Your ride is shared".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the shared ride goes on on the share panel, with its cycle's battery
+        Screens.waitUntil(tab.shareCommuteLayout::isShown);
+        assertEquals(View.GONE, tab.commuteLayout.getVisibility());
+        assertEquals("EC-BLR-001", ((TextView) tab.shareCommuteLayout.findViewById(R.id.tv_ebike_number)).getText().toString());
+        assertEquals("92%", ((TextView) tab.shareCommuteLayout.findViewById(R.id.tv_battery_percentage)).getText().toString());
+        assertEquals("Connect", ((TextView) tab.shareCommuteLayout.findViewById(R.id.btn_main_action)).getText().toString());
     }
 }

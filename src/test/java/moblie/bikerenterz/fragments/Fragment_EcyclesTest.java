@@ -19,6 +19,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.widget.Button;
 import android.view.View;
@@ -48,13 +50,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.Riders;
@@ -62,6 +69,7 @@ import moblie.bikerenterz.Rides;
 import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.bluetooth.HorseShoeBluetoothLowService;
 import moblie.bikerenterz.model.ParkingZone;
+import moblie.bikerenterz.services.FetchAddressIntentService;
 import moblie.bikerenterz.smart_commute.ActivityAddressFinder;
 import moblie.bikerenterz.smart_commute.ActivityRideSubscriptionNew;
 import moblie.bikerenterz.smart_commute.ActivityScanQRCode;
@@ -74,12 +82,26 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * The e-cycles tab: the stations around, the ride status and the destination search (J24); a
+ * The e-cycles tab: the stations around, the header's address (J44's address service) and dates,
+ * the ride status and the destination search (J24); a
  * cycle's code scanned (J25); a held cycle's countdown (J27); a ride driven through the cycle's
  * Bluetooth lock (J28).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Fragment_EcyclesTest.Geocoding.class)
 public class Fragment_EcyclesTest {
+
+    /** The platform's geocoding backend, which Robolectric leaves empty: one address in Bengaluru. */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "80 Feet Road, Koramangala");
+            address.setAddressLine(1, "Bengaluru 560034");
+            return Collections.singletonList(address);
+        }
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -110,6 +132,12 @@ public class Fragment_EcyclesTest {
         assertEquals("2 e-cycles", markers.get(0).getSnippet());
         assertEquals("CMH Road Parking", markers.get(1).getTitle());
         assertEquals("Sony Signal Parking", markers.get(2).getTitle());
+        // the header: the address searched around and the rental window searched for
+        Robolectric.buildIntentService(FetchAddressIntentService.class, startedService(FetchAddressIntentService.class)).handleIntent();
+        TextView address = tab.getView().findViewById(R.id.tvAddress);
+        Screens.waitUntil(() -> "80 Feet Road, Koramangala,Bengaluru 560034".contentEquals(address.getText()));
+        String today = AppUtils.formatDate(System.currentTimeMillis());
+        assertTrue(((TextView) tab.getView().findViewById(R.id.tvDateRange)).getText().toString().startsWith(today + " - "));
         // the parking area within 5 km, as a circle of its radius
         Screens.waitUntil(() -> parkingAreas.size() == 1);
         assertEquals(12.9346, parkingAreas.get(0).getCenter().latitude, 1e-9);
@@ -239,6 +267,11 @@ public class Fragment_EcyclesTest {
         Screens.waitUntil(() -> tab.commuteLayout.getVisibility() == View.VISIBLE);
         Button primary = tab.commuteLayout.findViewById(R.id.btn_positive);
         assertEquals("Connect", primary.getText().toString());
+        // the cycle's own battery, on the panel and on the report-issue screen
+        TextView battery = tab.commuteLayout.findViewById(R.id.tv_battery_percent_locked);
+        Screens.waitUntil(() -> "92%".contentEquals(battery.getText()));
+        tab.commuteLayout.findViewById(R.id.ll_report_issue).performClick();
+        assertEquals(92, Screens.nextScreen(tab.getActivity()).getIntExtra("batteryLevel", 0));
 
         primary.performClick();
         lock.answerScan();

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,8 +39,8 @@ import moblie.bikerenterz.views.PaymentsScreen;
 import standin.backend.Backend;
 
 /**
- * J26: an e-cycle chosen from the list of a station's cycles, rented or taken on a plan, past the
- * KYC check and paid from the Paytm wallet. The rider's ID proof and selfie are on file (J35) and
+ * J26: an e-cycle rented from a station's sheet, or one chosen from the list of a station's cycles
+ * taken on a plan, past the KYC check and paid from the Paytm wallet. The rider's ID proof and selfie are on file (J35) and
  * the wallet is linked (J19).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,21 @@ public class ActivityRideSubscriptionNewTest {
         return Robolectric.buildActivity(ActivityRideSubscriptionNew.class, Screens.nextScreen(tab.getActivity())).setup().get();
     }
 
+    /** The sheet of the station the destination search finds: its ride and plans screen. */
+    private static ActivityRideSubscriptionNew chooseStation(String search) {
+        Fragment_Ecycles tab = openTab();
+        Screens.waitUntil(() -> !tab.stations.isEmpty());
+        tab.getView().findViewById(R.id.llFirstOption).performClick();
+        ActivityAddressFinder finder = Robolectric.buildActivity(ActivityAddressFinder.class, Screens.nextScreen(tab.getActivity())).setup().get();
+        RecyclerView stations = finder.findViewById(R.id.address_recycler_view);
+        Screens.waitUntil(() -> stations.getAdapter() != null);
+        ((EditText) finder.findViewById(R.id.ed_to_address)).setText(search);
+        Screens.waitUntil(() -> stations.findViewHolderForAdapterPosition(0) != null);
+        stations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lnr_station_location).performClick();
+        tab.getView().findViewById(R.id.relative_marker_bike_details).performClick();
+        return Robolectric.buildActivity(ActivityRideSubscriptionNew.class, Screens.nextScreen(tab.getActivity())).setup().get();
+    }
+
     /** Proceeds past the ID check and pays from the wallet; the screen the payment leads to. */
     private static Intent payFromWallet(ActivityRideSubscriptionNew ride, String amount) {
         ride.findViewById(R.id.btn_payment).performClick();
@@ -86,15 +102,15 @@ public class ActivityRideSubscriptionNewTest {
     }
 
     @Test
-    public void aRentedCyclePaidFromTheWalletStartsTheRide() {
-        ActivityRideSubscriptionNew ride = chooseCycle();
-        // Volt Lite at Forum Mall: 30 minutes for 25 and the access fee of 10
-        assertEquals("EC-BLR-001", ((TextView) ride.findViewById(R.id.txt_bike_number)).getText().toString());
+    public void aCycleRentedAtAStationAndPaidFromTheWalletStartsTheRide() {
+        ActivityRideSubscriptionNew ride = chooseStation("forum");
+        // a Volt Lite at Forum Mall, no cycle named: 30 minutes for 25 and the access fee of 10
+        assertEquals(View.GONE, ride.findViewById(R.id.txt_bike_number).getVisibility());
         assertEquals("₹35", ((TextView) ride.findViewById(R.id.txt_price_value)).getText().toString());
 
         Intent home = payFromWallet(ride, "₹35");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        // back on the e-cycles tab, the ride panel shows the cycle's ride
+        // back on the e-cycles tab, the ride panel shows the ride on the station's first free Volt Lite
         Fragment_Ecycles after = openTab();
         Screens.waitUntil(() -> after.commuteLayout.getVisibility() == View.VISIBLE);
         assertEquals("EC-BLR-001", after.currentRide.getRegistrationNumber());

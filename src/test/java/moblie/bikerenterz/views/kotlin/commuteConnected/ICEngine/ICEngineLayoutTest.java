@@ -1,74 +1,75 @@
 package moblie.bikerenterz.views.kotlin.commuteConnected.ICEngine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import moblie.bikerenterz.R;
-import moblie.bikerenterz.views.kotlin.ecycles.rideandsubscription.CommuteRideType;
+import moblie.bikerenterz.Riders;
+import moblie.bikerenterz.Rides;
+import moblie.bikerenterz.Screens;
+import moblie.bikerenterz.fragments.Fragment_Ecycles;
+import moblie.bikerenterz.smart_commute.EcycleReceiptScreen;
+import moblie.bikerenterz.views.MainActivity;
+import standin.backend.Backend;
 
 /**
- * J29, as far as its code goes (the ride screen that would host this panel is not in the code):
- * the panel of a connected IC-engine bike through collecting the key, riding and returning it.
+ * J29: the ride of an IC-engine bike held at a station, on the e-cycles tab's key panel: the key
+ * collected starts the ride, the key returned ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ICEngineLayoutTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.reset();
+        Riders.signIn("9000000029");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
 
     private static String text(View panel, int id) {
         return ((TextView) panel.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void theKeyIsCollectedRiddenWithAndReturned() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ICEngineLayout panel = new ICEngineLayout(activity);
-        activity.setContentView(panel);
-        List<String> heard = new ArrayList<>();
-        panel.setListener(new ICEngineLayout.ICEngineLayoutListener() {
-            @Override
-            public void onCollectKey() {
-                heard.add("collect");
-            }
-
-            @Override
-            public void onKeyButton() {
-                heard.add("key");
-            }
-
-            @Override
-            public void onEndRide() {
-                heard.add("end");
-            }
-        });
-
-        panel.bind(activity, CommuteRideType.RIDE, ICERideStatusType.READY_FOR_DELIVERY, "Asha", "KA01AB1234", false,
-                "2 hours left", "Activa", null);
-        assertEquals("Hi Asha,", text(panel, R.id.L0));
+    public void theKeyIsCollectedRiddenWithAndReturned() throws Exception {
+        String orderId = Rides.call("booking/blockAndBook", "registrationNumber", "MH12-IC-0001")
+                .getAsJsonObject("data").get("orderId").getAsString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.action_shop_updated);
+        Fragment_Ecycles tab = (Fragment_Ecycles) main.ecyclesFragment;
+        View panel = tab.icEngineLayout;
+        Screens.waitUntil(panel::isShown);
+        assertEquals(View.GONE, tab.commuteLayout.getVisibility());
         assertEquals("Please collect the keys from station", text(panel, R.id.z0));
+        assertEquals("MH12-IC-0001", text(panel, R.id.q0));
+
         assertEquals("Got Activa Key >", text(panel, R.id.f));
-        panel.findViewById(R.id.d).performClick();
         panel.findViewById(R.id.f).performClick();
-
-        panel.updateStatus(ICERideStatusType.ONGOING_RIDE, "Activa");
+        Screens.waitUntil(() -> "ONGOING_RIDE".equals(tab.currentRide.getStatus()));
         assertEquals("Your ride has started", text(panel, R.id.z0));
-        assertEquals(View.GONE, panel.findViewById(R.id.d).getVisibility());
-        panel.findViewById(R.id.f).performClick();
 
-        panel.updateStatus(ICERideStatusType.READY_FOR_RETURN, "Activa");
+        assertEquals("End Ride", text(panel, R.id.f));
+        panel.findViewById(R.id.f).performClick();
         assertEquals("Please return the keys at the station", text(panel, R.id.z0));
-        assertEquals("I have returned the key >", text(panel, R.id.f));
         panel.findViewById(R.id.f).performClick();
-
-        assertEquals(List.of("collect", "key", "end", "key"), heard);
+        Intent receipt = Screens.nextScreen(tab.getActivity());
+        assertEquals(EcycleReceiptScreen.class.getName(), receipt.getComponent().getClassName());
+        assertEquals(orderId, receipt.getStringExtra("obj"));
+        Screens.waitUntil(() -> !panel.isShown());
     }
 }
