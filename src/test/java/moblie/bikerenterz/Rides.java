@@ -49,8 +49,8 @@ public final class Rides {
     }
 
     /**
-     * Links the rider's Paytm wallet with the OTP the wallet texts to the phone (its opening
-     * balance is Rs 500).
+     * Links the rider's Paytm wallet with the OTP the wallet texts to the phone (it opens empty:
+     * Backend.fundWallet puts money in it).
      */
     public static void paytmLinked(String phone) throws Exception {
         call("walletController/linkWallet", "walletName", "paytm");

@@ -90,8 +90,8 @@ final class Accounts {
         if (owner != null && owner.phoneVerified && !purpose.contains("forgot") && !purpose.contains("login") && !purpose.contains("verify")) {
             throw new Fail(1002, "This mobile number is already registered. Please sign in.");
         }
-        STATE.newOtp(phone);
-        return ok(obj("mobileNumber", State.phoneKey(phone), "otpLength", 4), "An OTP has been sent to " + State.phoneKey(phone));
+        String otp = STATE.newOtp(phone);
+        return ok(obj("mobileNumber", State.phoneKey(phone), "otpLength", otp.length()), "An OTP has been sent to " + State.phoneKey(phone));
     }
 
     /**
@@ -285,17 +285,21 @@ final class Accounts {
     }
 
     /**
-     * GetUserProfileData: a document counts as verified once it is on file, so none waits for
-     * review (verifyProfile, which the KYC screen reads as "pending", is false).
+     * GetUserProfileData: a document on file counts as verified once it is approved
+     * (Backend.approveDocuments); until then the ID proof and selfie wait for review (verifyProfile,
+     * which the KYC screen reads as "pending").
      */
     static JsonObject profile(User u) {
         boolean id = u.idProofUrl != null, licence = u.drivingLicense != null, selfie = u.profileImageUrl != null;
-        return obj("address", u.address, "autoVerificationMsg", id && selfie ? "Your documents are verified" : "Please upload your ID proof and a selfie",
-                "autoVerifiedCount", (id ? 1 : 0) + (licence ? 1 : 0) + (selfie ? 1 : 0), "declineReason", null,
+        boolean idOk = id && u.approved.contains(u.idProofUrl), licenceOk = licence && u.approved.contains(u.drivingLicense),
+                selfieOk = selfie && u.approved.contains(u.profileImageUrl);
+        return obj("address", u.address, "autoVerificationMsg", idOk && selfieOk ? "Your documents are verified"
+                        : id && selfie ? "Your documents are waiting for verification" : "Please upload your ID proof and a selfie",
+                "autoVerifiedCount", (idOk ? 1 : 0) + (licenceOk ? 1 : 0) + (selfieOk ? 1 : 0), "declineReason", null,
                 "drivingLicense", u.drivingLicense, "drivingLicense2", u.drivingLicense2, "email", u.email,
                 "firstName", u.firstName, "idProofUrl", u.idProofUrl, "idProofUrl2", u.idProofUrl2,
-                "isDrivingLicenseVerified", licence, "isIdProofVerified", id, "lastName", u.lastName,
-                "mobileNumber", u.phone, "profileImageUrl", u.profileImageUrl, "profileImageVerified", selfie,
-                "verifyProfile", false);
+                "isDrivingLicenseVerified", licenceOk, "isIdProofVerified", idOk, "lastName", u.lastName,
+                "mobileNumber", u.phone, "profileImageUrl", u.profileImageUrl, "profileImageVerified", selfieOk,
+                "verifyProfile", id && !idOk || selfie && !selfieOk);
     }
 }

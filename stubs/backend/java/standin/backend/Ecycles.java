@@ -32,8 +32,8 @@ import static standin.backend.State.round;
  * the paid time (or all minutes of a pay-per-use ride) cost the model's price per minute and stay
  * outstanding until paid. Error codes: 1001 bad input, 1050 no such e-cycle, 1051 a ride is already
  * going on, 1052 outstanding to pay first, 1053 no ride, 1055 cannot cancel, 1056 nothing
- * outstanding, 1057 no subscription, 1058 wrong secret, 1059 outside access hours, 1042/1043 wallet,
- * 1016 session expired.
+ * outstanding, 1057 no subscription, 1058 wrong secret, 1059 outside access hours, 1060 subscription
+ * not paid, 1042/1043 wallet, 1016 session expired.
  */
 final class Ecycles {
 
@@ -150,7 +150,10 @@ final class Ecycles {
             if (s == null || !s.userId.equals(u.userId)) {
                 throw new Fail(1057, "No such subscription");
             }
-            STATE.payments.get(s.subscriptionId).settle(blank(c.s("paymentVia")) ? "UPI" : c.s("paymentVia"));
+            Payment p = STATE.payments.get(s.subscriptionId);
+            if (!"SUCCESS".equals(p.status) || !p.transactionId.equals(c.s("paymentTransactionId"))) {
+                throw new Fail(1060, "No payment has been received for this subscription");
+            }
             return ok(null, "Your subscription is active until " + State.api(s.end));
         });
         ops.put("subscription/getSubscriptionDetails", c -> ok(subscriptionDetails(subscription(c.user()))));

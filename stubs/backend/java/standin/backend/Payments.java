@@ -52,10 +52,7 @@ final class Payments {
                 throw new Fail(1005, "The OTP is incorrect or has expired");
             }
             w.pendingOtp = null;
-            if (!w.linked) {
-                w.linked = true;
-                w.balance = STATE.constant("walletOpeningBalance");
-            }
+            w.linked = true;
             return ok(null, "Your " + c.s("walletName") + " wallet is linked");
         });
         ops.put("walletController/getWalletBalance", c -> {
@@ -73,7 +70,7 @@ final class Payments {
                     + encode("https://service.bikeshare.example/WalletServices/v1/rest/walletController/phonePeResponse?orderId=" + p.id)),
                     "Complete the payment on PhonePe");
         });
-        ops.put("walletController/updateWalletTransactionsStatus", Payments::updateStatus);
+        ops.put("walletController/updateWalletTransactionsStatus", Backend.withData(Payments::updateStatus));
         ops.put("walletController/addMoneyResponse", Payments::topUpResult);
         ops.put("walletController/phonePeResponse", Payments::phonePeResult);
         ops.put("CCAvenue/v1/GetRSA.jsp", c -> page(Base64.getEncoder().encodeToString(RSA.getPublic().getEncoded())));
@@ -172,7 +169,7 @@ final class Payments {
         return ok(obj("orderId", orderId, "url", null), "Rs " + p.amount + " paid");
     }
 
-    /** A top-up: the form for the wallet's page; the balance grows when the page reports success (updateWalletTransactionsStatus). */
+    /** A top-up: the form for the wallet's page; the balance grows when the wallet's page returns reporting success (addMoneyResponse). */
     static JsonObject addMoney(Call c) {
         User u = c.user();
         Wallet w = linked(u, c);
@@ -191,7 +188,10 @@ final class Payments {
                 "SSO_TOKEN", State.randomToken(), "TXN_AMOUNT", String.valueOf(amount), "WEBSITE", "APPSTAGING", "url", url));
     }
 
-    /** The outcome a wallet page reported: success settles the payment (a top-up credits the wallet), failure marks it failed. */
+    /**
+     * The outcome a wallet page reported: success gives the order id of a payment that the gateway
+     * page, a wallet debit or UPI settled (else errorCode 1001), failure marks an unsettled one failed.
+     */
     static JsonObject updateStatus(Call c) {
         User u = c.user();
         Payment p = STATE.payments.get(c.s("orderId"));
@@ -200,7 +200,10 @@ final class Payments {
         }
         String status = String.valueOf(c.s("status")).toUpperCase();
         if (status.contains("SUCCESS")) {
-            String orderId = p.settle(blank(c.s("walletName")) ? "wallet" : c.s("walletName").toLowerCase());
+            if (!"SUCCESS".equals(p.status)) {
+                throw new Fail(1001, "No payment has been received for " + p.id);
+            }
+            String orderId = p.result.get();
             return ok(obj("orderId", orderId != null ? orderId : p.id, "url", null), "Payment successful");
         }
         if (!"SUCCESS".equals(p.status) && (status.contains("FAIL") || status.contains("CANCEL"))) {

@@ -56,6 +56,8 @@ final class State {
     final Map<String, Cycle> cycles = new LinkedHashMap<>();
     /** S3 objects (Aws) by path, "/bucket/prefix/key". */
     final Map<String, byte[]> objects = new HashMap<>();
+    /** Branch (BranchIo): the user id each identity_id that v1/profile gave stands for. */
+    final Map<String, String> branchIdentities = new HashMap<>();
     private long sequence = 1000;
 
     State() {
@@ -69,7 +71,7 @@ final class State {
 
     /** Forgets every account, session, booking, payment, ride and subscription; the fleet stands where the catalogue puts it. */
     void reset() {
-        for (Map<?, ?> m : List.of(users, tokens, otps, resetTokens, bookings, payments, rides, subscriptions, cycles, objects)) {
+        for (Map<?, ?> m : List.of(users, tokens, otps, resetTokens, bookings, payments, rides, subscriptions, cycles, objects, branchIdentities)) {
             m.clear();
         }
         verifiedResets.clear();
@@ -99,6 +101,8 @@ final class State {
         String facebookId, googleId, trueCallerId, profileImageUrl, pushToken;
         String drivingLicense, drivingLicense2, idProofUrl, idProofUrl2;
         boolean phoneVerified, newUser = true;
+        /** The document URLs a reviewer approved (Backend.approveDocuments). */
+        final java.util.Set<String> approved = new java.util.HashSet<>();
         double credits;
         Double lastLat, lastLng;
         final Map<String, Wallet> wallets = new HashMap<>();

@@ -49,6 +49,7 @@ public class Fragment_EcyclesSharingTest {
     public void theRestOfAPaidRideIsShared() throws Exception {
         Riders.signIn("9000042001");
         Rides.paytmLinked("9000042001");
+        Backend.fundWallet("9000042001", "paytm", 100);
         Rides.paid("EC-BLR-001", 120);
 
         Intent start = Screens.nextScreen(Robolectric.buildActivity(SplashActivityNew.class).setup().get());

@@ -208,10 +208,11 @@ public class Fragment_EcyclesTest {
 
     @Test
     public void aSuperPackAsksOnceToConfirmItsAccessHours() throws Exception {
-        // a seven-day plan with the super pack, paid
-        String subscription = Rides.call("subscription/createSubscription", "modelName", "Volt Lite", "parkingId", "P-BLR-1",
-                "duration", 7, "unit", "days", "addOnnIds", List.of("ADD-PACK30")).getAsJsonObject("data").get("subscriptionId").getAsString();
-        Rides.call("subscription/confirmSubscription", "subscriptionId", subscription);
+        // a seven-day plan with the super pack (899 + 499), paid from the wallet
+        Rides.paytmLinked("9000000024");
+        Backend.fundWallet("9000000024", "paytm", 1398);
+        Rides.call("subscription/createSubscription", "modelName", "Volt Lite", "parkingId", "P-BLR-1",
+                "duration", 7, "unit", "days", "addOnnIds", List.of("ADD-PACK30"), "paymentVia", "PAYTM_WALLET");
         Fragment_Ecycles tab = openTab();
         Screens.waitUntil(() -> tab.linear_dynamic_details.getChildCount() == 1);
         assertEquals(View.VISIBLE, tab.bundleCommuteLayout.getVisibility());

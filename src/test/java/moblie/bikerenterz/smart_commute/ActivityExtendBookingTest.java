@@ -43,6 +43,8 @@ public class ActivityExtendBookingTest {
     public void aRideIsExtendedByThePlanChosen() throws Exception {
         Riders.signIn("9000032001");
         Rides.paytmLinked("9000032001");
+        // the ride's Rs 35 and the extension's Rs 25
+        Backend.fundWallet("9000032001", "paytm", 60);
         String orderId = Rides.paid("EC-BLR-001", 30);
 
         Intent start = Screens.nextScreen(Robolectric.buildActivity(SplashActivityNew.class).setup().get());

@@ -1,6 +1,7 @@
 package moblie.bikerenterz.smart_commute;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -51,6 +52,7 @@ public class ActivityRideSubscriptionNewTest {
         SignInResponseData rider = Riders.signIn("9000000026").getData();
         Rides.call("login/updateProfile", "idProofUrl", "kyc/id.jpg", "profileImageUrl", "kyc/selfie.jpg");
         Checkout.linkWallet(rider, "paytm");
+        Backend.fundWallet(rider.getPhoneNumber(), "paytm", 199);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -99,6 +101,9 @@ public class ActivityRideSubscriptionNewTest {
         Screens.waitUntil(() -> after.commuteLayout.getVisibility() == View.VISIBLE);
         assertEquals("EC-BLR-001", after.currentRide.getRegistrationNumber());
         assertEquals("ONGOING_RIDE", after.currentRide.getStatus());
+        // the 30 minutes paid, read in the phone's time zone as the backend's times are
+        String left = ((TextView) after.commuteLayout.findViewById(R.id.tv_time_left)).getText().toString();
+        assertTrue(left, left.matches("(29|30) mins left"));
     }
 
     @Test

@@ -32,7 +32,7 @@ import standin.backend.Backend;
 
 /**
  * J35: the KYC screen takes an ID photo and a selfie through the KYC camera, uploads both to S3
- * and puts them on the profile.
+ * and puts them on the profile, where they wait for review until a reviewer approves them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,7 @@ public class LicenseVerificationScreenTest {
     }
 
     @Test
-    public void idPhotoAndSelfieAreUploadedAndVerified() throws Exception {
+    public void idPhotoAndSelfieAreUploadedAndVerifiedOnceApproved() throws Exception {
         Riders.signIn("9000035001");
         // as the profile screen's "Complete KYC" opens it
         Intent intent = new Intent(app, LicenseVerificationScreen.class).putExtra("isCycleSelected", true);
@@ -67,14 +67,20 @@ public class LicenseVerificationScreenTest {
         assertEquals("Pending Verification...", kyc.txt_status_id_proof1.getText().toString());
 
         kyc.txt_proceed_btn.performClick();
-        Screens.waitUntil(() -> "Approved".contentEquals(kyc.txt_license_status.getText()));
-        assertEquals("Verification Successful", kyc.txt_status_selfie.getText().toString());
+        Screens.waitUntil(() -> "Skip".contentEquals(kyc.txt_proceed_btn.getText()));
+        assertEquals("Pending Verification...", kyc.txt_status_selfie.getText().toString());
         // the profile carries the URLs the pictures are read back from
         assertTrue(LicenseVerificationScreen.idProofRemoteUrl.endsWith("/IdentityCard.png"));
         assertArrayEquals(Files.readAllBytes(new File(LicenseVerificationScreen.idProofLocalPath).toPath()),
                 Backend.s3Object(LicenseVerificationScreen.idProofRemoteUrl));
         assertArrayEquals(Files.readAllBytes(new File(LicenseVerificationScreen.selfieLocalPath).toPath()),
                 Backend.s3Object(LicenseVerificationScreen.selfieRemoteUrl));
+
+        // approved by a reviewer, the screen opened again shows it
+        Backend.approveDocuments("9000035001");
+        LicenseVerificationScreen again = Robolectric.buildActivity(LicenseVerificationScreen.class, intent).setup().get();
+        Screens.waitUntil(() -> "Approved".contentEquals(again.txt_license_status.getText()));
+        assertEquals("Verification Successful", again.txt_status_selfie.getText().toString());
     }
 
     /** Taps the option and lets the KYC camera find the card or face, capture it and hand the picture back. */

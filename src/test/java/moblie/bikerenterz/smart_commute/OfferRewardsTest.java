@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.util.TimeZone;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,18 +34,9 @@ import standin.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class OfferRewardsTest {
 
-    private final TimeZone deviceZone = TimeZone.getDefault();
-
     @Before
     public void freshBackend() {
-        // a phone in India, as the app's fixed +0530 offsets assume
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         Backend.reset();
-    }
-
-    @After
-    public void restoreTimeZone() {
-        TimeZone.setDefault(deviceZone);
     }
 
     @Test

@@ -21,8 +21,8 @@ import moblie.bikerenterz.model.SignInResponseData;
 import standin.backend.Backend;
 
 /**
- * J20: a wallet short of the fare is topped up on the provider's page, after which the payments
- * screen offers to pay from it.
+ * J20: a linked wallet with no money cannot pay; it is topped up with the fare on the provider's
+ * page, after which the payments screen offers to pay from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAddMoneyToWalletTest {
@@ -33,10 +33,10 @@ public class ActivityAddMoneyToWalletTest {
     }
 
     @Test
-    public void addingTheFareToTheWalletLetsItPay() throws Exception {
+    public void anEmptyWalletIsToppedUpWithTheFareAndThenPays() throws Exception {
         SignInResponseData rider = Riders.signIn("9000000020").getData();
         Checkout.linkWallet(rider, "mobikwik");
-        PaymentsScreen payments = Robolectric.buildActivity(PaymentsScreen.class, Checkout.paymentsScreen(rider, 48)).setup().get();
+        PaymentsScreen payments = Robolectric.buildActivity(PaymentsScreen.class, Checkout.paymentsScreen(rider, 4)).setup().get();
         Screens.waitUntil(() -> shown(payments.txt_mobikwik_add_money));
         assertFalse(shown(payments.txt_mobikwik_pay));
 
@@ -45,7 +45,7 @@ public class ActivityAddMoneyToWalletTest {
         Intent next = Screens.nextScreen(payments);
         assertEquals(ActivityAddMoneyToWallet.class.getName(), next.getComponent().getClassName());
         ActivityAddMoneyToWallet addMoney = Robolectric.buildActivity(ActivityAddMoneyToWallet.class, next).setup().get();
-        assertEquals("998", addMoney.edt_add_money.getText().toString());
+        assertEquals("196", addMoney.edt_add_money.getText().toString());
         addMoney.btn_add_money.performClick();
 
         Screens.waitUntil(() -> shown(addMoney.relative_webview));

@@ -12,9 +12,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,19 +37,10 @@ import standin.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBookingConfirmationTest {
 
-    private final TimeZone deviceZone = TimeZone.getDefault();
-
     @Before
     public void signIn() throws Exception {
-        // a phone in India, as the app's fixed +0530 offsets assume
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         Backend.reset();
         Riders.signIn("9000013001");
-    }
-
-    @After
-    public void restoreTimeZone() {
-        TimeZone.setDefault(deviceZone);
     }
 
     /**

@@ -33,6 +33,7 @@ public class ActivityWalletVerifyOTPTest {
     @Test
     public void theOtpLinksTheWalletAndItsBalanceCoversThePayment() throws Exception {
         SignInResponseData rider = Riders.signIn("9000000019").getData();
+        Backend.fundWallet(rider.getPhoneNumber(), "paytm", 196);
         PaymentsScreen payments = Robolectric.buildActivity(PaymentsScreen.class, Checkout.paymentsScreen(rider, 4)).setup().get();
         Screens.waitUntil(() -> shown(payments.txt_paytm_link));
         assertFalse(shown(payments.txt_paytm_pay));

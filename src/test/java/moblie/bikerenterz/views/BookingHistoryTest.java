@@ -169,6 +169,7 @@ public class BookingHistoryTest {
     public void reschedulingShowsThePriceDifferenceAndAfterPaymentTheBookingIsMoved() throws Exception {
         Riders.signIn("9800000023");
         EarlierBookings.linkedPaytm("9800000023");
+        Backend.fundWallet("9800000023", "paytm", 499);
         EarlierBookings.booked(5);
         Activity_Selected_Booking_History details = openFirstBooking(null, "Confirmed");
 

@@ -51,7 +51,7 @@ final class EarlierBookings {
         return bookingId;
     }
 
-    /** Links the rider's Paytm wallet (its opening balance is Rs 500) with the OTP the stand-in sent. */
+    /** Links the rider's Paytm wallet (it opens empty) with the OTP the stand-in sent. */
     static void linkedPaytm(String phone) {
         String token = ManageSharedPreferences.getInstance().retrieveString(RuntimeEnvironment.getApplication(), ManageSharedPreferences.authToken);
         post("walletController/linkWallet", "{\"walletName\":\"paytm\"}", token);

@@ -37,6 +37,7 @@ public class PaymentsScreenTest {
     public void payingFromALinkedWalletConfirmsTheBooking() throws Exception {
         SignInResponseData rider = Riders.signIn("9000000015").getData();
         Checkout.linkWallet(rider, "paytm");
+        Backend.fundWallet(rider.getPhoneNumber(), "paytm", 196);
         PaymentsScreen screen = Robolectric.buildActivity(PaymentsScreen.class, Checkout.paymentsScreen(rider, 4)).setup().get();
 
         Screens.waitUntil(() -> shown(screen.txt_paytm_pay));

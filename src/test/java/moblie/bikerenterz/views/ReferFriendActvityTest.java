@@ -34,7 +34,8 @@ import standin.backend.Backend;
 
 /**
  * J38: signed out, sharing sends the user to sign in; signed in, the Branch share sheet hands the
- * chosen app the message and a Branch link.
+ * chosen app the message and a Branch link. The refer screen names the rider to Branch, whose
+ * credits the profile (J37) then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferFriendActvityTest {
@@ -85,6 +86,16 @@ public class ReferFriendActvityTest {
         assertEquals("com.whatsapp", share.getPackage());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith(refer.getString(R.string.reffer_earn_message) + "\nhttps://standin.app.link/"));
+    }
+
+    @Test
+    public void theReferralCreditsShowOnTheProfile() throws Exception {
+        String friend = Riders.register("9000038002", null).getData().getUserId();
+        Riders.signIn("9000038003", friend);
+        Robolectric.buildActivity(ReferFriendActvity.class).setup();
+
+        ActivityUserProfile profile = Robolectric.buildActivity(ActivityUserProfile.class).setup().get();
+        Screens.waitUntil(() -> "Velto Credits : \u20b9 100".contentEquals(profile.txt_onn_credit.getText()));
     }
 
     private static ListView find(View view) {

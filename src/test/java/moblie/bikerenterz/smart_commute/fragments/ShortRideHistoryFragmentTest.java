@@ -43,6 +43,7 @@ public class ShortRideHistoryFragmentTest {
     public void anOutstandingFareIsPaidFromTheLinkedWallet() throws Exception {
         Riders.signIn("9000031001");
         Rides.paytmLinked("9000031001");
+        Backend.fundWallet("9000031001", "paytm", 11);
         String orderId = Rides.ended("EC-BLR-002");
 
         // the app's start routes the signed-in rider to the main screen
