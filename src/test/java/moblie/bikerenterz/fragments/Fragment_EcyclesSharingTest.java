@@ -50,12 +50,9 @@ public class Fragment_EcyclesSharingTest {
     @Test
     public void theRestOfAPaidRideIsShared() throws Exception {
         Riders.signIn("9000042001");
-        // two hours on EC-BLR-001, paid by UPI
-        String bookingId = Rides.call("booking/startRide", "registrationNumber", "EC-BLR-001", "rideType", "SHORT_RIDE",
-                "duration", 120, "unit", "mins", "paymentVia", "UPI").getAsJsonObject("data").get("bookingId").getAsString();
-        Rides.call("upipayments/makePayment", "bookingId", bookingId, "receiverVPA", "asha@upi");
-        Backend.markUpiPaid(bookingId);
-        Rides.call("upipayments/checkPaymentStatus", "bookingId", bookingId);
+        Rides.paytmLinked("9000042001");
+        Backend.fundWallet("9000042001", "paytm", 100);
+        Rides.paid("EC-BLR-001", 120);
 
         Intent start = Screens.nextScreen(Robolectric.buildActivity(SplashActivityNew.class).setup().get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
