@@ -53,6 +53,7 @@ import moblie.bikerenterz.model.ReserveBikeRequest;
 import moblie.bikerenterz.model.ReserveBikeResponse;
 import moblie.bikerenterz.model.ReserveRescheduleRequest;
 import moblie.bikerenterz.model.ReserveRescheduleResponse;
+import moblie.bikerenterz.model.ReserveSmartBikeRequest;
 import moblie.bikerenterz.model.ReserveSmartBikeResponse;
 import moblie.bikerenterz.model.SaveLockUnlockRequest;
 import moblie.bikerenterz.model.SaveLockUnlockResponse;
@@ -254,6 +255,9 @@ public interface ApiCallInterface {
   */
  @GET("SmartCommute/v1/rest/booking/getCancellationCharges/?")
  Observable<ReserveSmartBikeResponse> getCancellationCharge(@Query("orderId") String orderId);
+
+ @POST("SmartCommute/v1/rest/booking/blockAndBook")
+ Observable<ReserveSmartBikeResponse> reserveSmartBike(@Body ReserveSmartBikeRequest reserveSmartBikeRequest);
 
  @POST("SmartCommute/v1/rest/booking/reportAnIssue")
  Observable<SubmitAnIssueResponse> submitAnIssue(@Body SubmitAnIssueModel submitAnIssueRequest);

@@ -402,7 +402,7 @@ public class MainViewModel extends ViewModel {
     }
 
     public void reserveSmartBike(String authorizationToken, String bikeId) {
-        disposables.add(repository.getCancellationCharge(authorizationToken, bikeId)
+        disposables.add(repository.reserveSmartBike(authorizationToken, bikeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReserveSmartBikeLoading)

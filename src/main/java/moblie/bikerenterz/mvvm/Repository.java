@@ -53,6 +53,7 @@ import moblie.bikerenterz.model.ReserveBikeRequest;
 import moblie.bikerenterz.model.ReserveBikeResponse;
 import moblie.bikerenterz.model.ReserveRescheduleRequest;
 import moblie.bikerenterz.model.ReserveRescheduleResponse;
+import moblie.bikerenterz.model.ReserveSmartBikeRequest;
 import moblie.bikerenterz.model.ReserveSmartBikeResponse;
 import moblie.bikerenterz.model.SaveLockUnlockRequest;
 import moblie.bikerenterz.model.SaveLockUnlockResponse;
@@ -282,6 +283,15 @@ public class Repository {
      */
     public Observable<ReserveSmartBikeResponse> getCancellationCharge(String authorization, String reserveId) {
         return apiCallInterface.getCancellationCharge(reserveId);
+    }
+
+    /**
+     * Holds the cycle with this registration number for the rider; the answer gives the start OTP.
+     */
+    public Observable<ReserveSmartBikeResponse> reserveSmartBike(String authorization, String registrationNumber) {
+        ReserveSmartBikeRequest reserveSmartBikeRequest = new ReserveSmartBikeRequest();
+        reserveSmartBikeRequest.setRegistrationNumber(registrationNumber);
+        return apiCallInterface.reserveSmartBike(reserveSmartBikeRequest);
     }
 
     public Observable<UPImakePaymentResponse> doPaymentUPI(UPImakePaymentRequest upiPaymentRequest) {

@@ -16,11 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import moblie.bikerenterz.model.GetUserProfileRequest;
+import moblie.bikerenterz.Riders;
+import moblie.bikerenterz.Rides;
 import moblie.bikerenterz.model.GetUserProfileResponse;
+import moblie.bikerenterz.model.ReserveSmartBikeData;
+import moblie.bikerenterz.model.ReserveSmartBikeResponse;
 
 import retrofit2.Retrofit;
+import standin.backend.Backend;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -32,11 +38,20 @@ public class MainViewModelTest {
 
     private final BaseServiceModule module = new BaseServiceModule();
 
+    private Repository repository() {
+        Gson gson = module.createGson();
+        return module.createRepository(module.createApiCallInterface(module.createRetrofit(gson, module.createHttpClient())));
+    }
+
     private List<ApiResponse> fetchProfile(Repository repository) throws InterruptedException {
+        return states(repository, viewModel -> viewModel.fetchUserProfile("not-a-session", new GetUserProfileRequest("not-a-session")));
+    }
+
+    private List<ApiResponse> states(Repository repository, Consumer<MainViewModel> request) throws InterruptedException {
         MainViewModel viewModel = new MainViewModel(repository);
         List<ApiResponse> states = new ArrayList<>();
         viewModel.responseLiveData.observeForever(states::add);
-        viewModel.fetchUserProfile("not-a-session", new GetUserProfileRequest("not-a-session"));
+        request.accept(viewModel);
         for (int i = 0; i < 200 && states.size() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -46,17 +61,26 @@ public class MainViewModelTest {
 
     @Test
     public void anAnswerIsASuccessCarryingTheServersCode() throws InterruptedException {
-        Gson gson = module.createGson();
-        Repository repository = module.createRepository(
-                module.createApiCallInterface(module.createRetrofit(gson, module.createHttpClient())));
-
-        List<ApiResponse> states = fetchProfile(repository);
+        List<ApiResponse> states = fetchProfile(repository());
 
         assertEquals(Status.LOADING, states.get(0).status);
         ApiResponse answer = states.get(1);
         assertEquals(Status.SUCCESS, answer.status);
         assertTrue(answer.data instanceof GetUserProfileResponse);
         assertEquals(1016, answer.errorCode);
+    }
+
+    @Test
+    public void reservingACycleHoldsItWithAStartOtp() throws Exception {
+        Backend.reset();
+        String token = Riders.signIn("9000027001").getData().getAccessToken();
+
+        ApiResponse answer = states(repository(), viewModel -> viewModel.reserveSmartBike(token, "EC-BLR-005")).get(1);
+
+        ReserveSmartBikeData hold = ((ReserveSmartBikeResponse) answer.data).getData();
+        assertEquals(0, answer.errorCode);
+        assertEquals(hold.getOrderId(), Rides.call("booking/getUserStatus").getAsJsonObject("data").get("orderId").getAsString());
+        assertTrue(hold.getOtp() > 0);
     }
 
     @Test
