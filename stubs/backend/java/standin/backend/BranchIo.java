@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import static standin.backend.Backend.STATE;
@@ -69,12 +68,7 @@ final class BranchIo {
             } else {
                 reply = new JsonObject();
             }
-            byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+            Backend.send(ex, 200, "application/json", reply.toString());
         } catch (Exception ignored) {
             // the client went away
         } finally {

@@ -4,7 +4,6 @@ package standin.backend;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -60,12 +59,7 @@ final class FacebookGraph {
                     }
                 }
             }
-            byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(status, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+            Backend.send(ex, status, "application/json", reply.toString());
         } catch (Exception ignored) {
             // the client went away
         } finally {

@@ -397,12 +397,12 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         icEngineLayout.setListener(new ICEngineLayout.ICEngineLayoutListener() {
             @Override
             public void onCollectKey() {
-                saveKeyState(VehicleState.UNLOCK);
+                saveLockState(VehicleState.UNLOCK);
             }
 
             @Override
             public void onKeyButton() {
-                saveKeyState(keyStatus == ICERideStatusType.READY_FOR_DELIVERY ? VehicleState.UNLOCK : VehicleState.LOCK);
+                saveLockState(keyStatus == ICERideStatusType.READY_FOR_DELIVERY ? VehicleState.UNLOCK : VehicleState.LOCK);
             }
 
             /**
@@ -1264,10 +1264,12 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     }
 
     /**
-     * An IC-engine bike's key handed out (UNLOCK) or back at the station (LOCK), saved as its lock
-     * state; the answer starts the held ride or ends the ride (handleResponseData).
+     * Saves the ride's lock state. Opening the lock starts a held ride, which then no longer counts
+     * down to its cancellation. An IC-engine bike's key handed out (UNLOCK) or back at the station
+     * (LOCK) is saved the same way; the answer starts the held ride or ends the ride
+     * (handleResponseData).
      */
-    public final void saveKeyState(VehicleState newState) {
+    public final void saveLockState(VehicleState newState) {
         vehicleState = newState;
         if (newState == VehicleState.UNLOCK && currentRide.getOrderId().equals(timerOrderId)) {
             SmartCallbackMethods.getInstance().dispatchTimerCounter();
@@ -1504,15 +1506,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         } else {
             commuteLayout.setRideState(RideStatusType.ONGOING, newState, VehicleMotionState.INITIAL);
         }
-        // Opening the lock starts a held ride, which then no longer counts down to its cancellation.
-        if (newState == VehicleState.UNLOCK && currentRide.getOrderId().equals(timerOrderId)) {
-            SmartCallbackMethods.getInstance().dispatchTimerCounter();
-            timerOrderId = null;
-        }
-        SaveLockUnlockRequest request = new SaveLockUnlockRequest();
-        request.setOrderId(currentRide.getOrderId());
-        request.setVehicleState(newState == VehicleState.LOCK ? "LOCK" : "UNLOCK");
-        viewModel.saveLockUnlock(AppUtils.getAuthToken(context), request);
+        saveLockState(newState);
     }
 
     public final void showConnectionStatus(String message, String reason, boolean canRetry) {
