@@ -499,7 +499,10 @@ final class Ecycles {
                 cy = free;
             }
         }
-        cy = blank(c.s("registrationNumber")) && cy != null ? cy : cycle(c.need("registrationNumber"));
+        if (blank(c.s("registrationNumber")) && cy == null) {
+            throw new Fail(1050, "No " + c.s("modelName") + " is free at this parking");
+        }
+        cy = blank(c.s("registrationNumber")) ? cy : cycle(c.s("registrationNumber"));
         String rideType = blank(c.s("rideType")) ? "SHORT_RIDE" : c.s("rideType");
         Subscription sub = STATE.subscription(c.s("subscriptionOrderId"));
         Ride r = newRide(u, cy, rideType);

@@ -78,6 +78,7 @@ import moblie.bikerenterz.model.GetSubscriptionDetailsRequest;
 import moblie.bikerenterz.model.ParkingAreas;
 import moblie.bikerenterz.model.ParkingStations;
 import moblie.bikerenterz.model.ParkingZone;
+import moblie.bikerenterz.model.ReserveSmartBikeResponse;
 import moblie.bikerenterz.model.SaveLockUnlockRequest;
 import moblie.bikerenterz.model.SaveLockUnlockResponse;
 import moblie.bikerenterz.model.SecretkeyResponse;
@@ -311,8 +312,10 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         ridePlansSheet = BottomSheetBehavior.from(bottom_sheet_ride_plans);
         ridePlansSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-        // A tap on the station books at that station; the arrow opens directions to it.
+        // A tap on the station books at that station, Reserve holds its cycle; the arrow opens
+        // directions to it.
         relative_marker_bike_details.setOnClickListener(v -> bookAtSelectedStation());
+        view.findViewById(R.id.btn_reserve).setOnClickListener(v -> reserveAtSelectedStation());
         linear_direction.setOnClickListener(v -> openDirectionsToSelectedStation());
 
         commuteLayout.setListener(this);
@@ -499,7 +502,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             Marker marker = googleMap.addMarker(new MarkerOptions()
                     .position(new LatLng(zone.getStationLat(), zone.getStationLng()))
                     .title(zone.getStationName())
-                    .snippet(station.getValue().size() + " e-cycles")
+                    .snippet(station.getValue().size() + " vehicles")
                     .icon(BitmapDescriptorFactory.fromBitmap(AppUtils.getBitmapFromDrawable(context, R.drawable.ics_station_selected, 0, false))));
             marker.setTag(station.getKey());
         }
@@ -718,6 +721,8 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             } else {
                 AppUtils.showToast(context, ((SecretkeyResponse) data).getErrorMessage());
             }
+        } else if (data instanceof ReserveSmartBikeResponse) {
+            fetchUserStatus();
         } else if (data instanceof CheckAndStartRideResponse) {
             AppUtils.showToast(context, ((CheckAndStartRideResponse) data).getData().getMessage());
             fetchUserStatus();
@@ -796,7 +801,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
         selectedStationId = stationId;
         ParkingZone zone = stations.get(stationId).get(0);
         txt_station_name.setText(zone.getStationName());
-        txt_distance.setText(AppUtils.formatNumber(zone.getDistance()) + " km away, " + stations.get(stationId).size() + " e-cycles");
+        txt_distance.setText(AppUtils.formatNumber(zone.getDistance()) + " km away, " + stations.get(stationId).size() + " vehicles");
         cycleSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         showStationVehicles();
     }
@@ -804,6 +809,21 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     public final void bookAtSelectedStation() {
         if (selectedStationId != null) {
             requestRidePlans(stations.get(selectedStationId).get(0), "markerClick");
+        }
+    }
+
+    /**
+     * Holds the cycle that a tap on the station would rent; the held ride then shows with its
+     * start OTP and countdown.
+     */
+    public final void reserveAtSelectedStation() {
+        if (selectedStationId == null) {
+            return;
+        }
+        if (AppUtils.isNetworkAvailable(context)) {
+            viewModel.reserveSmartBike(AppUtils.getAuthToken(context), stations.get(selectedStationId).get(0).getRegistrationNumber());
+        } else {
+            AppUtils.showToast(context, getString(R.string.error_network));
         }
     }
 
@@ -1117,8 +1137,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             if (keyStatus != ICERideStatusType.READY_FOR_RETURN) {
                 keyStatus = rideStatus == RideStatusType.NOT_STARTED ? ICERideStatusType.READY_FOR_DELIVERY : ICERideStatusType.ONGOING_RIDE;
             }
-            icEngineLayout.bind(requireActivity(), ride.getSubscriptionId() != null ? CommuteRideType.SUBSCRIPTION : CommuteRideType.RIDE,
-                    keyStatus, getUserName(), ride.getRegistrationNumber(), false, timeText, ride.getModelName(), ride.getBikeImage());
+            bindKeyPanel(timeText);
         } else if (bundledSubscription) {
             showCommuteViews(bundleCommuteLayout);
             bundleCommuteLayout.resetState();
@@ -1157,6 +1176,16 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     public final void showHomeViews() {
         showPanel(null);
         linear_scan_unlock_map_list.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The IC-engine bike's key panel for the current ride, with the time given: the ride's, or the
+     * hold's countdown.
+     */
+    public final void bindKeyPanel(String timeText) {
+        icEngineLayout.bind(requireActivity(), currentRide.getSubscriptionId() != null ? CommuteRideType.SUBSCRIPTION : CommuteRideType.RIDE,
+                keyStatus, getUserName(), currentRide.getRegistrationNumber(), false, timeText, currentRide.getModelName(),
+                currentRide.getBikeImage());
     }
 
     public final void showCommuteViews(View panel) {
@@ -1620,7 +1649,9 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
 
     @Override
     public void onTimerStart(String timeLeft) {
-        if (currentRide != null && !bundledSubscription) {
+        if (currentRide != null && currentRide.getVehicleType() == SmartEnumData.Ice) {
+            bindKeyPanel(timeLeft);
+        } else if (currentRide != null && !bundledSubscription) {
             commuteLayout.updateTimeLeft(timeLeft);
         }
     }

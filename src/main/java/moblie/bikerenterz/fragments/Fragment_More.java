@@ -302,7 +302,12 @@ public class Fragment_More extends BaseFragment {
 
 
         // The credit count is shown only when the callback reports no error. The callback reaches
-        // the host through the cached activity rather than getActivity().
+        // the host through the cached activity rather than getActivity(). The rider is named to
+        // Branch first, so the credits are the rider's own.
+        SignInResponseData userData = AppUtils.getSignInData(ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.userInfo));
+        if (userData != null && userData.getUserId() != null) {
+            Branch.getInstance().setIdentity(userData.getUserId());
+        }
         Branch.getInstance(activity).loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override
             public void onStateChanged(boolean changed, BranchError error) {

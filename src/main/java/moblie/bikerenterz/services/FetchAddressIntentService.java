@@ -7,6 +7,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,14 +87,13 @@ public class FetchAddressIntentService extends IntentService {
                 Address address = addressList.get(0);
                 ArrayList<String> addressFragments = new ArrayList<>();
 
-                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     addressFragments.add(address.getAddressLine(i));
                 }
 
-                // Only the first two address lines are joined, with a comma. The locality and
-                // country name are sent separately.
-                sendResult(0, address.getAddressLine(0)+
-                        "," +address.getAddressLine(1), address.getLocality(), address.getCountryName());
+                // The address's own lines are joined with a comma. The locality and country name
+                // are sent separately.
+                sendResult(0, TextUtils.join(",", addressFragments), address.getLocality(), address.getCountryName());
             }
         } catch (Exception e) {
             // Any other exception is only logged, and the receiver gets no result.

@@ -400,6 +400,11 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
      * to run there. For example, 250 credits shows "Velto Credits : ₹ 250".
      */
     public void fetchCredits() throws IOException, JSONException {
+        // The rider is named to Branch first, so the credits are the rider's own.
+        SignInResponseData userData = AppUtils.getSignInData(ManageSharedPreferences.getInstance().retrieveString(this, ManageSharedPreferences.userInfo));
+        if (userData != null && userData.getUserId() != null) {
+            Branch.getInstance().setIdentity(userData.getUserId());
+        }
         Branch.getInstance(getApplicationContext()).loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override
             public void onStateChanged(boolean changed, BranchError error) {

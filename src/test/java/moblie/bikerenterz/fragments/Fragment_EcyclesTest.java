@@ -84,21 +84,20 @@ import standin.backend.Backend;
 /**
  * The e-cycles tab: the stations around, the header's address (J44's address service) and dates,
  * the ride status and the destination search (J24); a
- * cycle's code scanned (J25); a held cycle's countdown (J27); a ride driven through the cycle's
+ * cycle's code scanned (J25); a cycle held from the station sheet and its countdown (J27); a ride driven through the cycle's
  * Bluetooth lock (J28).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Fragment_EcyclesTest.Geocoding.class)
 public class Fragment_EcyclesTest {
 
-    /** The platform's geocoding backend, which Robolectric leaves empty: one address in Bengaluru. */
+    /** The platform's geocoding backend, which Robolectric leaves empty: a one-line address in Bengaluru. */
     @Implements(Geocoder.class)
     public static class Geocoding {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, "80 Feet Road, Koramangala");
-            address.setAddressLine(1, "Bengaluru 560034");
+            address.setAddressLine(0, "80 Feet Road, Koramangala, Bengaluru 560034");
             return Collections.singletonList(address);
         }
     }
@@ -129,13 +128,13 @@ public class Fragment_EcyclesTest {
         assertEquals("Forum Mall Parking", markers.get(0).getTitle());
         assertEquals(12.9346, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(77.6113, markers.get(0).getPosition().longitude, 1e-9);
-        assertEquals("2 e-cycles", markers.get(0).getSnippet());
+        assertEquals("2 vehicles", markers.get(0).getSnippet());
         assertEquals("CMH Road Parking", markers.get(1).getTitle());
         assertEquals("Sony Signal Parking", markers.get(2).getTitle());
         // the header: the address searched around and the rental window searched for
         Robolectric.buildIntentService(FetchAddressIntentService.class, startedService(FetchAddressIntentService.class)).handleIntent();
         TextView address = tab.getView().findViewById(R.id.tvAddress);
-        Screens.waitUntil(() -> "80 Feet Road, Koramangala,Bengaluru 560034".contentEquals(address.getText()));
+        Screens.waitUntil(() -> "80 Feet Road, Koramangala, Bengaluru 560034".contentEquals(address.getText()));
         String today = AppUtils.formatDate(System.currentTimeMillis());
         assertTrue(((TextView) tab.getView().findViewById(R.id.tvDateRange)).getText().toString().startsWith(today + " - "));
         // the parking area within 5 km, as a circle of its radius
@@ -160,7 +159,7 @@ public class Fragment_EcyclesTest {
         assertTrue(finder.isFinishing());
         // the station sheet shows the station picked, with its e-cycles
         assertEquals("Sony Signal Parking", ((TextView) tab.getView().findViewById(R.id.txt_station_name)).getText().toString());
-        assertTrue(((TextView) tab.getView().findViewById(R.id.txt_distance)).getText().toString().endsWith("km away, 1 e-cycles"));
+        assertTrue(((TextView) tab.getView().findViewById(R.id.txt_distance)).getText().toString().endsWith("km away, 1 vehicles"));
     }
 
     @Test
@@ -187,6 +186,21 @@ public class Fragment_EcyclesTest {
         // the in-parking check looks for the scanned cycle's lock
         Intent check = startedService(CheckMacAddressService.class);
         assertEquals("C8:FD:19:00:00:03", check.getStringExtra("macAddress"));
+    }
+
+    @Test
+    public void reserveOnTheStationSheetHoldsItsCycleUntilTheStartOtp() throws Exception {
+        Fragment_Ecycles tab = openTab();
+        Screens.waitUntil(() -> !tab.stations.isEmpty());
+        // the nearest station's marker tapped: Forum Mall, whose first cycle a tap would rent
+        tab.selectStation(tab.selectedStationId);
+        tab.getView().findViewById(R.id.btn_reserve).performClick();
+
+        Screens.waitUntil(() -> tab.commuteLayout.getVisibility() == View.VISIBLE);
+        assertEquals("EC-BLR-001", tab.currentRide.getRegistrationNumber());
+        assertEquals("ON_HOLD", tab.currentRide.getStatus());
+        assertEquals("Start Ride", ((Button) tab.commuteLayout.findViewById(R.id.btn_positive)).getText().toString());
+        assertEquals(String.valueOf(tab.currentRide.getOtp()), startedService(TimeTrackkerService.class).getStringExtra("OTP"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Screens;
+import moblie.bikerenterz.fragments.Fragment_More;
 import standin.backend.Backend;
 
 /**
@@ -92,8 +93,12 @@ public class ReferFriendActvityTest {
     public void theReferralCreditsShowOnTheProfile() throws Exception {
         String friend = Riders.register("9000038002", null).getData().getUserId();
         Riders.signIn("9000038003", friend);
-        Robolectric.buildActivity(ReferFriendActvity.class).setup();
 
+        // shown on More and on the profile before Refer & Earn was ever opened
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.action_more).performClick();
+        Fragment_More more = (Fragment_More) home.moreFragment;
+        Screens.waitUntil(() -> "ONN Credits : \u20b9 100".contentEquals(more.txt_onn_credit.getText()));
         ActivityUserProfile profile = Robolectric.buildActivity(ActivityUserProfile.class).setup().get();
         Screens.waitUntil(() -> "Velto Credits : \u20b9 100".contentEquals(profile.txt_onn_credit.getText()));
     }

@@ -1,10 +1,12 @@
 package moblie.bikerenterz.views.kotlin.commuteConnected.ICEngine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,18 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Rides;
 import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.fragments.Fragment_Ecycles;
 import moblie.bikerenterz.smart_commute.EcycleReceiptScreen;
+import moblie.bikerenterz.utils.TimeTrackkerService;
 import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
  * J29: the ride of an IC-engine bike held at a station, on the e-cycles tab's key panel: the key
- * collected starts the ride, the key returned ends it.
+ * collected starts the ride, the key returned ends it; the hold counts down on the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ICEngineLayoutTest {
@@ -57,6 +62,14 @@ public class ICEngineLayoutTest {
         assertEquals(View.GONE, tab.commuteLayout.getVisibility());
         assertEquals("Please collect the keys from station", text(panel, R.id.z0));
         assertEquals("MH12-IC-0001", text(panel, R.id.q0));
+        // the hold counts down on the panel
+        Intent countdown;
+        do {
+            countdown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (countdown.getComponent() == null || !TimeTrackkerService.class.getName().equals(countdown.getComponent().getClassName()));
+        Robolectric.buildService(TimeTrackkerService.class, countdown).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(panel, R.id.u0), text(panel, R.id.u0).matches("1\\d:[0-5]\\d min"));
 
         assertEquals("Got Activa Key >", text(panel, R.id.f));
         panel.findViewById(R.id.f).performClick();
