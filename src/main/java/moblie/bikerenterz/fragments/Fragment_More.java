@@ -304,9 +304,8 @@ public class Fragment_More extends BaseFragment {
         // The credit count is shown only when the callback reports no error. The callback reaches
         // the host through the cached activity rather than getActivity(). The rider is named to
         // Branch first, so the credits are the rider's own.
-        SignInResponseData userData = AppUtils.getSignInData(ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.userInfo));
-        if (userData != null && userData.getUserId() != null) {
-            Branch.getInstance().setIdentity(userData.getUserId());
+        if (AppUtils.getUserId(activity) != null) {
+            Branch.getInstance().setIdentity(AppUtils.getUserId(activity));
         }
         Branch.getInstance(activity).loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override

@@ -401,9 +401,8 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
      */
     public void fetchCredits() throws IOException, JSONException {
         // The rider is named to Branch first, so the credits are the rider's own.
-        SignInResponseData userData = AppUtils.getSignInData(ManageSharedPreferences.getInstance().retrieveString(this, ManageSharedPreferences.userInfo));
-        if (userData != null && userData.getUserId() != null) {
-            Branch.getInstance().setIdentity(userData.getUserId());
+        if (AppUtils.getUserId(this) != null) {
+            Branch.getInstance().setIdentity(AppUtils.getUserId(this));
         }
         Branch.getInstance(getApplicationContext()).loadRewards(new Branch.BranchReferralStateChangedListener() {
             @Override
