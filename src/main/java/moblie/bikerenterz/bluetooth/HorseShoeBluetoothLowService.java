@@ -23,6 +23,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
@@ -79,16 +80,8 @@ public class HorseShoeBluetoothLowService extends Service {
                 case BluetoothProfile.STATE_CONNECTED:
                     AppUtils.log("CheckDataBLE", "Device Connected: status: " + status + " newState: " + newState);
                     HorseShoeBluetoothLowService.this.gatt.discoverServices();
-                    // onConnected is posted to the main thread 1 s after discovery starts and does
-                    // not wait for onServicesDiscovered, so the write characteristic may not be
-                    // set yet when it fires.
-                    new Handler(getMainLooper()).postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            getCallback().onConnected("true");
-                            getCallback().onBleStatus(newState, "STATE_CONNECTED", "Device connected status: " + status);
-                        }
-                    }, 1000);
+                    // onConnected is posted from onServicesDiscovered once the characteristics
+                    // have been looked up.
                     break;
                 case BluetoothProfile.STATE_CONNECTING:
                     AppUtils.log("CheckDataBLE", "Connecting: " + status);
@@ -115,6 +108,14 @@ public class HorseShoeBluetoothLowService extends Service {
             AppUtils.log("CheckDataBLE", "onServicesDiscovered: " + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 discoverCharacteristics();
+                // onConnected is posted to the main thread 1 s after discovery completes.
+                new Handler(getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getCallback().onConnected("true");
+                        getCallback().onBleStatus(BluetoothProfile.STATE_CONNECTED, "STATE_CONNECTED", "Device connected status: " + status);
+                    }
+                }, 1000);
             } else {
                 getCallback().onBleStatus(status, "BLE_DISCOVERED", "Gatt_failure");
                 getCallback().onServicesFailed(status);
@@ -195,7 +196,7 @@ public class HorseShoeBluetoothLowService extends Service {
         public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
             Log.i("ScanDevice", device.getName() + ", " + device.getAddress());
             if (device.getAddress() != null &&
-                    ManageSharedPreferences.getInstance().retrieveString(getApplicationContext(), "BLUETOOTH_ADDRESS").contains(device.getAddress())) {
+                    ManageSharedPreferences.getInstance().retrieveString(getApplicationContext(), "BLUETOOTH_ADDRESS").toUpperCase(Locale.ROOT).contains(device.getAddress())) {
                 // Tearing down the old client and clearing deviceAddress makes connect() open a
                 // fresh connectGatt instead of reusing the previous client through gatt.connect().
                 if (gatt != null) {
@@ -321,7 +322,7 @@ public class HorseShoeBluetoothLowService extends Service {
             // matched last in the 0000fff0 service.
             setNotification(notifyCharacteristic, true);
         } else {
-            getCallback().onServicesFailed(servicesList.size());
+            getCallback().onServicesFailed(BluetoothGatt.GATT_FAILURE);
         }
 
 
@@ -521,6 +522,10 @@ public class HorseShoeBluetoothLowService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.w("CheckDataBLE", "Destroying BLE service...");
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
         try {
             // Unregistering a receiver that was never registered throws IllegalArgumentException,
             // which is caught here.
