@@ -73,6 +73,7 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
     public SlotsAdapter slotsAdapter;
     public Calendar today = null;
     public Calendar selectedDate = null;
+    private Calendar startDay = null;
 
     /**
      * Parallel lists: the adapter shows slotLabels, and the position it reports back is used to
@@ -95,6 +96,7 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
         // changes which date a slot tap sets.
         if (txt_done.getText().toString().equalsIgnoreCase("NEXT")){
             selectedDate = dateSelected;
+            startDay = (Calendar) dateSelected.clone();
             txt_from_date.setText(AppUtils.formatDisplayDate(dateSelected.getTimeInMillis()) + " - " + date);
 
             linear_start_date.setBackground(getResources().getDrawable(R.drawable.btn_grey_background));
@@ -129,7 +131,7 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
         ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication()).getAppComponent().injectDialogFragmentCalendar(this);
 
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
-        mainViewModel.getResponseLiveData().observe(this, this::handleApiResponse);
+        mainViewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::handleApiResponse);
 
         if (getArguments()!=null){
             Log.e("boo",getArguments().getBoolean("startDate")+"");
@@ -320,9 +322,9 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
                         // return slots load.
                         recyclerView_timeSlots.setAdapter(null);
 
-                        // min and selectedDate are the same Calendar object, and the step below
-                        // moves that object forward a day.
-                        Calendar min = selectedDate;
+                        // min is a copy of the chosen start day, and the step below moves
+                        // selectedDate forward a day.
+                        Calendar min = (Calendar) startDay.clone();
                         // The upper bound stays 90 days from today, not from the start date.
                         Calendar max = (Calendar) Calendar.getInstance(Locale.getDefault()).clone();
                         max.add(Calendar.DAY_OF_MONTH,90);
@@ -330,8 +332,11 @@ public class DialogFragmentCalendar extends DialogFragment implements View.OnCli
                         Calendar current = Calendar.getInstance();
                         // The default end is the day after the start. For example, a 5 March start
                         // gives 6 March 00:00:00 +0530.
-                        current.setTimeInMillis(selectedDate.getTimeInMillis()+TimeUnit.DAYS.toMillis(1));
+                        current.setTimeInMillis(startDay.getTimeInMillis()+TimeUnit.DAYS.toMillis(1));
                         setupCalendar(min,max,current);
+                        // Set only now: setupCalendar clears the last day tapped, and the date
+                        // listener takes that report as a tap and sets selectedDate to that day.
+                        selectedDate = (Calendar) startDay.clone();
                         // TimeUnit.DAYS.toMillis(1) is 86,400,000 ms, a fixed 24 hours. Across a
                         // daylight-saving change the wall-clock time shifts.
                         selectedDate.setTimeInMillis(selectedDate.getTimeInMillis()+TimeUnit.DAYS.toMillis(1));
