@@ -147,7 +147,7 @@ public class DialogStationList extends Dialog implements BikeStationListAdapter.
         Collections.sort(bikeList, new Comparator<BikeListModel>() {
             @Override
             public int compare(BikeListModel o1, BikeListModel o2) {
-                return (o1.getDeliveryRadius() < o2.getDeliveryRadius()) ? -1 : 1;
+                return Double.compare(o1.getDeliveryRadius(), o2.getDeliveryRadius());
             }
         });
 
