@@ -1715,6 +1715,17 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
 
     @Override
     public void onDestroyView() {
+        // Only this fragment's own registrations: a newer home screen may have taken the slots.
+        SmartCallbackMethods callbacks = SmartCallbackMethods.getInstance();
+        if (callbacks.smartRideStartedListener == this) {
+            callbacks.setSmartRideStartedListener(null);
+        }
+        if (callbacks.reportIssueListener == this) {
+            callbacks.setReportIssueListener(null);
+        }
+        if (callbacks.timerStartListener == this) {
+            callbacks.timerStartListener = null;
+        }
         disconnectVehicle();
         mapView.onDestroy();
         super.onDestroyView();
