@@ -49,8 +49,11 @@ public class Fragment_History extends Fragment {
     }
 
     public final void initTabs(ViewPager viewPager) {
-        shortRideFragment = new ShortRideHistoryFragment();
-        longRideFragment = new LongRideHistoryFragment();
+        // Reuse pages the child fragment manager still holds, since the pager reattaches those.
+        ShortRideHistoryFragment existingShort = findChild(ShortRideHistoryFragment.class);
+        shortRideFragment = existingShort != null ? existingShort : new ShortRideHistoryFragment();
+        LongRideHistoryFragment existingLong = findChild(LongRideHistoryFragment.class);
+        longRideFragment = existingLong != null ? existingLong : new LongRideHistoryFragment();
         // Both flags are reread on every onCreateView, so a change in preferences shows up the
         // next time the view is created.
         showMotorBikes = ManageSharedPreferences.getInstance().getBoolean2(getActivity(), ManageSharedPreferences.longRideEnabled);
@@ -120,6 +123,15 @@ public class Fragment_History extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    private <T extends Fragment> T findChild(Class<T> type) {
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
 }
