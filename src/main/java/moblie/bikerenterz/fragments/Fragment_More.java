@@ -94,7 +94,7 @@ public class Fragment_More extends BaseFragment {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
 
         // Every view model result arrives in handleResponse. Only a logout result leads anywhere.
-        viewModel.getResponseLiveData().observe(this, this::handleResponse);
+        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::handleResponse);
 
         prefs = ManageSharedPreferences.getInstance();
 
