@@ -399,7 +399,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
     public final void populateBikeList(CheckBikesResponse checkBikesResponse) {
         availableBikes = checkBikesResponse.getData().getBikesAvalableList();
 
-        Log.d("TAPE","Bikes count = "+availableBikes.size());
+        Log.d("TAPE","Bikes count = "+(availableBikes != null ? availableBikes.size() : 0));
 
         if (availableBikes != null && availableBikes.size() > 0) {
 
@@ -567,13 +567,18 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
                 GetReturnSlotsResponse getReturnSlotsResponse = (GetReturnSlotsResponse) object;
                 // Needs the first day to have at least three slots. The third one, index 2,
                 // becomes tomorrow's return time.
-                if (getReturnSlotsResponse.getData().getDeliverySlots() != null) {
+                if (getReturnSlotsResponse.getData().getDeliverySlots() != null
+                        && getReturnSlotsResponse.getData().getDeliverySlots().size() > 0
+                        && getReturnSlotsResponse.getData().getDeliverySlots().get(0).getDeliverySlots() != null
+                        && getReturnSlotsResponse.getData().getDeliverySlots().get(0).getDeliverySlots().size() > 2) {
                     String s = AppUtils.formatSlotTime(getReturnSlotsResponse.getData().getDeliverySlots().get(0).getDeliverySlots().get(2));
                     String toAuthString = AppUtils.formatDate(getActivity(), System.currentTimeMillis() + TimeUnit.DAYS.toMillis((1)));
                     returnDateTime = toAuthString + " " + s + " +0530";
                     // Lets a later visibility change start the chain again.
                     refreshBlocked = false;
                     fetchAvailableBikes(startDateTime, returnDateTime);
+                } else {
+                    hideShimmer();
                 }
             } else if (object instanceof CheckBikesResponse) {
                 // The shimmer is hidden before the list is built, so an empty reply leaves the
@@ -651,8 +656,10 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
            public int compare(BikeListModel lhs, BikeListModel rhs) {
                if(lhs.getPrice() < rhs.getPrice()){
                    return 1;
-               }else{
+               }else if(lhs.getPrice() > rhs.getPrice()){
                    return -1;
+               }else{
+                   return 0;
                }
            }
        });
@@ -829,7 +836,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         AppUtils.logDebug("FragmentCheck","setUserVisibleHint_motor "+isVisibleToUser);
-        if (!refreshBlocked && isVisibleToUser) {
+        if (!refreshBlocked && isVisibleToUser && getView() != null) {
             fetchDeliverySlots();
         }
     }
