@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 
@@ -84,6 +85,8 @@ public class Fragment_Profile extends BaseFragment {
     public RelativeLayout relative_complete_kyc;
 
     public View rootView;
+
+    private Unbinder unbinder;
 
     public SignInResponseData signInData = null;
 
@@ -185,7 +188,7 @@ public class Fragment_Profile extends BaseFragment {
         hostActivity = getActivity();
         // Views are bound first, so the observer and the Branch callback below find their fields
         // set.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         ((BikeRenterzApplicationClass) Objects.requireNonNull(getActivity()).getApplication())
                 .getAppComponent()
                 .injectFragmentProfile(this);
@@ -193,7 +196,7 @@ public class Fragment_Profile extends BaseFragment {
         mainViewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
         // handleApiResponse is attached before fetchUserProfile below, so the fetch's statuses
         // reach it.
-        mainViewModel.getResponseLiveData().observe(this, this::handleApiResponse);
+        mainViewModel.getResponseLiveData().observe(getViewLifecycleOwner(), this::handleApiResponse);
 
         // updateProfile reads signInData, so it is loaded here before any button can be tapped.
         signInData = AppUtils.parseSignInData(ManageSharedPreferences.getInstance().retrieveString(getActivity(), ManageSharedPreferences.userInfo));
@@ -242,10 +245,16 @@ public class Fragment_Profile extends BaseFragment {
                     final int credits = Branch.getInstance(Fragment_Profile.getHostActivity(Fragment_Profile.this)).getCredits();
                     // runOnUiThread makes sure the view is touched on the main thread, whatever
                     // thread the callback runs on.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            txt_onn_credit.setText("Rider Credits : ₹ " + String.valueOf(credits));
+                            if (txt_onn_credit != null) {
+                                txt_onn_credit.setText("Rider Credits : ₹ " + String.valueOf(credits));
+                            }
                         }
                     });
                 }
@@ -258,6 +267,14 @@ public class Fragment_Profile extends BaseFragment {
         // Always opens the verification screen with isCycleSelected set to true.
         startActivity(new Intent(getActivity(), LicenseVerificationScreen.class)
                 .putExtra("isCycleSelected", true));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
