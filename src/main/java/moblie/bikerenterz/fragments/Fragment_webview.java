@@ -148,7 +148,7 @@ public class Fragment_webview extends BaseFragment {
 
         userVisible = isVisibleToUser;
         // Each visible hint reloads the page, so switching back to this fragment fetches it again.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             loadPolicyUrl("https://support.example/help1?from=App");
         }
     }
