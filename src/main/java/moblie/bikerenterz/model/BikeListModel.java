@@ -75,6 +75,7 @@ public class BikeListModel implements Parcelable {
         bikeYear = in.readString();
         status = in.readString();
         price = in.readDouble();
+        discountValue = in.readInt();
         discountPecentage = in.readString();
         deliveryCharge = in.readInt();
         bikeImage = in.readString();
@@ -436,6 +437,7 @@ public class BikeListModel implements Parcelable {
         parcel.writeString(bikeYear);
         parcel.writeString(status);
         parcel.writeDouble(price);
+        parcel.writeInt(discountValue);
         parcel.writeString(discountPecentage);
         parcel.writeInt(deliveryCharge);
         parcel.writeString(bikeImage);
