@@ -5,9 +5,9 @@ data class CheckAndStartRideResponse(
     val errorMessage: String,
     val data: CheckAndStartRideData) {
     /**
-     * Being inner, an instance can only be created through an enclosing response instance.
+     * Being nested, an instance can be created without an enclosing response instance.
      */
-    inner class CheckAndStartRideData(
+    class CheckAndStartRideData(
         val message: String,
         val orderId: String)
 }
