@@ -376,7 +376,7 @@ public class SmartRideDetailsData implements Serializable{
      * This is a non-static inner class, so instances carry a reference to the enclosing
      * SmartRideDetailsData. They are built with data.new SharedRidesListData().
      */
-    public class  SharedRidesListData {
+    public class  SharedRidesListData implements Serializable {
         private String shareRideId;
         /**
          * fromDate and toDate are plain longs, and nothing here checks that fromDate is not after
