@@ -248,6 +248,7 @@ public class SmartRideHistoryResponse implements Parcelable {
                 // writeList recorded.
                 in.readList(sharedRides, getClass().getClassLoader());
                 in.readList(extensions, getClass().getClassLoader());
+                extensionCount = in.readInt();
                 // Any value other than 1 reads as false. writeToParcel only ever writes 1 or 0.
                 extensionEnabled = in.readInt() == 1;
             }
@@ -299,6 +300,7 @@ public class SmartRideHistoryResponse implements Parcelable {
                 // RuntimeException.
                 dest.writeList(sharedRides);
                 dest.writeList(extensions);
+                dest.writeInt(extensionCount);
                 // Booleans go through the parcel as 1 or 0, matching the == 1 test on read.
                 dest.writeInt(extensionEnabled ? 1 : 0);
             }
