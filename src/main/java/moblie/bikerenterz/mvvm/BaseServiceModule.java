@@ -31,23 +31,23 @@ public class BaseServiceModule {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder okhttpBuilder=new OkHttpClient.Builder();
 
-        // Read once at build time, only to decide whether to install the header interceptor. If no
-        // token is stored yet, this client never adds Authorization, even after login, until a new
-        // client is built.
-        String token=ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(),ManageSharedPreferences.authToken);
-        if(token!=null) {
-            // Attaches the stored auth token to every request
-            okhttpBuilder.addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Interceptor.Chain chain) throws IOException {
-                    // The token is read again for every request, so a token changed after the
-                    // client was built is still the one sent.
-                    Request newRequest = chain.request().newBuilder()
-                            .addHeader("Authorization", ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(), ManageSharedPreferences.authToken)).build();
-                    return chain.proceed(newRequest);
+        // The header interceptor is always installed, and adds Authorization only while a token is
+        // stored, so a login after the client was built is still picked up.
+        // Attaches the stored auth token to every request
+        okhttpBuilder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                // The token is read again for every request, so a token changed after the
+                // client was built is still the one sent.
+                String currentToken = ManageSharedPreferences.getInstance().retrieveString(BikeRenterzApplicationClass.getInstance(), ManageSharedPreferences.authToken);
+                if (currentToken == null) {
+                    return chain.proceed(chain.request());
                 }
-            });
-        }
+                Request newRequest = chain.request().newBuilder()
+                        .addHeader("Authorization", currentToken).build();
+                return chain.proceed(newRequest);
+            }
+        });
 
         // Runs after the token interceptor. It forwards the request unchanged.
         okhttpBuilder.addInterceptor(chain -> {
