@@ -70,14 +70,16 @@ public class FetchAddressIntentService extends IntentService {
                 errorMessage = getString(R.string.service_not_available);
 
                 sendResult(2, errorMessage, "", "");
+                return;
             } catch (IllegalArgumentException illegalArgumentException) {
                 errorMessage = getString(R.string.invalid_lat_long_used);
 
                 sendResult(2, errorMessage, "", "");
+                return;
             }
 
-            // After a code-2 error, addressList is still null, so this branch also sends code 1
-            // with the same message. In that case the receiver gets two results.
+            // A code-2 error has already returned, so this branch only sends code 1 when no
+            // address was found. The receiver gets one result.
             if (addressList == null || addressList.size() == 0) {
                 if (errorMessage.isEmpty()) {
                     errorMessage = getString(R.string.no_address_found);
