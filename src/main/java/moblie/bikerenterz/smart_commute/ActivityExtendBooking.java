@@ -202,7 +202,7 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
                         Intent i = new Intent(getApplicationContext(), ActivityAddMoneyToWallet.class);
                         i.putExtra("WalletName", "paytm");
                         i.putExtra("WalletBalance", response.getData().getWalletBalance() + "");
-                        i.putExtra("CartValue", response.getData().getWalletBalance() + "");
+                        i.putExtra("CartValue", payableAmount + "");
                         // Each add-money attempt gets a fresh order id made from "OR_" and the
                         // current time in milliseconds.
                         i.putExtra("orderId", "OR_" + System.currentTimeMillis());
