@@ -109,6 +109,9 @@ public class ActivityQRScanDetails extends BaseActivity implements View.OnClickL
             case R.id.txt_retry_btn:
                 startScan();
                 break;
+            case R.id.img_close_qr:
+                finish();
+                break;
         }
     }
 
