@@ -500,6 +500,7 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
         int longRideDataLength = 0;
         if (ridePlans.getData().getLongRidePlans() != null) {
             longRideDataLength = ridePlans.getData().getLongRidePlans().size() - 1;
+            selectedSlot = longRideDataLength;
         }
         slotsAdapter = new SubscriptionSlotsAdapter(getApplicationContext(), ridePlans.getData().getLongRidePlans(), longRideDataLength);
         slotsAdapter.setOnItemClickListener(onItemClickListener);
@@ -630,17 +631,17 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
                     mStartDate = AppUtils.formatDateString(startDate);
                     mEndDate = AppUtils.formatDateString(endDate);
 
+                    // formatDateString output is split on ","; part 0 is the date and part 1 is the
+                    // time.
+                    String[] strFromDateTime = mStartDate.split(",");
+                    String[] strToDateTime = mEndDate.split(",");
+                    fromDate = strFromDateTime[0];
+                    toDate = strToDateTime[0];
+                    fromTime = strFromDateTime[1];
+                    toTime = strToDateTime[1];
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // formatDateString output is split on ","; part 0 is the date and part 1 is the
-                // time.
-                String[] strFromDateTime = mStartDate.split(",");
-                String[] strToDateTime = mEndDate.split(",");
-                fromDate = strFromDateTime[0];
-                toDate = strToDateTime[0];
-                fromTime = strFromDateTime[1];
-                toTime = fromTime;
             }else{
                 long startDateInMilli = getIntent().getLongExtra("startDateInMilli", 0);
                 // The end is the start plus the plan length. For example, 6 hours adds 21,600,000
@@ -656,7 +657,7 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
                     fromDate=strFromDateTime[0]+" "+strFromDateTime[1];
                     toDate=strToDateTime[0]+" "+strToDateTime[1];
                     fromTime=strFromDateTime[3]+" "+strFromDateTime[4];
-                    toTime=strFromDateTime[3]+" "+strFromDateTime[4];
+                    toTime=strToDateTime[3]+" "+strToDateTime[4];
 
                 }else{
                     String fromDateTime = AppUtils.formatDateTime(startDateInMilli);
