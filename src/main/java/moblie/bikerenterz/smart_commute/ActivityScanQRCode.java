@@ -93,8 +93,9 @@ public class ActivityScanQRCode extends BaseActivity implements View.OnClickList
                     imm.hideSoftInputFromWindow(edt_cycle_number.getWindowToken(), 0);
 
                     // A blank or whitespace-only entry is ignored, but the Done action is still
-                    // consumed. The typed path does not check or clear scanPending.
-                    if(edt_cycle_number.getText().toString().trim().length() > 0) {
+                    // consumed. The typed path also checks and clears scanPending.
+                    if(scanPending && edt_cycle_number.getText().toString().trim().length() > 0) {
+                        scanPending = false;
                         finishWithResult(edt_cycle_number.getText().toString().trim());
                     }
                     handled = true;
