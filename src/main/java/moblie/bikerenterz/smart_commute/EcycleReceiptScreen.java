@@ -161,12 +161,14 @@ public class EcycleReceiptScreen extends BaseActivity implements View.OnClickLis
     }
 
     public void fetchRideDetails(String rideId) {
-        // Without a network only a message is shown; no request is made and no callback arrives.
+        // Without a network the dialog is closed and a message is shown; no request is made and no
+        // callback arrives.
         if (AppUtils.isNetworkAvailable(context)) {
             AppUtils.showProgressDialog(progressDialog, "Getting User Profile...");
             rideService = new SmartRideDetailsService(context, this);
             rideService.getSmartRideDetails(rideId);
         } else {
+            AppUtils.dismissProgressDialog(progressDialog);
             AppUtils.showMessage(context, "Check internet connection.!");
         }
     }
