@@ -8,9 +8,14 @@ public class ImageCapture extends UseCase {
 
     public enum CaptureMode { MIN_LATENCY, MAX_QUALITY }
 
+    public enum UseCaseError { UNKNOWN_ERROR, FILE_IO_ERROR }
+
     public abstract static class OnImageCapturedListener {
         public void onCaptureSuccess(ImageProxy image, int rotationDegrees) {
             image.close();
+        }
+
+        public void onError(UseCaseError useCaseError, String message, Throwable cause) {
         }
     }
 

@@ -424,6 +424,12 @@ class ActivityKycCameraML : AppCompatActivity() {
         mediaPlayer?.stop()
     }
 
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
     /**
      * On success the button and message card are touched only when the button was hidden, so
      * repeated successes change nothing. On failure the text is always updated, but the card is
@@ -514,6 +520,15 @@ class ActivityKycCameraML : AppCompatActivity() {
                         }
                     }
                 }
+
+                override fun onError(useCaseError: ImageCapture.UseCaseError?, message: String?, cause: Throwable?) {
+                    info.post {
+                        AppUtils.dismissProgressDialog(progressDialog)
+
+                        setResult(Activity.RESULT_OK, createResultIntent(isBackPressed = false, isError = true, filePath = null))
+                        finish()
+                    }
+                }
             }
         )
     }
@@ -599,7 +614,7 @@ class ActivityKycCameraML : AppCompatActivity() {
 
             val quality = if(isSelfieMode) 80 else 70
 
-            bmTemp.compress(Bitmap.CompressFormat.PNG, quality, out)
+            bmTemp.compress(Bitmap.CompressFormat.JPEG, quality, out)
 
             out.close()
         } catch (e: FileNotFoundException) {
