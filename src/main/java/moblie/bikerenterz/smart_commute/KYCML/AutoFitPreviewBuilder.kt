@@ -41,7 +41,7 @@ class AutoFitPreviewBuilder private constructor(
     // Id of the display of the TextureView
     private var displayId = -1
 
-    // Every time a display other than the view finder's one changes, recompute layout
+    // Every time the view finder's display changes, recompute layout
     private val displayListener = object : DisplayManager.DisplayListener {
         override fun onDisplayAdded(displayId: Int) {}
 
@@ -51,7 +51,7 @@ class AutoFitPreviewBuilder private constructor(
 
             // If the view finder has been garbage-collected, the event is ignored.
             val viewFinder = viewFinderRef.get() ?: return
-            if (displayId != this@AutoFitPreviewBuilder.displayId) {
+            if (displayId == this@AutoFitPreviewBuilder.displayId) {
                 val display = displayManager.getDisplay(displayId)
                 val rotation = getRotationDegrees(display)
                 updateTransform(viewFinder, rotation, bufferSize, viewSize)
