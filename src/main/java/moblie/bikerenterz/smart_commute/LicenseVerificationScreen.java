@@ -479,6 +479,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
             try {
                 FileOutputStream out = new FileOutputStream(capturedFile);
                 selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -497,7 +498,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
     public final void showGalleryImage(Uri selectedGalleryImg) {
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            parcelFileDescriptor = getApplicationContext().getContentResolver().openFileDescriptor(selectedGalleryImg, "w");
+            parcelFileDescriptor = getApplicationContext().getContentResolver().openFileDescriptor(selectedGalleryImg, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -610,7 +611,9 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
                 break;
             case 200:
                 checkCameraPermissionAndCapture(false);
-                Toast.makeText(getApplicationContext(), "Please allow permission", Toast.LENGTH_SHORT).show();
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(getApplicationContext(), "Please allow permission", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case 109:
                 if (!AppUtils.hasPermissions(this, requiredPermissions)) {
@@ -669,6 +672,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
 
             case R.id.linear_camera_back:
             case R.id.linear_id_proof_front2:
+                currentImageType = ID_PROOF_TYPE;
                 rl_proceed_btn.setVisibility(View.VISIBLE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -694,6 +698,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.linear_upload_back:
+                currentImageType = ID_PROOF_TYPE;
                 rl_proceed_btn.setVisibility(View.VISIBLE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -774,6 +779,10 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
@@ -861,6 +870,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         String path = cursor.getString(column_index);
+                        cursor.close();
 
                         BitmapFactory.Options o = new BitmapFactory.Options();
                         o.inJustDecodeBounds = true;
