@@ -170,6 +170,7 @@ public class LongRideHistoryFragment extends BaseFragment implements BookingHist
      */
     public void loadBookingHistory() {
         bookingList.clear();
+        bookingAdapter.setBookings(bookingList);
         bookingAdapter.notifyDataSetChanged();
         if(AppUtils.isNetworkAvailable(context)) {
             setLoading(true);
@@ -178,7 +179,7 @@ public class LongRideHistoryFragment extends BaseFragment implements BookingHist
             bookingService = new BookingHistoryService(context, this);
             bookingService.fetchHistory();
         } else {
-            setLoading(true);
+            setLoading(false);
             rvList.setVisibility(View.GONE);
             AppUtils.showToast(getActivity(), getString(R.string.error_network));
         }
@@ -212,6 +213,7 @@ public class LongRideHistoryFragment extends BaseFragment implements BookingHist
             layout_noBooking.setVisibility(View.VISIBLE);
         } else {
             ManageSharedPreferences.getInstance().setBoolean(context, true, "isvehicleBooked");
+            layout_noBooking.setVisibility(View.GONE);
             rvList.setVisibility(View.VISIBLE);
             bookingAdapter.setBookings(response.getData().getBookingHistory());
             bookingAdapter.notifyDataSetChanged();
