@@ -103,7 +103,7 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainViewModel.class);
 
         // Every ride-history result, loading state and error arrives through handleApiResponse.
-        viewModel.getResponseLiveData().observe(this, response -> {
+        viewModel.getResponseLiveData().observe(getViewLifecycleOwner(), response -> {
             handleApiResponse(response);
         });
 
@@ -139,6 +139,14 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
     public void onResume() {
         super.onResume();
         AppUtils.printLog("FragmentCheck", "onResume_shortHistory");
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Clears only this fragment's registrations; another screen may hold the listener by now.
+        if (DataTransfers.getInstance().listener == this) DataTransfers.getInstance().setListener(null);
+        if (SmartCallbackMethods.getInstance().updateOutstandingListener == this) SmartCallbackMethods.getInstance().setUpdateOutstandingListener(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -256,11 +264,13 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
 
             case FAILURE:
                 setLoading(false);
+                ride_recycle_view.setVisibility(View.VISIBLE);
                 AppUtils.showToast(getActivity(), response.errorMessage);
                 break;
 
             case ERROR:
                 setLoading(false);
+                ride_recycle_view.setVisibility(View.VISIBLE);
                 AppUtils.showToast(getActivity(), getString(R.string.no_network_connection_title));
                 break;
             default:
