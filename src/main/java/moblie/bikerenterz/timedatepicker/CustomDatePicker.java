@@ -49,9 +49,9 @@ public class CustomDatePicker extends DatePicker
             newDivider.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#00b055"), PorterDuff.Mode.MULTIPLY));
             Field pickerDividerF = numberPickerClz.getDeclaredField("mSelectionDivider");
             pickerDividerF.setAccessible(true);
-            pickerDividerF.set(month, newDivider);
-            pickerDividerF.set(day, newDivider);
-            pickerDividerF.set(year, newDivider);
+            if (month != null) pickerDividerF.set(month, newDivider);
+            if (day != null) pickerDividerF.set(day, newDivider);
+            if (year != null) pickerDividerF.set(year, newDivider);
         }
         catch (ClassNotFoundException e)
         {
