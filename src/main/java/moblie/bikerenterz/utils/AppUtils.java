@@ -518,13 +518,19 @@ public final class AppUtils {
     }
 
     /**
-     * Grows the circle's radius from 0 to 300 m, over and over.
+     * Grows the circle's radius from 0 to 300 m, over and over, until the activity finishes.
      */
     public static void animateCircle(Activity activity, Circle circle) {
         ValueAnimator animator = ValueAnimator.ofFloat(0, 300);
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(animation -> circle.setRadius((float) animation.getAnimatedValue()));
+        animator.addUpdateListener(animation -> {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                animation.cancel();
+                return;
+            }
+            circle.setRadius((float) animation.getAnimatedValue());
+        });
         activity.runOnUiThread(animator::start);
     }
 
