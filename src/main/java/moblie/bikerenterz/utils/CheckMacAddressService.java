@@ -12,6 +12,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import moblie.bikerenterz.model.CommonResponse;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
@@ -55,7 +56,7 @@ public class CheckMacAddressService extends Service implements SaveLocationInfoS
                 Log.e("FINISHED", "yes");
                 // Was the wanted device among the ones found?
                 if (macAddress != null) {
-                    if (foundAddresses.contains(macAddress)) {
+                    if (foundAddresses.contains(macAddress.toUpperCase(Locale.ROOT))) {
                         Log.e("there", "yes");
                         ManageSharedPreferences.getInstance().saveText(getApplicationContext(), "YES", "BLUETOOTH_STATUS");
                         notifyMacCheckResult(CheckMacAddressService.this, true);
@@ -134,7 +135,7 @@ public class CheckMacAddressService extends Service implements SaveLocationInfoS
             Log.e("findDevices", "no");
         }
 
-        return flags;
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -142,6 +143,8 @@ public class CheckMacAddressService extends Service implements SaveLocationInfoS
         super.onDestroy();
         try {
             unregisterReceiver(discoveryReceiver);
+        }catch (Exception e) {e.printStackTrace();}
+        try {
             unregisterReceiver(stateReceiver);
         }catch (Exception e) {e.printStackTrace();}
 
