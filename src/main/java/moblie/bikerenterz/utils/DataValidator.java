@@ -17,7 +17,7 @@ public class DataValidator {
     public static final Pattern zipCodePattern = Pattern.compile("^\\d{5}(?:-\\d{4})?$");
     public static final Pattern phonePattern = Pattern.compile("^\\(?(\\d{3})\\)?[- ]?(\\d{3})[- ]?(\\d{4})$");
     public static final Pattern fourDigitPattern = Pattern.compile("^\\(?(\\d{4})\\)$");
-    public static final Pattern namePattern = Pattern.compile("[a-zA-z]+([ '-][a-zA-Z]+)*");
+    public static final Pattern namePattern = Pattern.compile("[a-zA-Z]+([ '-][a-zA-Z]+)*");
 
     /**
      * Returns whether the email address is valid.
