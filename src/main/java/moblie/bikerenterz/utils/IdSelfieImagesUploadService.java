@@ -11,6 +11,8 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import moblie.bikerenterz.smart_commute.smartListener.SmartCallbackMethods;
@@ -19,6 +21,7 @@ public class IdSelfieImagesUploadService extends Service {
     public TransferUtility transferUtility;
     public boolean finished;
     public int completedCount = 0;
+    private final Set<String> completedKeys = new HashSet<>();
     public int failureCount = 0;
     public int maxRetries = 3;
 
@@ -73,7 +76,7 @@ public class IdSelfieImagesUploadService extends Service {
 
 
         // Attach a listener to the observer to get state update and progress notifications
-        uploadObserver.setTransferListener(new UploadListener());
+        uploadObserver.setTransferListener(new UploadListener(objectID));
 
 
     }
@@ -83,9 +86,10 @@ public class IdSelfieImagesUploadService extends Service {
     }
 
     public class UploadListener implements TransferListener {
+        private final String objectID;
 
-        private UploadListener() {
-
+        private UploadListener(String objectID) {
+            this.objectID = objectID;
         }
 
         @Override
@@ -95,6 +99,10 @@ public class IdSelfieImagesUploadService extends Service {
             if (newState.equals(TransferState.COMPLETED)) {
                 Log.e("S3Upload", "COMPLETED");
                 int count;
+                // A re-upload completes an image again; only its first completion counts.
+                if (!completedKeys.add(objectID)) {
+                    return;
+                }
                 count = completedCount++;
                 AppUtils.printLog("S3Upload", "before_COMPLETED " + count);
                 if (count == ManageSharedPreferences.getInstance().getStringList(getApplicationContext(), "VERIFICATION_IMAGES_OBJECT_ARRAY").size() -1) {
