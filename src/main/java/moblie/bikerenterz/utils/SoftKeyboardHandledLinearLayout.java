@@ -16,7 +16,7 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
 
     /* This method is called every time the layout is measured, e.g. when the keyboard is shown.
     * The current height of the layout is compared with the proposed height
-    * and the listener is notified once when the keyboard appears.
+    * and the listener is notified once when the keyboard appears and once when it goes.
     */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -30,6 +30,9 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
                 keyboardShown = true;
                 listener.onSoftKeyboardShown();
             }
+        } else if (actualHeight < proposedheight && keyboardShown) {
+            keyboardShown = false;
+            listener.onSoftKeyboardHidden();
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
