@@ -1160,7 +1160,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             commuteLayout.setRideState(rideStatus, vehicleState, VehicleMotionState.INITIAL);
             commuteLayout.setConnectionState(bleConnected);
         }
-        // Started once per held ride: each start of the service adds another countdown.
+        // Started once per held ride; a new start replaces the running countdown.
         if (rideStatus == RideStatusType.NOT_STARTED && userStatus != null && userStatus.getCancellationTimeOut() != null
                 && !ride.getOrderId().equals(timerOrderId)) {
             timerOrderId = ride.getOrderId();

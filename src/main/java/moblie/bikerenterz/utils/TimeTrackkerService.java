@@ -117,6 +117,9 @@ public class TimeTrackkerService extends Service implements SmartCallbackMethods
     }
 
     public void startCountDown(long remTime) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         countDownTimer = new CountDownTimer(remTime, 1000) {
 
@@ -178,6 +181,9 @@ public class TimeTrackkerService extends Service implements SmartCallbackMethods
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         AppUtils.printLog("TimeTrackerStatus", "onDestroy");
     }
