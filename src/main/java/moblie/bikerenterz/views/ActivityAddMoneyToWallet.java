@@ -134,7 +134,13 @@ public class ActivityAddMoneyToWallet extends BaseActivity implements AddMoneyTo
                 if (edt_add_money.getText().toString().trim().length() == 0) {
                     AppUtils.showToast(getApplicationContext(), "Enter a valid amount");
                 } else {
-                    double amount = Double.parseDouble(edt_add_money.getText().toString().trim());
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(edt_add_money.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        AppUtils.showToast(getApplicationContext(), "Enter a valid amount");
+                        return;
+                    }
                     if (amount < cartValue) {
                         AppUtils.showToast(getApplicationContext(), "Minimum of atleast " + getString(R.string.currencey_symbol) + cartValue + " should be added to continue booking");
                     } else {
@@ -223,6 +229,9 @@ public class ActivityAddMoneyToWallet extends BaseActivity implements AddMoneyTo
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     finish();
                     AppUtils.showToast(getApplicationContext(), "Please Try Again.!");
                 }
@@ -352,6 +361,9 @@ public class ActivityAddMoneyToWallet extends BaseActivity implements AddMoneyTo
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.e("error", error.toString());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 finish();
                 AppUtils.showToast(getApplicationContext(), "Please Try Again.!");
             }
