@@ -574,6 +574,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
             showTermsDialog("https://cdn.example/MobileAppHomePageBanners/termsupdate-min.png");
         } else if(id == R.id.img_remove_promo) {
             promoApplied = false;
+            creditsApplied = false;
             // The promo code is cleared so that later reservation and booking requests send an
             // empty code.
             promoCode = "";
@@ -583,6 +584,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
             // Otherwise OfferRewards opens only once a price has loaded.
             if (promoApplied){
                 promoApplied = false;
+                promoCode = "";
                 fetchPriceDetails();
             } else {
                 if (priceResponse != null) {
@@ -647,7 +649,8 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
      */
 
     public void expand(final View v) {
-        v.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+        v.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // The view starts at 1 px so it appears small when made visible, not at its full measured
