@@ -410,6 +410,9 @@ public class ActivityCalander extends BaseActivity implements GetDeliverySlotSer
                         public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay calendarDay,
                                                    boolean b) {
                             selectedCalendar = calendarDay.getCalendar();
+                            selectedReturnSlot = null;
+                            mBtnDone.setEnabled(true);
+                            mBtnDone.setAlpha(1);
 
                             try {
                                 linear_progress_wave.setVisibility(View.VISIBLE);
