@@ -237,8 +237,10 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
 
                 mEdFname.setText(fname);
                 mEdLname.setText(lname);
-                mEdEmail.setText(data.getData().getEmail());
-                mEdMobile.setText(data.getData().getMobileNumber());
+                if (data.getData() != null) {
+                    mEdEmail.setText(data.getData().getEmail());
+                    mEdMobile.setText(data.getData().getMobileNumber());
+                }
                 txt_user_name.setText(fname);
             } else {
                 AppUtils.showToast(getApplicationContext(), data.getErrorMessage());
@@ -364,8 +366,10 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
 
             mEdFname.setText(fname);
             mEdLname.setText(lname);
-            mEdEmail.setText(response.getData().getEmail());
-            mEdMobile.setText(response.getData().getMobileNumber());
+            if (response.getData() != null) {
+                mEdEmail.setText(response.getData().getEmail());
+                mEdMobile.setText(response.getData().getMobileNumber());
+            }
             txt_user_name.setText(fname);
         } else if (obj instanceof SignInResponse) {
             SignInResponse signInResponse = (SignInResponse) obj;
