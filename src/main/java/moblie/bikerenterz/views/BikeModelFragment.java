@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -58,6 +59,7 @@ public class BikeModelFragment extends BaseFragment {
     @BindView(R.id.tv_freekm4)
     public TextView freeKms4 = null;
     public Typeface typeface;
+    private Unbinder unbinder;
 
     /**
      * Builds the fragment with the model stored in its arguments, which is where onCreate reads it
@@ -83,7 +85,7 @@ public class BikeModelFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_bikemodel, container, false);
-        ButterKnife.bind(this, layout);
+        unbinder = ButterKnife.bind(this, layout);
 
         // The font is loaded from assets each time the view is created. The asset path has to
         // exist, or Typeface.createFromAsset throws.
@@ -92,6 +94,15 @@ public class BikeModelFragment extends BaseFragment {
 
 
         return layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
