@@ -190,7 +190,8 @@ public class BookingCompletedActivityNew extends BaseActivity {
      * Grows the view from almost nothing to its measured height and leaves it at wrap_content.
      */
     public static void expand(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int measuredHeight = view.getMeasuredHeight();
 
         // Starting at 1 px keeps the first frame from drawing the view at full height before the
