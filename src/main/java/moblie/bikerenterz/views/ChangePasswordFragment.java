@@ -56,6 +56,7 @@ public class ChangePasswordFragment extends BaseFragment
   public CustomProgressDialog progressDialog2 = null;
   public ResetPasswordService resetService = null;
   public Activity activity;
+  private MySMSBroadcastReceiver receiver;
 
   @Override
   public void onAttach(Activity activity) {
@@ -76,7 +77,7 @@ public class ChangePasswordFragment extends BaseFragment
     progressDialog2 = ((ActivityChangeForgotPassword) getActivity()).getProgressDialog();
     activity = getActivity();
 
-    MySMSBroadcastReceiver receiver =  new MySMSBroadcastReceiver();
+    receiver =  new MySMSBroadcastReceiver();
     receiver.setSmsHandler(this);
 
     // Success and failure are only logged. The receiver below is registered either way.
@@ -169,8 +170,8 @@ public class ChangePasswordFragment extends BaseFragment
       AppUtils.showProgressDialog(progressDialog2, getString(R.string.loading));
       // A new service is created for each request and kept in a field so onStop can release it.
       resetService = new ResetPasswordService(getActivity(), this);
-      // The OTP was checked after trimming, but the field text is sent here unchanged.
-      resetService.resetPassword(pwd, ed_otp.getText().toString());
+      // The OTP is trimmed before sending, the same as in the check.
+      resetService.resetPassword(pwd, ed_otp.getText().toString().trim());
     } else {
       AppUtils.showToast(getActivity(), getString(R.string.error_network));
     }
@@ -251,6 +252,15 @@ public class ChangePasswordFragment extends BaseFragment
   @Override
   public void onPause() {
     super.onPause();
+  }
+
+  @Override
+  public void onDestroy() {
+    if (receiver != null) {
+      activity.unregisterReceiver(receiver);
+      receiver = null;
+    }
+    super.onDestroy();
   }
 
   /**
