@@ -36,5 +36,6 @@ public class LandingFragment_ViewBinding implements Unbinder {
         target.mBtnSignUp = null;
         target.mBtnSignIn = null;
         target.mBtnOurFleet = null;
+        target.lnr_signin_layout = null;
     }
 }
