@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.FacebookSdk;
 
@@ -80,6 +81,7 @@ public class LoginFragment extends BaseFragment implements
 
     @BindView(R.id.txt_sign_in)
     public TextView txt_sign_in;
+    private Unbinder unbinder;
 
     public CustomProgressDialog progressDialog5 = null;
     public Activity activity;
@@ -231,7 +233,7 @@ public class LoginFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FacebookSdk.sdkInitialize(getActivity());
         View view = inflater.inflate(R.layout.fragment_login_new, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // On API 21 and lower the title color is set explicitly.
         if (Build.VERSION.SDK_INT <= 21) {
             txt_sign_in.setTextColor(getResources().getColor(R.color.cycle_background));
@@ -246,12 +248,13 @@ public class LoginFragment extends BaseFragment implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // Whitespace-only text counts as empty. While real text is present both eye icons
-                // are hidden. When the field is empty the show icon returns and the hide icon
-                // stays hidden.
+                // Whitespace-only text counts as empty. While real text is present the eye icon
+                // matching the current display mode is shown. When the field is empty the show icon
+                // returns and the hide icon stays hidden.
                 if (mEdPassword.getText().toString().trim().length() > 0) {
-                    visible_butt.setVisibility(View.GONE);
-                    invisible_butt.setVisibility(View.GONE);
+                    boolean shown = mEdPassword.getTransformationMethod() instanceof HideReturnsTransformationMethod;
+                    visible_butt.setVisibility(shown ? View.GONE : View.VISIBLE);
+                    invisible_butt.setVisibility(shown ? View.VISIBLE : View.GONE);
                 } else {
                     visible_butt.setVisibility(View.VISIBLE);
                     invisible_butt.setVisibility(View.GONE);
@@ -293,6 +296,15 @@ public class LoginFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -376,7 +388,7 @@ public class LoginFragment extends BaseFragment implements
     public void setSocialLoginDataWithCode(String socialId, String socialToken,
                                            String email, String referralCode, String deviceId, String deviceInfo) {
         this.socialId = socialId;
-        this.socialToken = "";
+        this.socialToken = socialToken;
         this.email = email;
         this.referralCode = referralCode;
         this.deviceId = deviceId;
