@@ -30,6 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -328,12 +329,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         if (bikeStationResponse.getData().getBikeStationList().size() != 0)
         {
             if(updatePromptPending) {
-                // Each version string must give at least three digits once dots are removed, or
-                // substring throws. For example, "2.10.3" becomes "2103" and then 210; only the
-                // first three digits are compared.
-                int latestVersionCode = Integer.parseInt(bikeStationResponse.getData().getConstants().getAndroidVersion().replace(".", "").substring(0, 3));
-                int currentVersionCode = Integer.parseInt(AppUtils.getAppVersion(getApplicationContext()).replace(".", "").substring(0, 3));
-                if (latestVersionCode > currentVersionCode) {
+                // Versions are compared part by part between the dots, so "2.10.3" is newer than
+                // "2.9.5"; missing parts count as zero.
+                if (compareVersions(bikeStationResponse.getData().getConstants().getAndroidVersion(), AppUtils.getAppVersion(getApplicationContext())) > 0) {
                     updatePromptPending = false;
                     // A forced update offers only "Update"; otherwise "Later" is offered too.
                     if (bikeStationResponse.getData().getConstants().isForceUpdateAndroid()) {
@@ -384,6 +382,22 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 this.preferences.saveText(this.getApplicationContext(), "+910000000000", ManageSharedPreferences.CUSTOMER_CARE_NUMBER);
             }
         }
+    }
+
+    private static int compareVersions(String first, String second) {
+        String[] a = first.split("\\.");
+        String[] b = second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = versionPart(a, i);
+            int y = versionPart(b, i);
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int index) {
+        String digits = index < parts.length ? parts[index].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public final boolean isBannerShownToday() {
@@ -516,6 +530,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         isMotorCycleEnabled = ManageSharedPreferences.getInstance().getBoolean2(getApplicationContext(), ManageSharedPreferences.IS_MOTORCYCLE_ENABLED);
         isEcycleEnabled = ManageSharedPreferences.getInstance().getBoolean2(getApplicationContext(), ManageSharedPreferences.IS_ECYCLE_ENABLED);
         bottomBarTitle = findViewById(R.id.txt_bottom_title);
+        if (savedInstanceState != null) {
+            FragmentTransaction cleanup = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) cleanup.remove(restored);
+            cleanup.commitNow();
+        }
         // With both types enabled, the web shop tab is dropped. Tag "2" holds the e-cycle fragment
         // and "1" the motorcycle fragment.
         if (isMotorCycleEnabled && isEcycleEnabled) {
