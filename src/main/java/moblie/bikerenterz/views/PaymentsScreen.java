@@ -521,6 +521,10 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
             }
         } else {
             AppUtils.printLog("Response", "1--error");
+            hideShimmerShowOptions();
+            AppUtils.showAlertDialog(PaymentsScreen.this, getString(R.string.error_default), "", "OK", null, v -> {
+                finish();
+            }, false);
         }
     }
 
@@ -727,6 +731,7 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
     /*handle wallet success response*/
     public void handleWalletDebit(DebitWalletMoneyResponse debitWalletMoneyResponse) {
         if (debitWalletMoneyResponse != null && debitWalletMoneyResponse.getErrorCode() == 0) {
+            AppUtils.printLog("Response", "Booking: " + debitWalletMoneyResponse.getErrorCode() + ", " + debitWalletMoneyResponse.getData().getOrderId());
             if (debitWalletMoneyResponse.getData().getOrderId() != null) {
                 sharedPreferences.putString(context, debitWalletMoneyResponse.getData().getOrderId(), ManageSharedPreferences.orderId);
                 navigateAfterPayment(debitWalletMoneyResponse);
@@ -752,9 +757,8 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
                 finish();
             }
         } else {
-            AppUtils.showToast(context, debitWalletMoneyResponse.getErrorMessage());
+            AppUtils.showToast(context, debitWalletMoneyResponse != null ? debitWalletMoneyResponse.getErrorMessage() : getString(R.string.error_default));
         }
-        AppUtils.printLog("Response", "Booking: " + debitWalletMoneyResponse.getErrorCode() + ", " + debitWalletMoneyResponse.getData().getOrderId());
     }
 
     public final void hideShimmerShowOptions() {
@@ -1183,7 +1187,7 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
 
-                    String upi_result = (String) bundle.get("Status");
+                    String upi_result = String.valueOf(bundle.get("Status"));
                     if (upi_result.equals("FAILURE")) {
                         JSONObject finalResponse = new JSONObject();
 
@@ -1321,7 +1325,7 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
             createSubscriptionRequest.setQrScan(isMarkerClicked);
             viewModel.createSubscription(AppUtils.getAuthToken(context), createSubscriptionRequest);
         } else {
-            AppUtils.showAlertDialog(PaymentsScreen.this, getString(R.string.error_network), "Cancel", "Retry", view -> createSubscription(paymentType), null, true);
+            AppUtils.showAlertDialog(PaymentsScreen.this, getString(R.string.error_network), "Retry", "Cancel", view -> createSubscription(paymentType), null, true);
         }
     }
 
@@ -1347,7 +1351,7 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
             confirmSubscriptionRequest.setPaymentTransactionId(transactionId);
             viewModel.confirmSubscription(AppUtils.getAuthToken(context), confirmSubscriptionRequest);
         } else {
-            AppUtils.showAlertDialog(PaymentsScreen.this, getString(R.string.error_network), "Cancel", "Retry", view -> confirmSubscription(subscriptionOrderID), null, true);
+            AppUtils.showAlertDialog(PaymentsScreen.this, getString(R.string.error_network), "Retry", "Cancel", view -> confirmSubscription(subscriptionOrderID), null, true);
         }
     }
 
