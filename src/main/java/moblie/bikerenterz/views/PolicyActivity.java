@@ -103,6 +103,7 @@ public class PolicyActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "File download failed", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -187,7 +188,7 @@ public class PolicyActivity extends BaseActivity {
                                         String contentMessage, String mimeType,
                                         long contentLength) {
                 PolicyActivity.extractBase64Data(url);
-                saveBase64Image(PolicyActivity.extractBase64Data(url));
+                saveBase64Image(url);
             }
         });
 
