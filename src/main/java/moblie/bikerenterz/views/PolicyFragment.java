@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import moblie.bikerenterz.BaseFragment;
 import moblie.bikerenterz.R;
@@ -25,6 +26,8 @@ public class PolicyFragment extends BaseFragment {
 
     @BindView(R.id.progressBar)
     public ProgressBar mProgressBar = null;
+
+    private Unbinder mUnbinder;
 
     public class AppWebViewClients extends WebViewClient {
 
@@ -59,8 +62,17 @@ public class PolicyFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View v = null;
         v = inflater.inflate(R.layout.fragment_policy, container, false);
-        ButterKnife.bind(this, v);
+        mUnbinder = ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
@@ -69,6 +81,9 @@ public class PolicyFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mWebViewPolicy == null) {
+                    return;
+                }
                 mWebViewPolicy.setWebViewClient(new AppWebViewClients(mProgressBar));
                 mWebViewPolicy.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                 mWebViewPolicy.getSettings().setJavaScriptEnabled(true);
