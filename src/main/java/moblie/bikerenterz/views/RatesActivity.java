@@ -102,6 +102,7 @@ public class RatesActivity extends BaseActivity implements GetBikeModelsService.
             // Runs for every non-null response, so after a code above 1000 or a negative code the
             // list is left empty.
             bikeModelList.clear();
+            pagerAdapter.notifyDataSetChanged();
             if (bikeModelsResponse.getErrorCode() == 0) {
                 handleBikeModelsData(bikeModelsResponse);
             } else if (bikeModelsResponse.getErrorCode() > 0 && bikeModelsResponse.getErrorCode() <= 500) {
@@ -194,6 +195,9 @@ public class RatesActivity extends BaseActivity implements GetBikeModelsService.
 
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             AppUtils.showProgressDialog(progressDialog, getString(R.string.loading));
+            if (bikeModelsService != null) {
+                bikeModelsService.releaseResources();
+            }
             bikeModelsService = new GetBikeModelsService(getApplicationContext(), this);
             bikeModelsService.fetchBikeModels(cityName);
         } else {
@@ -565,7 +569,9 @@ public class RatesActivity extends BaseActivity implements GetBikeModelsService.
     public void onCitiesLoaded(GetCityResponse getCityResponse) {
         AppUtils.dismissProgressDialog(progressDialog);
         if (getCityResponse != null) {
-            if (getCityResponse.getErrorCode() == 0) {
+            if (getCityResponse.getErrorCode() == null) {
+                AppUtils.showMessage(getApplicationContext(), getCityResponse.getErrorMessage());
+            } else if (getCityResponse.getErrorCode() == 0) {
                 //get city names
                 handleCityData(getCityResponse);
             } else if (getCityResponse.getErrorCode() > 0 && getCityResponse.getErrorCode() <= 500) {
