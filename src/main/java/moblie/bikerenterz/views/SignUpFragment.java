@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.FacebookSdk;
 
@@ -73,6 +74,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	public TextView txt_signup;
 	@BindView(R.id.lnr_truecaller_btn)
 	public RelativeLayout lnr_truecaller_btn;
+	private Unbinder unbinder;
 
 	/**
 	 * All start as empty strings. loginType, accountType, deviceId, deviceType, deviceToken and
@@ -114,7 +116,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 		FacebookSdk.sdkInitialize(getActivity());
 		View viewGroup = inflater.inflate(R.layout.signup_layout_new, container, false);
 		// The @BindView fields stay null until this call, so every view access must come after it.
-		ButterKnife.bind(this, viewGroup);
+		unbinder = ButterKnife.bind(this, viewGroup);
 		// CAP_WORDS is a flag and only takes effect together with a class, here TYPE_CLASS_TEXT.
 		mEdFname.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_CLASS_TEXT);
 		// Applies only on API 21 (LOLLIPOP) and below. Newer versions keep the colour from the
@@ -154,6 +156,15 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 		super.onViewCreated(view, savedInstanceState);
 		// Runs here rather than in onCreate because the bound views exist only after onCreateView.
 		setupClickListeners();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	public void setupClickListeners() {
@@ -224,7 +235,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	 */
 	public void setUserData(String name, String lastName, String email, String phoneNumber, String password, String socialId, String socialToken) {
 		this.name = name;
-		this.lastName = "";
+		this.lastName = lastName;
 		this.socialId = socialId;
 		this.email = email;
 		if (phoneNumber != null) {
@@ -493,7 +504,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 			// listener is set before the cast below. A host that implements ISignUpListener keeps
 			// it even if the cast throws; any other host leaves listener null.
 			listener = (ISignUpListener) context;
-			((UserOptionsActivity) activity).signUpCommunicator = this;
+			((UserOptionsActivity) context).signUpCommunicator = this;
 		} catch (Exception e) {
 			// Host does not provide the expected listener or activity
 		}
