@@ -73,6 +73,7 @@ public class UPIActivity extends BaseActivity implements ReleaseBikeService.OnRe
     public String orderId = "";
     public String rideType = null;
     public String paymentType = null;
+    private boolean successHandled = false;
 
     /**
      * Life cycle methods
@@ -230,12 +231,16 @@ public class UPIActivity extends BaseActivity implements ReleaseBikeService.OnRe
     public void onUpiStatusSuccess(CheckUPIPayementStatusResponse response) {
         // If the response is null or has a non-zero error code, nothing happens and the timer
         // keeps polling.
+        if (successHandled) {
+            return;
+        }
         if (response != null && response.getErrorCode() == 0) {
             if (response.getData().getStatus() != null) {
                 // Statuses are matched without regard to case. Only "pending" keeps polling; every
                 // other status, including an unknown one or null, is final.
                 if (response.getData().getStatus().equalsIgnoreCase("success")) {
                     statusTimer.cancel();
+                    successHandled = true;
                         if (getIntent().getStringExtra("paymentType").equalsIgnoreCase("BOOKING")) {
                             if (getIntent().getStringExtra("rideType").equalsIgnoreCase("eCycle")) {
                                 AppUtils.showToast(getApplicationContext(), "Booking Successful");
@@ -333,9 +338,11 @@ public class UPIActivity extends BaseActivity implements ReleaseBikeService.OnRe
     public void onBookingDetailsLoaded(GetBookingDetailsWithIdResponse response) {
         // If the details have an error or no order id, nothing happens. Polling was already
         // stopped on "success", so only the "Check status" tap can query again.
+        successHandled = false;
         if (response != null && response.getErrorCode() == 0) {
             if (response.getData().getOrderId() != null) {
                 statusTimer.cancel();
+                successHandled = true;
                 if (getIntent().getStringExtra("paymentType").equalsIgnoreCase("BOOKING")) {
                     orderId = response.getData().getOrderId();
                     // The order id is kept both in the field, which is sent on in
@@ -359,6 +366,7 @@ public class UPIActivity extends BaseActivity implements ReleaseBikeService.OnRe
     public void onBookingDetailsFailure(Throwable e) {
         // The screen stays open, so the user can still tap "Check status".
         statusTimer.cancel();
+        successHandled = false;
         AppUtils.showToast(getApplicationContext(), "Please check status for confirmation.");
     }
 
