@@ -78,6 +78,7 @@ public class VerifyOTPFragment extends BaseFragment
 	public CountTimer countTimer = null;
 	public boolean forgotPassword;
 	public Activity activity;
+	private MySMSBroadcastReceiver mySMSBroadcastReceiver;
 
 	/**
 	 * Checks Build fields against emulator patterns. It is only used to skip push registration
@@ -227,7 +228,7 @@ public class VerifyOTPFragment extends BaseFragment
 				handleVerifiedResponse(response);
 			}else if (response.getErrorCode() > 0 && response.getErrorCode() <= 500) {
 				try {
-					AppUtils.showOkDialog(getActivity(), getString(R.string.error), response.getErrorMessage().toString(), getString(R.string.ok_button), new View.OnClickListener() {
+					AppUtils.showOkDialog(getActivity(), getString(R.string.error), response.getErrorMessage() != null ? response.getErrorMessage().toString() : getString(R.string.err_otp_verification), getString(R.string.ok_button), new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 						}
@@ -238,7 +239,7 @@ public class VerifyOTPFragment extends BaseFragment
 				}
 			} else if (response.getErrorCode() > 500 && response.getErrorCode() <= 1000) {
 				try {
-					AppUtils.showOkDialog(getActivity(), getString(R.string.error), response.getErrorMessage().toString(), getString(R.string.ok_button), new View.OnClickListener() {
+					AppUtils.showOkDialog(getActivity(), getString(R.string.error), response.getErrorMessage() != null ? response.getErrorMessage().toString() : getString(R.string.err_otp_verification), getString(R.string.ok_button), new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 						}
@@ -249,7 +250,7 @@ public class VerifyOTPFragment extends BaseFragment
 				}
 			} else if (response.getErrorCode() > 1000) {
 				try {
-					AppUtils.showOkDialog(getActivity(), getString(R.string.error), response.getErrorMessage().toString(), getString(R.string.ok_button), new View.OnClickListener() {
+					AppUtils.showOkDialog(getActivity(), getString(R.string.error), response.getErrorMessage() != null ? response.getErrorMessage().toString() : getString(R.string.err_otp_verification), getString(R.string.ok_button), new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 						}
@@ -307,7 +308,7 @@ public class VerifyOTPFragment extends BaseFragment
 		progressDialog9 = ((ActivityVerifyOTP)activity).getProgressDialog();
 
 		// The receiver calls back onSmsReceived on this fragment.
-		MySMSBroadcastReceiver mySMSBroadcastReceiver =new MySMSBroadcastReceiver();
+		mySMSBroadcastReceiver = new MySMSBroadcastReceiver();
 		mySMSBroadcastReceiver.setSmsHandler(this);
 
 		SmsRetrieverClient retriever = SmsRetriever.getClient(getActivity());
@@ -428,6 +429,22 @@ public class VerifyOTPFragment extends BaseFragment
 	public void onSmsReceived(String otp) {
 		// Only fills the field; verification still starts from the button.
 		mEdOTP.setText(otp);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (countTimer != null)
+			countTimer.cancel();
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mySMSBroadcastReceiver != null) {
+			activity.unregisterReceiver(mySMSBroadcastReceiver);
+			mySMSBroadcastReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
