@@ -85,7 +85,7 @@ public class BikeListAdapterNew extends RecyclerView.Adapter<BikeListAdapterNew.
 	public final int countAvailable(String model) {
 		int count = 0;
 		for(BikeListModel listModel : allBikes) {
-			if(listModel.getModelName().equals(model) && listModel.isVehicleAvailable()) {
+			if(listModel.getModelName().equalsIgnoreCase(model) && listModel.isVehicleAvailable()) {
 				count++;
 			}
 		}
