@@ -56,7 +56,8 @@ public class BikeStationListAdapter extends RecyclerView.Adapter<BikeStationList
 
         Collections.sort(this.bikes, new Comparator<BikeListModel>() {
             public int compare(BikeListModel o1, BikeListModel o2) {
-                return hasAvailableBike(o1.getBike().getModelName(), o2.getBikeStationModel()) ? 1 : -1 ;
+                return Boolean.compare(hasAvailableBike(o2.getBike().getModelName(), o2.getBikeStationModel()),
+                        hasAvailableBike(o1.getBike().getModelName(), o1.getBikeStationModel()));
             }
         });
 
