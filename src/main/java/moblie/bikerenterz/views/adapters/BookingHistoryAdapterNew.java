@@ -95,8 +95,8 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
         bindStatus(bookingStatus, statusText, imageViewNew, cancelled, linearLayout);
 
         try {
-            // Failures anywhere in this block are only printed, and the date and duration views
-            // are left as they were.
+            // Failures anywhere in this block are printed, and the date and duration views
+            // are cleared.
             if (bookingHistory.getBookingTo() != null || bookingHistory.getBookingFrom() != null) {
                 Log.e("Applied","Adapter: "+""+bookingHistory.getBookingFrom()+" "+bookingHistory.getBookingTo());
                 // Set booking from and book to date
@@ -137,6 +137,9 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.bookingFromText.setText("");
+            holder.bookingToText.setText("");
+            holder.durationText.setText("");
         }
     }
 
@@ -192,6 +195,7 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
                 default:
                     statusText.setText("Unknown");
                     imageViewNew.setVisibility(View.GONE);
+                    linearLayout.setBackgroundColor(context.getResources().getColor(R.color.background_light));
                     break;
             }
         }
