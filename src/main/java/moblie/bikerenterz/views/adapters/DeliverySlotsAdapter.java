@@ -85,7 +85,7 @@ public class DeliverySlotsAdapter extends BaseAdapter {
         if (selectedPosition != -1 && position == selectedPosition) {
             viewHolder.slotText.setBackgroundColor(Color.parseColor("#F2F2F2"));
             viewHolder.slotText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.calender_slot_selected_size));
-            viewHolder.slotText.setTypeface(robotoTypeface);
+            viewHolder.slotText.setTypeface(oswaldTypeface);
         } else {
             viewHolder.slotText.setBackgroundColor(defaultBackgroundColor);
             viewHolder.slotText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.calender_slot_size));
