@@ -1,6 +1,7 @@
 package moblie.bikerenterz.views.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.Log;
@@ -51,6 +52,8 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Vi
         TextView cityName = holder.cityName;
         ImageView cityImage = holder.cityImage;
         View cityContainer = holder.cityContainer;
+        cityImage.clearColorFilter();
+        cityName.setTextColor(holder.defaultCityNameColors);
 
         // Highlighting applies only when a stored city name exists and is not blank. Otherwise
         // every row shows just its name with the layout's default look.
@@ -111,10 +114,12 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.Vi
         public TextView cityName;
         public ImageView cityImage;
         public LinearLayout cityContainer;
+        public ColorStateList defaultCityNameColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             cityName = itemView.findViewById(R.id.txt_city_name);
+            defaultCityNameColors = cityName.getTextColors();
             cityImage = itemView.findViewById(R.id.city_image);
             cityContainer = itemView.findViewById(R.id.city_container);
 
