@@ -85,6 +85,9 @@ public class SmartRideHistoryAdapter extends RecyclerView.Adapter<SmartRideHisto
 
         // A ParseException from any parse skips the parses after it. The exception is only
         // printed, and binding carries on.
+        startDate = null;
+        completedDate = null;
+        finishedDate = null;
         try {
             if (ride.getStartedDate() != null) {
                 startDate = dateFormat.parse(ride.getStartedDate());
@@ -106,6 +109,8 @@ public class SmartRideHistoryAdapter extends RecyclerView.Adapter<SmartRideHisto
             holder.long_ride_linear_view.setVisibility(View.GONE);
             holder.order_type_ll_long.setVisibility(View.GONE);
             holder.order_type_ll_short.setVisibility(View.VISIBLE);
+            holder.short_ride_time_card_view.setVisibility(View.VISIBLE);
+            holder.txt_from_date_short_ride.setVisibility(View.VISIBLE);
             //For Short ride History
             if (ride.getStatus().equalsIgnoreCase("END_RIDE")) {
                 // For a finished ride, the end time prefers the finished date and falls back to
@@ -113,30 +118,37 @@ public class SmartRideHistoryAdapter extends RecyclerView.Adapter<SmartRideHisto
                 shortRideFromTime = AppUtils.formatDateTime(startDate.getTime());
                 if (finishedDate != null) {
                     shortRideToTime = AppUtils.formatDateTime(finishedDate.getTime());
-                } else {
+                } else if (completedDate != null) {
                     shortRideToTime = AppUtils.formatDateTime(completedDate.getTime());
                 }
             } else {
                 shortRideFromTime = AppUtils.formatDateTime(startDate.getTime());
-                shortRideToTime = AppUtils.formatDateTime(completedDate.getTime());
+                if (completedDate != null) {
+                    shortRideToTime = AppUtils.formatDateTime(completedDate.getTime());
+                }
             }
             // This assumes formatDateTime output splits on single spaces into at least five parts:
             // parts 0 to 2 are the date and parts 3 and 4 the time. Fewer parts throw
             // ArrayIndexOutOfBoundsException.
             String[] temp = shortRideFromTime.split(" ");
-            String[] temp1 = shortRideToTime.split(" ");
+            String[] temp1 = shortRideToTime != null ? shortRideToTime.split(" ") : null;
             shortRideFromTime = temp[3] + " " + temp[4];
             holder.txt_from_time_short_ride.setText(shortRideFromTime);
             shortRideFromDate = temp[0] + " " + temp[1] + " " + temp[2];
             holder.txt_from_date_short_ride.setText(shortRideFromDate);
-            shortRideToTime = temp1[3] + " " + temp1[4];
-            holder.txt_to_time_short_ride.setText(shortRideToTime);
-            shortRideToTime = temp1[0];
-            shortRideToDate = temp1[1];
-            shortRideToDate = temp1[2];
+            if (temp1 != null) {
+                shortRideToTime = temp1[3] + " " + temp1[4];
+                holder.txt_to_time_short_ride.setText(shortRideToTime);
+                shortRideToTime = temp1[0];
+                shortRideToDate = temp1[1];
+                shortRideToDate = temp1[2];
+            } else {
+                holder.txt_to_time_short_ride.setText("");
+            }
             holder.txt_renew_extend.setText("Extend");
 
         } else {
+            holder.long_ride_linear_view.setVisibility(View.VISIBLE);
             holder.order_type_ll_long.setVisibility(View.VISIBLE);
             holder.order_type_ll_short.setVisibility(View.GONE);
             holder.short_ride_time_card_view.setVisibility(View.GONE);
@@ -147,26 +159,32 @@ public class SmartRideHistoryAdapter extends RecyclerView.Adapter<SmartRideHisto
                 from_date = AppUtils.formatDateTime(startDate.getTime());
                 if (finishedDate != null) {
                     shortRideToDate = AppUtils.formatDateTime(finishedDate.getTime());
-                } else {
+                } else if (completedDate != null) {
                     shortRideToDate = AppUtils.formatDateTime(completedDate.getTime());
                 }
             } else {
                 from_date = AppUtils.formatDateTime(startDate.getTime());
-                shortRideToDate = AppUtils.formatDateTime(completedDate.getTime());
+                if (completedDate != null) {
+                    shortRideToDate = AppUtils.formatDateTime(completedDate.getTime());
+                }
             }
             // Long rides keep only the first two date parts plus the time, so parts "a b c d e"
             // become "a b d e". Short rides show all three date parts.
             String temp[] = from_date.split(" ");
-            String temp1[] = shortRideToDate.split(" ");
+            String temp1[] = shortRideToDate != null ? shortRideToDate.split(" ") : null;
             from_time = temp[3] + " " + temp[4];
             from_date = temp[0] + " " + temp[1];
             from_date = from_date + " " + from_time;
             holder.txt_from_date.setText(from_date);
 
-            to_time = temp1[3] + " " + temp1[4];
-            to_date = temp1[0] + " " + temp1[1];
-            to_date = to_date + " " + to_time;
-            holder.txt_to_date.setText(to_date);
+            if (temp1 != null) {
+                to_time = temp1[3] + " " + temp1[4];
+                to_date = temp1[0] + " " + temp1[1];
+                to_date = to_date + " " + to_time;
+                holder.txt_to_date.setText(to_date);
+            } else {
+                holder.txt_to_date.setText("");
+            }
 
             holder.txt_renew_extend.setText("Renew");
             //order id
@@ -183,6 +201,7 @@ public class SmartRideHistoryAdapter extends RecyclerView.Adapter<SmartRideHisto
             holder.txt_status.setText("Pending Payment");
         } else {
             holder.linear_outstanding.setVisibility(View.GONE);
+            holder.txt_status.setText("");
         }
 
         //Ride Sharing Info Linear Layout
@@ -357,9 +376,9 @@ public class SmartRideHistoryAdapter extends RecyclerView.Adapter<SmartRideHisto
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // getAdapterPosition() can return NO_POSITION (-1) while the list is
-                        // changing, and that value is passed on unchecked.
+                        // changing; such taps are ignored.
                         listener.onItemClick(v, getAdapterPosition());
                     }
                 }
@@ -370,10 +389,10 @@ public class SmartRideHistoryAdapter extends RecyclerView.Adapter<SmartRideHisto
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.btn_pay_outstanding_amount:
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The order id and amount are read from rideList at click time, so they
-                        // match the current list and not the values bound earlier. NO_POSITION
-                        // makes rideList.get throw.
+                        // match the current list and not the values bound earlier. Clicks at
+                        // NO_POSITION are ignored.
                         listener.onPayOutstandingClick(view, getAdapterPosition(), rideList.get(getAdapterPosition()).getOrderId(), rideList.get(getAdapterPosition()).getOutstandingAmount());
                     }
                     break;
