@@ -110,9 +110,12 @@ public class StationAddressAdapter extends RecyclerView.Adapter<StationAddressAd
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.lnr_station_location:
-                    // This is the position as drawn, which can differ from the adapter position
-                    // right after filter() changes the list.
-                    int position = getLayoutPosition();
+                    // This is the position in the current data; it is unknown right after
+                    // filter() changes the list, until the next layout pass.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     ParkingStations selectedStation = filteredStations.get(position);
                     AppUtils.printLog("addressAdapter", "selected: " + selectedStation.getStationName());
                     // The station is dispatched before the screen closes. context must be an
