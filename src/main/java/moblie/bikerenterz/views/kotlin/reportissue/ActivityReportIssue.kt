@@ -52,6 +52,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
      * or the adapter would read an uninitialized helper.
      */
     private val issuesAdapter = IssuesRecyclerViewAdapter(reportIssuesHelper.reasons, this)
+    private var lastRequestWasSubmit = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +61,12 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
         // battery level, registration number and selection from it.
         initData()
         initViews()
+    }
+
+    override fun onDestroy() {
+        // Fragment_Ecycles.callScanner uses the same slot, so only this screen's own entry is cleared.
+        if (SmartCallbackMethods.getInstance().qrCodeResultListener === this) SmartCallbackMethods.getInstance().setQrCodeWithReportIssueListener(null)
+        super.onDestroy()
     }
 
     private fun onSubmitIssue() {
@@ -133,6 +140,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
                 val brandId = AppUtils.getUserId(applicationContext)
                 // The description is read when location arrives, not when submit was tapped.
                 val issueModel = reportIssuesHelper.createSubmission(findViewById<EditText>(R.id.et_issue_description).text.toString())
+                lastRequestWasSubmit = true
                 mainViewModel.submitIssue(brandId, issueModel)
             }
         }
@@ -172,8 +180,8 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
 
             Status.ERROR -> {
                 AppUtils.dismissProgressDialog(progressDialog)
-                // RETRY re-fetches the issue list whichever request failed.
-                AppUtils.showAlertDialog(this, resources.getString(R.string.error_default), "RETRY", "OK", { fetchIssueList() }, null, false)
+                // RETRY repeats whichever request was sent last.
+                AppUtils.showAlertDialog(this, resources.getString(R.string.error_default), "RETRY", "OK", { if (lastRequestWasSubmit) submitAnIssue() else fetchIssueList() }, null, false)
             }
 
             else -> {}
@@ -291,6 +299,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
 
     private fun fetchIssueList() {
         if (!checkNetworkConnection(this::fetchIssueList)) return
+        lastRequestWasSubmit = false
         mainViewModel.reportIssue(AppUtils.getUserId(applicationContext))
     }
 
