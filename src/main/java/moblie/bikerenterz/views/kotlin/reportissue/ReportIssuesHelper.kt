@@ -143,11 +143,11 @@ class ReportIssuesHelper {
         location: Location?
     ) {
         when {
-            // Retry if null or low accuracy
+            // No usable fix if null or low accuracy
             location == null || location.accuracy > 100f -> {
-                // An empty or coarse fix starts the whole request again, and response is not
-                // called until a fix passes.
-                requestLocation(activity, response)
+                // An empty or coarse fix is reported to the caller as null, as in the
+                // permission case.
+                response(null)
             }
             else -> {
                 // userLocation is only ever set here, so toBundle, createSubmission and
