@@ -84,6 +84,19 @@ public class MainViewModelTest {
     }
 
     @Test
+    public void aClientBuiltBeforeSignInSendsTheSessionAfterIt() throws Exception {
+        Backend.reset();
+        // as at app start, before the rider signs in
+        Repository repository = repository();
+        Riders.signIn("9000027002");
+
+        ApiResponse answer = states(repository, viewModel -> viewModel.fetchSmartRideUserStatus(null)).get(1);
+
+        assertEquals(Status.SUCCESS, answer.status);
+        assertEquals(0, answer.errorCode);
+    }
+
+    @Test
     public void noAnswerIsAnError() throws InterruptedException {
         Retrofit unreachable = new Retrofit.Builder().baseUrl("https://unreachable.rental-service.example/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
