@@ -54,4 +54,22 @@ public class CheckMacAddressServiceTest {
         Screens.waitUntil(() -> shadowOf(service).isStoppedBySelf());
         assertEquals("YES", ManageSharedPreferences.getInstance().retrieveString(context, "BLUETOOTH_STATUS"));
     }
+
+    @Test
+    public void aLockGivenInLowerCaseIsFoundToo() throws Exception {
+        Riders.signIn("9000030002");
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+
+        Intent intent = new Intent(context, CheckMacAddressService.class).putExtra("macAddress", "c8:fd:19:00:00:01")
+                .putExtra("latitude", "12.9346").putExtra("longitude", "77.6113").putExtra("regNo", "EC-BLR-001");
+        CheckMacAddressService service = Robolectric.buildService(CheckMacAddressService.class, intent).create().startCommand(0, 1).get();
+
+        // the system reports the lock's address in upper case
+        context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth.getRemoteDevice("C8:FD:19:00:00:01")));
+        context.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+
+        Screens.waitUntil(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("YES", ManageSharedPreferences.getInstance().retrieveString(context, "BLUETOOTH_STATUS"));
+    }
 }
