@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -223,6 +224,19 @@ public class Fragment_EcyclesTest {
         tab.commuteLayout.findViewById(R.id.ll_time_left).performClick();
         Screens.waitUntil(() -> tab.commuteLayout.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, tab.linear_scan_unlock_map_list.getVisibility());
+    }
+
+    @Test
+    public void aHeldCycleStillCountsDownOnTheHomeOpenedAfterThePayment() throws Exception {
+        Rides.call("booking/blockAndBook", "registrationNumber", "EC-BLR-002");
+        ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class).setup();
+        // the payment opens a new home and the old one is destroyed after it
+        Fragment_Ecycles tab = openTab();
+        before.pause().stop().destroy();
+        Screens.waitUntil(() -> tab.commuteLayout.getVisibility() == View.VISIBLE);
+        Robolectric.buildService(TimeTrackkerService.class, startedService(TimeTrackkerService.class)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) tab.commuteLayout.findViewById(R.id.tv_time_left)).getText().toString().matches("0\\d:[0-5]\\d min"));
     }
 
     @Test
