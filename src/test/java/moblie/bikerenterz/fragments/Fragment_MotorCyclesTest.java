@@ -77,15 +77,20 @@ public class Fragment_MotorCyclesTest {
 
     /** The calendar's tile of the day after today (DayView is not public; its date tells it). */
     private static View tomorrowTile(View view) throws Exception {
+        return dayTile(view, 1);
+    }
+
+    /** The calendar's tile of the day that is this many days from today. */
+    private static View dayTile(View view, int days) throws Exception {
         if (view.getClass().getSimpleName().equals("DayView")) {
             Method date = view.getClass().getDeclaredMethod("getDate");
             date.setAccessible(true);
-            Calendar tomorrow = Calendar.getInstance();
-            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-            return CalendarDay.from(tomorrow).equals(date.invoke(view)) ? view : null;
+            Calendar wanted = Calendar.getInstance();
+            wanted.add(Calendar.DAY_OF_MONTH, days);
+            return CalendarDay.from(wanted).equals(date.invoke(view)) ? view : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View tile = tomorrowTile(((ViewGroup) view).getChildAt(i));
+            View tile = dayTile(((ViewGroup) view).getChildAt(i), days);
             if (tile != null) {
                 return tile;
             }
@@ -143,6 +148,23 @@ public class Fragment_MotorCyclesTest {
         assertEquals(day(2) + " 09:00:00 +0530", booking.getStringExtra("endDate"));
         BikeListModel bike = booking.getParcelableExtra("bikeListModel");
         assertEquals("Koramangala Hub", bike.getBikeStationModel().getBikeStationName());
+    }
+
+    @Test
+    public void theReturnFollowsThePickupDayWhenAnotherDayWasTappedLast() throws Exception {
+        home.relative_start_date.performClick();
+        Screens.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragmentCalendar calendar = (DialogFragmentCalendar) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        dayTile(calendar.mMaterialCalendarView, 3).performClick();
+        Screens.waitUntil(() -> (day(3) + " 09:00:00 +0530").equals(calendar.startDate));
+        // an earlier day tapped, and NEXT before its slots have come: the pickup stays on the third day
+        tomorrowTile(calendar.mMaterialCalendarView).performClick();
+        calendar.btn_done.performClick();
+        // the return defaults to the day after the pickup, and DONE sends that
+        assertEquals(day(4) + " 00:00:00 +0530", calendar.endDate);
+        calendar.btn_done.performClick();
+        assertEquals(day(3) + " 09:00:00 +0530", home.startDate);
+        assertEquals(day(4) + " 00:00:00 +0530", home.endDate);
     }
 
     @Test
