@@ -1,11 +1,14 @@
 package moblie.bikerenterz.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,8 @@ import java.util.Locale;
 import moblie.bikerenterz.R;
 import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Screens;
+import moblie.bikerenterz.fragments.Fragment_History;
+import moblie.bikerenterz.smart_commute.fragments.LongRideHistoryFragment;
 import standin.backend.Backend;
 
 /**
@@ -215,5 +220,42 @@ public class BookingHistoryTest {
         DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd MMM,EEE hh:mm a", Locale.getDefault());
         String newReturn = today.plusDays(2).atTime(9, 0).atOffset(EarlierBookings.IST).atZoneSameInstant(ZoneId.systemDefault()).format(shown);
         assertEquals(newReturn, text(extend.rescheduleDialog, R.id.todate_confirm));
+    }
+
+    @Test
+    public void theNoBookingsNoteGoesOnceABookingIsListed() throws Exception {
+        Riders.signIn("9800000025");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        BottomNavigationView tabs = main.get().findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.action_history);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LongRideHistoryFragment bookings = ((Fragment_History) main.get().historyFragment).longRideFragment;
+        Screens.waitUntil(() -> bookings.layout_noBooking.getVisibility() == View.VISIBLE);
+
+        EarlierBookings.booked(5);
+        tabs.setSelectedItemId(R.id.action_home);
+        tabs.setSelectedItemId(R.id.action_history);
+        assertEquals(1, historyList().getAdapter().getItemCount());
+        assertEquals(View.GONE, bookings.layout_noBooking.getVisibility());
+    }
+
+    @Test
+    public void openingTheHistoryOfflineLeavesNoLoaderUp() throws Exception {
+        Riders.signIn("9800000026");
+        EarlierBookings.booked(5);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        BottomNavigationView tabs = main.get().findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.action_history);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        historyList();
+        LongRideHistoryFragment bookings = ((Fragment_History) main.get().historyFragment).longRideFragment;
+        Screens.waitUntil(() -> !bookings.progressDialog.progressDialog.isShowing());
+
+        shadowOf((ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tabs.setSelectedItemId(R.id.action_home);
+        tabs.setSelectedItemId(R.id.action_history);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.get().getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(bookings.progressDialog.progressDialog.isShowing());
     }
 }
