@@ -355,6 +355,7 @@ public class UploadLicenceActivity extends BaseActivity
         fos = new FileOutputStream(file);
         // PNG is lossless, so the quality argument of 100 has no effect.
         this.decodedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        fos.close();
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       }
@@ -386,7 +387,9 @@ public class UploadLicenceActivity extends BaseActivity
     Cursor returnCursor = getApplicationContext().getContentResolver().query(uri,null,
             null, null, null);
     returnCursor.moveToFirst();
-    return returnCursor.getString(returnCursor.getColumnIndex("_data"));
+    String path = returnCursor.getString(returnCursor.getColumnIndex("_data"));
+    returnCursor.close();
+    return path;
   }
 
   public final String resolveFilePath(Uri uri) throws URISyntaxException {
@@ -426,6 +429,10 @@ public class UploadLicenceActivity extends BaseActivity
           return cursor.getString(column_index);
         }
       } catch (Exception e) {
+      } finally {
+        if (cursor != null) {
+          cursor.close();
+        }
       }
     } else {
       if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -521,6 +528,7 @@ public class UploadLicenceActivity extends BaseActivity
           int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
           cursor.moveToFirst();
           String picturePath = cursor.getString(column_index);
+          cursor.close();
 
           BitmapFactory.Options options = new BitmapFactory.Options();
           // This first decode only fills outWidth and outHeight and allocates no pixels. The
