@@ -331,6 +331,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
             return contentUri.getPath();
@@ -350,7 +354,9 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         Cursor cursor = getApplicationContext().getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -451,6 +457,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
             try {
                 out = new FileOutputStream(file);
                 scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
@@ -540,6 +547,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     String picturePath = cursor.getString(column_index);
+                    cursor.close();
                     final int REQUIRED_SIZE = 200;
                     final BitmapFactory.Options options = new BitmapFactory.Options();
 
