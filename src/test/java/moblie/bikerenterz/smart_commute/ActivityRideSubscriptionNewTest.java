@@ -140,4 +140,12 @@ public class ActivityRideSubscriptionNewTest {
         assertEquals("days", plan.getSubscriptionPricePlan().getUnit());
         assertEquals(199.0, plan.getSubscriptionPricePlan().getAmount(), 0);
     }
+
+    @Test
+    public void subscribingPricesThePlanMarkedAsChosen() {
+        ActivityRideSubscriptionNew ride = chooseCycle();
+        ride.findViewById(R.id.chk_box_subscribe).performClick();
+        // the last of the Volt Lite's plans is the one marked: 7 days for 899
+        assertEquals("₹899", ((TextView) ride.findViewById(R.id.txt_price_value)).getText().toString());
+    }
 }
