@@ -1,9 +1,13 @@
 package moblie.bikerenterz.smart_commute;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Before;
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Rides;
@@ -48,5 +53,15 @@ public class EcycleReceiptScreenTest {
         assertEquals(View.VISIBLE, receipt.lnr_price_break_down_layout.getVisibility());
         receipt.btn_done_btn.performClick();
         assertEquals(MainActivity.class.getName(), Screens.nextScreen(receipt).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutANetworkTheReceiptIsNotLeftLoading() throws Exception {
+        Riders.signIn("9000033002");
+        String orderId = Rides.ended("EC-BLR-001");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        EcycleReceiptScreen receipt = Robolectric.buildActivity(EcycleReceiptScreen.class, new Intent().putExtra("obj", orderId)).setup().get();
+        assertFalse(receipt.progressDialog.progressDialog.isShowing());
     }
 }
