@@ -324,7 +324,8 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
      * collapse.
      */
     public static void expand(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY);
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int targetHeight = view.getMeasuredHeight();
 
         // The view starts at 1 px before it is made visible, so the first frame does not show it
