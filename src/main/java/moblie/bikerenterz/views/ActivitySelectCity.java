@@ -268,7 +268,9 @@ public class ActivitySelectCity extends BaseActivity implements GetCityNamesServ
 
         AppUtils.dismissProgressDialog(progressDialog);
         if (cityResponse != null) {
-            if (cityResponse.getErrorCode() == 0) {
+            if (cityResponse.getErrorCode() == null) {
+                AppUtils.showToast(getApplicationContext(), cityResponse.getErrorMessage());
+            } else if (cityResponse.getErrorCode() == 0) {
                 try {
                     populateCities(cityResponse);
                 } catch (Exception ex) {
