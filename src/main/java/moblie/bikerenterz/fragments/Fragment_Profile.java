@@ -122,7 +122,7 @@ public class Fragment_Profile extends BaseFragment {
      */
     public final void applyResponseData(Object data) {
 
-        if (data instanceof GetUserProfileResponse) {
+        if (data instanceof GetUserProfileResponse && ((GetUserProfileResponse) data).getData() != null) {
             GetUserProfileResponse obj = (GetUserProfileResponse) data;
             mEdFname.setText(obj.getData().getFirstName());
             mEdLname.setText(obj.getData().getLastName());
