@@ -235,7 +235,7 @@ public class WebViewActivity extends BaseActivity implements ReleaseBikeService.
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    if (!request.getUrl().toString().contains("ImgStore/Images")) {
+                    if (request.isForMainFrame() && !request.getUrl().toString().contains("ImgStore/Images")) {
 
                         try {
 
@@ -375,6 +375,9 @@ public class WebViewActivity extends BaseActivity implements ReleaseBikeService.
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
 
                     try {
 
