@@ -124,4 +124,24 @@ public class ActivityBookingConfirmationTest {
         assertEquals("ORDER ID: " + completed.getStringExtra("orderId"), done.txt_confirm_text.getText().toString());
         assertEquals("₹0", done.txt_price.getText().toString());
     }
+
+    /** A coupon dropped by tapping the offers row again is not sent on to payment. */
+    @Test
+    public void aDroppedCouponIsNotSentToPayment() {
+        ActivityBookingConfirmation screen = priced(activaFromTheHomeTab());
+        screen.lnr_offer_rewards.performClick();
+        OfferRewards offers = Robolectric.buildActivity(OfferRewards.class, Screens.nextScreen(screen)).setup().get();
+        offers.edt_entercode.setText("FREEDAY");
+        offers.btn_apply.performClick();
+        Screens.waitUntil(offers::isFinishing);
+        assertEquals("₹49", screen.txt_price.getText().toString());
+        screen.lnr_offer_rewards.performClick();
+        Screens.waitUntil(() -> screen.txt_price.getText().toString().equals("₹548"));
+
+        screen.btn_payment.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent payment = Screens.nextScreen(screen);
+        assertEquals(PaymentsScreen.class.getName(), payment.getComponent().getClassName());
+        assertEquals("", payment.getStringExtra("mPromoCode"));
+    }
 }
