@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Screens;
@@ -54,5 +56,18 @@ public class ActivityAddMoneyToWalletTest {
 
         Screens.waitUntil(() -> addMoney.isFinishing() && shown(payments.txt_mobikwik_pay));
         assertFalse(shown(payments.txt_mobikwik_add_money));
+    }
+
+    /** An amount that is only a decimal point is refused with a message, not a crash. */
+    @Test
+    public void aDecimalPointAloneIsNotAnAmount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddMoneyToWallet.class)
+                .putExtra("WalletName", "mobikwik").putExtra("WalletBalance", "").putExtra("CartValue", "196.0")
+                .putExtra("orderId", "");
+        ActivityAddMoneyToWallet addMoney = Robolectric.buildActivity(ActivityAddMoneyToWallet.class, intent).setup().get();
+        addMoney.edt_add_money.setText(".");
+        addMoney.btn_add_money.performClick();
+        assertEquals("Enter a valid amount", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(addMoney.relative_webview));
     }
 }
