@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 
 import com.facebook.AccessToken;
@@ -85,6 +88,22 @@ public class LoginFragmentTest {
         user.setText("9000110301");
         host.findViewById(R.id.btn_signin).performClick();
         assertSignedInAndSentToTheCityList(host, "9000110301");
+    }
+
+    @Test
+    public void theTypedPasswordCanBeShownAndHiddenAgain() throws Exception {
+        UserOptionsActivity host = openSignIn();
+        EditText password = host.findViewById(R.id.ed_pwd);
+        password.setText(Riders.PASSWORD);
+
+        View show = host.findViewById(R.id.btn_visible), hide = host.findViewById(R.id.btn_invisible);
+        assertEquals(View.VISIBLE, show.getVisibility());
+        show.performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(View.VISIBLE, hide.getVisibility());
+        hide.performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(View.VISIBLE, show.getVisibility());
     }
 
     @Test
