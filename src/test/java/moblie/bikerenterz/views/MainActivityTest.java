@@ -10,12 +10,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.FirebaseApp;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
@@ -102,6 +105,32 @@ public class MainActivityTest {
         tabs.setSelectedItemId(R.id.action_more);
         Screens.waitUntil(() -> main.moreFragment.isVisible());
         assertNotNull(tabs.getMenu().findItem(R.id.action_shop_updated));
+    }
+
+    @Test
+    public void anAppVersionOfTwoPartsLoadsTheHomeScreenWithoutAnUpdatePrompt() throws Exception {
+        Riders.signIn("9121200003");
+        // the server's Android version is 1.0.0
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.0";
+
+        open();
+
+        Screens.waitUntil(() -> preferences.retrieveString(context, ManageSharedPreferences.MAX_BOOKING_DAYS) != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneFragmentPerTab() throws Exception {
+        Riders.signIn("9121200004");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("city_position", 0)).setup();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = screen.get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> "1".equals(f.getTag())).count());
+        assertTrue(main.motorCyclesFragment.isVisible());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test
