@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.FacebookSdk;
 
@@ -44,6 +45,7 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
 
     @BindView(R.id.btn_our_fleet)
     public TextView mBtnOurFleet = null;
+    private Unbinder unbinder;
 
 
 
@@ -110,7 +112,7 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FacebookSdk.sdkInitialize(getActivity());
         View view = inflater.inflate(R.layout.landing_layout_new, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Runs right after binding, and onViewCreated runs it again.
         showSignInLayout(view);
         return view;
@@ -120,5 +122,14 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showSignInLayout(view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
