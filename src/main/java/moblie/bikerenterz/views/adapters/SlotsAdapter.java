@@ -97,7 +97,7 @@ public class SlotsAdapter extends RecyclerView.Adapter<SlotsAdapter.ViewHolder> 
             // getDimension already returns pixels, so the size is set in PX to avoid scaling it
             // twice.
             holder.txt_item.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.calender_slot_selected_size));
-            holder.txt_item.setTypeface(regularTypeface);
+            holder.txt_item.setTypeface(oswaldTypeface);
             holder.txt_item.setTextColor(Color.parseColor("#202E53"));
         } else {
             holder.txt_item.setBackgroundColor(defaultBackgroundColor);
