@@ -1160,7 +1160,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
             commuteLayout.setRideState(rideStatus, vehicleState, VehicleMotionState.INITIAL);
             commuteLayout.setConnectionState(bleConnected);
         }
-        // Started once per held ride: each start of the service adds another countdown.
+        // Started once per held ride; a new start replaces the running countdown.
         if (rideStatus == RideStatusType.NOT_STARTED && userStatus != null && userStatus.getCancellationTimeOut() != null
                 && !ride.getOrderId().equals(timerOrderId)) {
             timerOrderId = ride.getOrderId();
@@ -1715,6 +1715,17 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
 
     @Override
     public void onDestroyView() {
+        // Only this fragment's own registrations: a newer home screen may have taken the slots.
+        SmartCallbackMethods callbacks = SmartCallbackMethods.getInstance();
+        if (callbacks.smartRideStartedListener == this) {
+            callbacks.setSmartRideStartedListener(null);
+        }
+        if (callbacks.reportIssueListener == this) {
+            callbacks.setReportIssueListener(null);
+        }
+        if (callbacks.timerStartListener == this) {
+            callbacks.timerStartListener = null;
+        }
         disconnectVehicle();
         mapView.onDestroy();
         super.onDestroyView();
