@@ -8,13 +8,13 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public final class CameraBurstHelper {
-    public static int captureBurstRequests(CameraCaptureSession CaptureBurst,
+    public static int captureBurstRequests(CameraCaptureSession session,
                                            List<CaptureRequest> requests,
                                            Executor executor,
                                            CameraCaptureSession.CaptureCallback listener) throws CameraAccessException {
 
         // Returns the session's capture sequence id, and listener callbacks run on executor.
         // Throws CameraAccessException if the camera device can no longer be used.
-        return CaptureBurst.captureBurstRequests(requests, executor, listener);
+        return session.captureBurstRequests(requests, executor, listener);
     }
 }

@@ -7,7 +7,7 @@ public final class DigitStringsHelper {
     /**
      * Returns ten strings, one for each digit from zero to nine, in order.
      */
-    public static String[] getDigitStrings(DecimalFormatSymbols DoYouWantDigitStrings){
-        return DoYouWantDigitStrings.getDigitStrings();
+    public static String[] getDigitStrings(DecimalFormatSymbols symbols){
+        return symbols.getDigitStrings();
     }
 }

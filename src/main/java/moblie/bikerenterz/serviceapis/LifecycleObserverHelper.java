@@ -10,18 +10,18 @@ public final class LifecycleObserverHelper {
          * Every method here has an empty body and ignores both arguments, so a call changes
          * neither the observer nor the owner.
          */
-        public static void onCreate(DefaultLifecycleObserver It, LifecycleOwner CreateYourObservers){
+        public static void onCreate(DefaultLifecycleObserver observer, LifecycleOwner owner){
 
         }
 
-        public static void onStart(DefaultLifecycleObserver Start, LifecycleOwner Activity) {
+        public static void onStart(DefaultLifecycleObserver observer, LifecycleOwner owner) {
         }
 
-        public static void onResume(DefaultLifecycleObserver Resume, LifecycleOwner Onstart) {
+        public static void onResume(DefaultLifecycleObserver observer, LifecycleOwner owner) {
         }
 
-        public static void onPause(DefaultLifecycleObserver Pause, LifecycleOwner OnReplacement) {
+        public static void onPause(DefaultLifecycleObserver observer, LifecycleOwner owner) {
         }
 
-        public static void onStop(DefaultLifecycleObserver Stop, LifecycleOwner OnBackForeground) {
+        public static void onStop(DefaultLifecycleObserver observer, LifecycleOwner owner) {
         }}

@@ -9,8 +9,8 @@ public final class MediaDescriptionBuilderHelper {
      * Returns the same builder for chaining. A null uri leaves the description without a media
      * URI.
      */
-    public static MediaDescription.Builder setMediaUri(MediaDescription.Builder setMediaUri, Uri mediaUri){
+    public static MediaDescription.Builder setMediaUri(MediaDescription.Builder builder, Uri mediaUri){
 
-            return setMediaUri.setMediaUri(mediaUri);
+            return builder.setMediaUri(mediaUri);
 
 }}

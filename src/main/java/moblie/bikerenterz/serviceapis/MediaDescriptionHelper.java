@@ -7,7 +7,7 @@ public final class MediaDescriptionHelper {
     /**
      * May be null when the description was built without a media URI.
      */
-    public static Uri getMediaUri(MediaDescription getMediaUri) {
-        return getMediaUri.getMediaUri();
+    public static Uri getMediaUri(MediaDescription description) {
+        return description.getMediaUri();
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 public final class OutputConfigSessionHelper {
 
-    public static void createCaptureSessionByOutputConfigurations(CameraDevice createCaptSessionOutput,
+    public static void createCaptureSessionByOutputConfigurations(CameraDevice camera,
                                                                     List<OutputConfiguration> outputConfigurations,
                                                                     CameraCaptureSession.StateCallback callback,
                                                                     Handler handler)
@@ -18,5 +18,5 @@ public final class OutputConfigSessionHelper {
 
         // OutputConfiguration entries let surfaces be deferred or shared. The session is delivered
         // asynchronously to callback, and any previous session on the same device is closed.
-        createCaptSessionOutput.createCaptureSessionByOutputConfigurations(outputConfigurations, callback, handler);
+        camera.createCaptureSessionByOutputConfigurations(outputConfigurations, callback, handler);
     }}

@@ -8,6 +8,6 @@ public final class PlaybackStateHelper {
     /**
      * May be null when the state was built without extras.
      */
-    public static Bundle getExtras(PlaybackState MainGetter){
-        return MainGetter.getExtras();
+    public static Bundle getExtras(PlaybackState state){
+        return state.getExtras();
     }}

@@ -7,12 +7,12 @@ import android.hardware.camera2.CaptureRequest;
 import java.util.concurrent.Executor;
 
 public final class RepeatingRequestHelper {
-    public static int setSingleRepeatingRequest(CameraCaptureSession RepeatRequest,
+    public static int setSingleRepeatingRequest(CameraCaptureSession session,
                                                 CaptureRequest request, Executor executor,
                                                 CameraCaptureSession.CaptureCallback listener)
                                                 throws CameraAccessException {
 
         // This replaces any repeating request already active on the session. The returned id
         // identifies the sequence in later capture callbacks.
-        return RepeatRequest.setSingleRepeatingRequest( request, executor, listener);
+        return session.setSingleRepeatingRequest( request, executor, listener);
 }}

@@ -10,7 +10,7 @@ import android.os.Handler;
 import java.util.List;
 
 public final class ReprocessableConfigSessionHelper {
-    public static void createReprocessableCaptureSessionByConfigurations(CameraDevice createReproc,
+    public static void createReprocessableCaptureSessionByConfigurations(CameraDevice camera,
                                                                          InputConfiguration inputConfig,
                                                                          List<OutputConfiguration> outputs,
                                                                          CameraCaptureSession.StateCallback callback,
@@ -20,5 +20,5 @@ public final class ReprocessableConfigSessionHelper {
         // Like the Surface-list variant, but OutputConfiguration allows deferred or shared
         // surfaces. inputConfig fixes the size and format of buffers that can be reprocessed. The
         // result arrives only through callback.
-        createReproc.createReprocessableCaptureSessionByConfigurations(inputConfig, outputs, callback, handler);
+        camera.createReprocessableCaptureSessionByConfigurations(inputConfig, outputs, callback, handler);
     }}

@@ -10,7 +10,7 @@ import android.view.Surface;
 import java.util.List;
 
 public final class ReprocessableSessionHelper {
-    public static void createReprocessableCaptureSession(CameraDevice createReprocCaptureSession,
+    public static void createReprocessableCaptureSession(CameraDevice camera,
                                                          InputConfiguration inputConfig,
                                                          List<Surface> outputs,
                                                          CameraCaptureSession.StateCallback callback,
@@ -18,5 +18,5 @@ public final class ReprocessableSessionHelper {
 
    // The session comes back through callback, not a return value. A null handler delivers it on
    // the calling thread's looper, and any earlier session on the device is closed.
-   createReprocCaptureSession.createReprocessableCaptureSession(inputConfig, outputs, callback, handler);
+   camera.createReprocessableCaptureSession(inputConfig, outputs, callback, handler);
 }}

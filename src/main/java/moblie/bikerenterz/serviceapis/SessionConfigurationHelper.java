@@ -6,11 +6,11 @@ import android.hardware.camera2.params.SessionConfiguration;
 
 public final class SessionConfigurationHelper {
 
-    public static void createCaptureSession(CameraDevice createSession,
+    public static void createCaptureSession(CameraDevice camera,
                                             SessionConfiguration config)
                                             throws CameraAccessException {
 
        // The config carries its own executor and state callback, so no handler is passed.
-       createSession.createCaptureSession( config);
+       camera.createCaptureSession( config);
 
 }}

@@ -8,7 +8,7 @@ public final class StableInsetsLeftHelper {
      * Returns the left stable inset in pixels, which ignores bars that are shown or hidden at
      * runtime.
      */
-    public static int getStableInsetLeft(WindowInsets getStableInsetLeft){
-        return getStableInsetLeft.getStableInsetLeft();
+    public static int getStableInsetLeft(WindowInsets insets){
+        return insets.getStableInsetLeft();
     }
 }

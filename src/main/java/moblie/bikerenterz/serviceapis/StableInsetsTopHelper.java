@@ -8,7 +8,7 @@ public final class StableInsetsTopHelper {
      * Returns the top stable inset in pixels, which ignores bars that are shown or hidden at
      * runtime.
      */
-    public static int getStableInsetTop(WindowInsets getterFuncnameInset){
-       return getterFuncnameInset.getStableInsetTop();
+    public static int getStableInsetTop(WindowInsets insets){
+       return insets.getStableInsetTop();
     }
 }
