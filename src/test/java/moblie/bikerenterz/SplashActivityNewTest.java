@@ -21,7 +21,7 @@ import moblie.bikerenterz.views.MainActivity;
 import moblie.bikerenterz.views.UserOptionsActivity;
 
 /**
- * J1: the launcher routes by the signed-in flag and the stored city.
+ * The launcher routes by the signed-in flag and the stored city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityNewTest {

@@ -35,7 +35,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * J43: the three parts of the push and marketing SDK the app holds, each called as the SDK calls it.
+ * The three parts of the push and marketing SDK the app holds, each called as the SDK calls it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SmartechPiecesTest.FusedLocation::class], instrumentedPackages = ["com.google.android.gms.location"])

@@ -23,7 +23,7 @@ import moblie.bikerenterz.views.PaymentsScreen;
 import standin.backend.Backend;
 
 /**
- * J16: paying for a booking by card or net banking on CCAvenue's page; its result page confirms
+ * Paying for a booking by card or net banking on CCAvenue's page; its result page confirms
  * the booking.
  */
 @RunWith(RobolectricTestRunner.class)

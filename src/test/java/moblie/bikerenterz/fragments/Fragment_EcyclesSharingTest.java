@@ -29,7 +29,7 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * J42: sharing the rest of a paid ride from the ride panel: what it pays back, then the share; the
+ * Sharing the rest of a paid ride from the ride panel: what it pays back, then the share; the
  * shared ride then shows on the share panel.
  */
 @RunWith(RobolectricTestRunner.class)

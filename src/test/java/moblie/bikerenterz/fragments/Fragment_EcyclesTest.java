@@ -83,10 +83,10 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * The e-cycles tab: the stations around, the header's address (J44's address service) and dates,
- * the ride status and the destination search (J24); a
- * cycle's code scanned (J25); a cycle held from the station sheet and its countdown (J27); a ride driven through the cycle's
- * Bluetooth lock (J28).
+ * The e-cycles tab: the stations around, the header's address (from the address service) and dates,
+ * the ride status and the destination search; a
+ * cycle's code scanned; a cycle held from the station sheet and its countdown; a ride driven through the cycle's
+ * Bluetooth lock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Fragment_EcyclesTest.Geocoding.class)

@@ -24,7 +24,7 @@ import moblie.bikerenterz.views.MainActivity;
 import moblie.bikerenterz.views.UserOptionsActivity;
 
 /**
- * J41: logging out from More, and being logged out when the server says the session has expired.
+ * Logging out from More, and being logged out when the server says the session has expired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_MoreTest {

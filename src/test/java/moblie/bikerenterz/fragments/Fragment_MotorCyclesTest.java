@@ -39,7 +39,7 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * J12: on the Home tab the rider picks pickup and return in the calendar, sees the motorcycles free
+ * On the Home tab the rider picks pickup and return in the calendar, sees the motorcycles free
  * for them, one card per model, and picks a station that carries the model.
  */
 @RunWith(RobolectricTestRunner.class)

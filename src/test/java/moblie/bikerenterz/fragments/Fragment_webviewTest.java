@@ -23,7 +23,7 @@ import moblie.bikerenterz.smart_commute.LicenseVerificationScreen;
 import moblie.bikerenterz.views.MainActivity;
 
 /**
- * J40: in a motorcycle-only city the Help tab shows the support page, whose phone links open the
+ * In a motorcycle-only city the Help tab shows the support page, whose phone links open the
  * dialler; the customer-care number the main screen stored is what the KYC screen's help dials.
  */
 @RunWith(RobolectricTestRunner.class)

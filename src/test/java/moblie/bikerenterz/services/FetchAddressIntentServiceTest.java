@@ -15,7 +15,7 @@ import moblie.bikerenterz.utils.RetrofitGetCallClient;
 import retrofit2.Response;
 
 /**
- * J44: reverse geocoding by the static client's geocode call (the backend stand-in), which has no
+ * Reverse geocoding by the static client's geocode call (the backend stand-in), which has no
  * caller in the app, so it is called as a caller would. The address service (the platform
  * Geocoder) is tested through the e-cycles tab's header (Fragment_EcyclesTest).
  */

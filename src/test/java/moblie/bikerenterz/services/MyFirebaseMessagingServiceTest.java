@@ -22,7 +22,7 @@ import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import moblie.bikerenterz.views.PolicyActivity;
 
 /**
- * J43: the push service the manifest registers keeps a new token, and shows a message as a
+ * The push service the manifest registers keeps a new token, and shows a message as a
  * notification whose tap opens the message's page.
  */
 @RunWith(RobolectricTestRunner.class)

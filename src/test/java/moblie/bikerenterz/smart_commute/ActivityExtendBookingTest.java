@@ -29,7 +29,7 @@ import moblie.bikerenterz.views.PaymentsScreen;
 import standin.backend.Backend;
 
 /**
- * J32: extending a ride that is going on from its row in the ride history, paid from the wallet.
+ * Extending a ride that is going on from its row in the ride history, paid from the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityExtendBookingTest {

@@ -40,9 +40,9 @@ import moblie.bikerenterz.views.PaymentsScreen;
 import standin.backend.Backend;
 
 /**
- * J26: an e-cycle rented from a station's sheet, or one chosen from the list of a station's cycles
- * taken on a plan, past the KYC check and paid from the Paytm wallet. The rider's ID proof and selfie are on file (J35) and
- * the wallet is linked (J19).
+ * An e-cycle rented from a station's sheet, or one chosen from the list of a station's cycles
+ * taken on a plan, past the KYC check and paid from the Paytm wallet. The rider's ID proof and selfie are on file and
+ * the wallet is linked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRideSubscriptionNewTest {

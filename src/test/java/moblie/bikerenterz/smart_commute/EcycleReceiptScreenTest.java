@@ -24,7 +24,7 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * J33: the receipt Fragment_Ecycles opens when a ride ends.
+ * The receipt Fragment_Ecycles opens when a ride ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcycleReceiptScreenTest {

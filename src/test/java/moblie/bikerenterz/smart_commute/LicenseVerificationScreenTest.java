@@ -31,7 +31,7 @@ import moblie.bikerenterz.utils.IdSelfieImagesUploadService;
 import standin.backend.Backend;
 
 /**
- * J35: the KYC screen takes an ID photo and a selfie through the KYC camera, uploads both to S3
+ * The KYC screen takes an ID photo and a selfie through the KYC camera, uploads both to S3
  * and puts them on the profile, where they wait for review until a reviewer approves them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * J14: on "Offers & Rewards" the rider uses credits or a promo code, one or the other, and the
+ * On "Offers & Rewards" the rider uses credits or a promo code, one or the other, and the
  * screen that opened it shows the new price.
  */
 @RunWith(RobolectricTestRunner.class)

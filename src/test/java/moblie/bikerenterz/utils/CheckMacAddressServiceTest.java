@@ -21,7 +21,7 @@ import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import standin.backend.Backend;
 
 /**
- * J30: the in-parking check a scanned cycle starts: is its lock among the Bluetooth devices
+ * The in-parking check a scanned cycle starts: is its lock among the Bluetooth devices
  * around, and where the rider stands.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import moblie.bikerenterz.model.SignInResponseData;
 import standin.backend.Backend;
 
 /**
- * J20: a linked wallet with no money cannot pay; it is topped up with the fare on the provider's
+ * A linked wallet with no money cannot pay; it is topped up with the fare on the provider's
  * page, after which the payments screen offers to pay from it.
  */
 @RunWith(RobolectricTestRunner.class)

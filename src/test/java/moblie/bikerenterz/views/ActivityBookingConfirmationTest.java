@@ -31,7 +31,7 @@ import moblie.bikerenterz.smart_commute.OfferRewards;
 import standin.backend.Backend;
 
 /**
- * J13: the confirmation screen prices the motorcycle for the span and the insurance choice, shows
+ * The confirmation screen prices the motorcycle for the span and the insurance choice, shows
  * the way to the station and the terms, and goes on to payment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Screens;
 
 /**
- * J8: a signed-in rider changes the password from the profile screen.
+ * A signed-in rider changes the password from the profile screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChangePasswordTest {

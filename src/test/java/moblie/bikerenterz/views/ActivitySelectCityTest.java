@@ -27,7 +27,7 @@ import moblie.bikerenterz.Screens;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
 
 /**
- * J9: the city list, filtered by typing; the tapped city is stored and the main screen opens.
+ * The city list, filtered by typing; the tapped city is stored and the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySelectCityTest {

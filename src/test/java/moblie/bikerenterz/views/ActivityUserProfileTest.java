@@ -20,7 +20,7 @@ import moblie.bikerenterz.fragments.Fragment_More;
 import standin.backend.Backend;
 
 /**
- * J37: More shows the signed-in user; the profile screen loads the profile from the stand-in,
+ * More shows the signed-in user; the profile screen loads the profile from the stand-in,
  * saves the edits and More shows them on return.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import moblie.bikerenterz.model.SignInResponseData;
 import standin.backend.Backend;
 
 /**
- * J19: an unlinked wallet on the payments screen is linked with the OTP its provider texts, and
+ * An unlinked wallet on the payments screen is linked with the OTP its provider texts, and
  * its balance is then checked again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import moblie.bikerenterz.smart_commute.fragments.LongRideHistoryFragment;
 import standin.backend.Backend;
 
 /**
- * J21 to J23: the History tab lists the bookings made earlier; one opens with its details, and can
+ * The History tab lists the bookings made earlier; one opens with its details, and can
  * be cancelled, moved to new dates or extended there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import standin.backend.Backend;
 
 /**
- * J7: "Forgot password" on the sign-in screen: the number, the OTP from the SMS, a new password.
+ * "Forgot password" on the sign-in screen: the number, the OTP from the SMS, a new password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordFragmentTest {

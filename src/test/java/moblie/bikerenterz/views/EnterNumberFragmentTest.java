@@ -22,7 +22,7 @@ import moblie.bikerenterz.utils.AppUtils;
 import standin.backend.Backend;
 
 /**
- * J6: a rider whose social account has no number enters one, types the OTP sent to it and is
+ * A rider whose social account has no number enters one, types the OTP sent to it and is
  * signed in.
  */
 @RunWith(RobolectricTestRunner.class)

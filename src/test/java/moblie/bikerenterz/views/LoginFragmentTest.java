@@ -48,7 +48,7 @@ import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import standin.backend.Backend;
 
 /**
- * J3 and J4: signing in from the sign-in options, with a number and password, with Google or with
+ * Signing in from the sign-in options, with a number and password, with Google or with
  * Facebook.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,8 +44,8 @@ import moblie.bikerenterz.utils.AppUtils;
 import standin.backend.Backend;
 
 /**
- * J10: the main screen's load (update prompt, promo banner, constants, city topic) and its tabs;
- * J11: rating the last finished booking.
+ * The main screen's load (update prompt, promo banner, constants, city topic) and its tabs;
+ * Rating the last finished booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

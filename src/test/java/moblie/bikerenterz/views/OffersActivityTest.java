@@ -21,8 +21,8 @@ import moblie.bikerenterz.Riders;
 import moblie.bikerenterz.Screens;
 
 /**
- * J39: More opens the offers and the policy pages in OffersActivity's web view, which keeps the
- * page's links inside. J40: More opens the live chat there too.
+ * More opens the offers and the policy pages in OffersActivity's web view, which keeps the
+ * page's links inside. More opens the live chat there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersActivityTest {

@@ -23,7 +23,7 @@ import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import standin.backend.Backend;
 
 /**
- * J15: the payments screen offers the city's methods, reserves the bike and pays by the chosen one.
+ * The payments screen offers the city's methods, reserves the bike and pays by the chosen one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsScreenTest {

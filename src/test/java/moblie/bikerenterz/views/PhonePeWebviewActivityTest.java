@@ -22,7 +22,7 @@ import moblie.bikerenterz.persistance.ManageSharedPreferences;
 import standin.backend.Backend;
 
 /**
- * J18: paying for a booking on PhonePe's page; the page PhonePe returns to confirms the booking.
+ * Paying for a booking on PhonePe's page; the page PhonePe returns to confirms the booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePeWebviewActivityTest {

@@ -17,7 +17,7 @@ import moblie.bikerenterz.R;
 import moblie.bikerenterz.Screens;
 
 /**
- * J2: "Our fleet" on the sign-in options shows, for the city chosen, each bike model with its rates.
+ * "Our fleet" on the sign-in options shows, for the city chosen, each bike model with its rates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RatesActivityTest {

@@ -34,9 +34,9 @@ import moblie.bikerenterz.fragments.Fragment_More;
 import standin.backend.Backend;
 
 /**
- * J38: signed out, sharing sends the user to sign in; signed in, the Branch share sheet hands the
+ * Signed out, sharing sends the user to sign in; signed in, the Branch share sheet hands the
  * chosen app the message and a Branch link. The refer screen names the rider to Branch, whose
- * credits the profile (J37) then shows.
+ * credits the profile then shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferFriendActvityTest {

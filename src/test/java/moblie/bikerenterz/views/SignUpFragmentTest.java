@@ -22,7 +22,7 @@ import moblie.bikerenterz.model.SignUpRequest;
 import moblie.bikerenterz.persistance.ManageSharedPreferences;
 
 /**
- * J5: the sign-in screen's "Sign up" link opens the form, which registers the rider and opens
+ * The sign-in screen's "Sign up" link opens the form, which registers the rider and opens
  * the OTP check for the number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import moblie.bikerenterz.model.SignInResponseData;
 import standin.backend.Backend;
 
 /**
- * J17: paying for a booking in a UPI app; the payment's status is checked until the backend
+ * Paying for a booking in a UPI app; the payment's status is checked until the backend
  * reports it settled, then the booking's order id is fetched.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import moblie.bikerenterz.utils.LicenceImageUploadService;
 import standin.backend.Backend;
 
 /**
- * J36: the profile screen opens the licence and the ID card screens, each showing its own upload
+ * The profile screen opens the licence and the ID card screens, each showing its own upload
  * button; a licence photo from the camera is uploaded to S3, put on the profile, and shown again
  * when the screen is opened later.
  */

@@ -29,7 +29,7 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * J31: the e-cycle rides on the history tab, and paying what a ride left outstanding.
+ * The e-cycle rides on the history tab, and paying what a ride left outstanding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortRideHistoryFragmentTest {

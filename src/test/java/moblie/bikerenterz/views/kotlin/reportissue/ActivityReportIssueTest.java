@@ -42,7 +42,7 @@ import moblie.bikerenterz.smart_commute.ActivityScanQRCodeWithReportIssue;
 import standin.backend.Backend;
 
 /**
- * J34: reporting what is wrong with the cycle of the ride, then swapping it for another at the
+ * Reporting what is wrong with the cycle of the ride, then swapping it for another at the
  * station.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import moblie.bikerenterz.views.MainActivity;
 import standin.backend.Backend;
 
 /**
- * J29: the ride of an IC-engine bike held at a station, on the e-cycles tab's key panel: the key
+ * The ride of an IC-engine bike held at a station, on the e-cycles tab's key panel: the key
  * collected starts the ride, the key returned ends it; the hold counts down on the panel.
  */
 @RunWith(RobolectricTestRunner.class)
