@@ -154,7 +154,7 @@ public class Fragment_More extends BaseFragment {
         startActivity(intent);
     }
 
-    @OnClick(2131362448)
+    @OnClick(R.id.offerDiscount)
     public void offerDiscount() {
 
         Intent intent = new Intent(getActivity(), OffersActivity.class);

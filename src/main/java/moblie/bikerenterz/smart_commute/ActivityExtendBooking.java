@@ -578,7 +578,7 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
         setContentView(R.layout.activity_extend_booking);
         ButterKnife.bind(this);
         context = this;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -21,7 +21,7 @@ public class WorkAroundMapFragment extends SupportMapFragment {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         TouchableWrapper frameLayout = new TouchableWrapper(getActivity());
         frameLayout.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
-        ((ViewGroup) view).addView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) view).addView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

@@ -37,7 +37,7 @@ public class CircleOverlayView extends LinearLayout {
         Canvas canvas = new Canvas(overlayBitmap);
         RectF outerRectangle = new RectF(0.0F, 0.0F, (float) getWidth(), (float) getHeight());
         // 1 is the anti-alias flag, which keeps the circle's edge smooth.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.black_updated));
         // 204 of 255 is 80% opacity.
         paint.setAlpha(204);
