@@ -106,8 +106,8 @@ public class WebViewActivity extends BaseActivity implements ReleaseBikeService.
         intent = getIntent();
         preferences = ManageSharedPreferences.getInstance();
         fragmentManager = getFragmentManager();
-        webView = (WebView) findViewById(R.id.webview);
-        progressLayout = (LinearLayout) findViewById(R.id.progressLayout);
+        webView = findViewById(R.id.webview);
+        progressLayout = findViewById(R.id.progressLayout);
 
         webSettings = webView.getSettings();
         init();

@@ -609,8 +609,8 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
         dialog.setContentView(R.layout.image_layout_payment);
 
         ImageView imageView = dialog.findViewById(R.id.gifImageView);
-        Button btn_close = (Button) dialog.findViewById(R.id.btn_close);
-        ProgressBar progressBar=(ProgressBar) dialog.findViewById(R.id.imageprogress);
+        Button btn_close = dialog.findViewById(R.id.btn_close);
+        ProgressBar progressBar=dialog.findViewById(R.id.imageprogress);
         progressBar.setVisibility(View.VISIBLE);
 
         // The load uses the application context, so it is tied to the app's lifecycle rather than

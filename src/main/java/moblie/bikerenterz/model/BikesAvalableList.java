@@ -53,7 +53,7 @@ public class BikesAvalableList implements Comparable<BikesAvalableList>{
     public int compareTo(BikesAvalableList bkl) {
         // A null argument, or a null name on either side, throws NullPointerException here or on
         // the next line.
-        String stationNametoCompare= ((BikesAvalableList)bkl).getBikeStationName();
+        String stationNametoCompare= bkl.getBikeStationName();
         return this.getBikeStationName().compareTo(stationNametoCompare);
     }
 

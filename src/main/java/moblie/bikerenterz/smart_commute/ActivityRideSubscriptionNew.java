@@ -653,7 +653,7 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
                     // Fields 0–1 form the date, fields 3–4 form the time, and field 2 is dropped.
                     String[] strFromDateTime = fromDateTime.split(" ");
 
-                    String toDateTime = AppUtils.formatDateTime(startDateInMilli + TimeUnit.HOURS.toMillis((long) ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
+                    String toDateTime = AppUtils.formatDateTime(startDateInMilli + TimeUnit.HOURS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
                     String[] strToDateTime = toDateTime.split(" ");
                     fromDate=strFromDateTime[0]+" "+strFromDateTime[1];
                     toDate=strToDateTime[0]+" "+strToDateTime[1];
@@ -664,7 +664,7 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
                     String fromDateTime = AppUtils.formatDateTime(startDateInMilli);
                     String[] strFromDateTime = fromDateTime.split(" ");
 
-                    String toDateTime = AppUtils.formatDateTime(startDateInMilli + TimeUnit.DAYS.toMillis((long) ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
+                    String toDateTime = AppUtils.formatDateTime(startDateInMilli + TimeUnit.DAYS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
                     String[] strToDateTime = toDateTime.split(" ");
                     fromDate=strFromDateTime[0]+" "+strFromDateTime[1];
                     toDate=strToDateTime[0]+" "+strToDateTime[1];
@@ -1134,7 +1134,7 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
             String fromDateTime = AppUtils.formatDateTime(resumeTime);
             String[] strFromDateTime = fromDateTime.split(" ");
 
-            String toDateTime = AppUtils.formatDateTime(resumeTime + TimeUnit.HOURS.toMillis((long) ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
+            String toDateTime = AppUtils.formatDateTime(resumeTime + TimeUnit.HOURS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
             String[] strToDateTime = toDateTime.split(" ");
             String fromDate=strFromDateTime[0]+" "+strFromDateTime[1];
             String toDate=strToDateTime[0]+" "+strToDateTime[1];
@@ -1145,7 +1145,7 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
             String fromDateTime = AppUtils.formatDateTime(resumeTime);
             String[] strFromDateTime = fromDateTime.split(" ");
 
-            String toDateTime = AppUtils.formatDateTime(resumeTime + TimeUnit.DAYS.toMillis((long) ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
+            String toDateTime = AppUtils.formatDateTime(resumeTime + TimeUnit.DAYS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
             String[] strToDateTime = toDateTime.split(" ");
             String fromDate=strFromDateTime[0]+" "+strFromDateTime[1];
             String toDate=strToDateTime[0]+" "+strToDateTime[1];

@@ -35,7 +35,7 @@ public class CircleOverlayView extends LinearLayout {
         // why the build waits until dispatchDraw.
         overlayBitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlayBitmap);
-        RectF outerRectangle = new RectF(0.0F, 0.0F, (float) getWidth(), (float) getHeight());
+        RectF outerRectangle = new RectF(0.0F, 0.0F, getWidth(), getHeight());
         // 1 is the anti-alias flag, which keeps the circle's edge smooth.
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.black_updated));
