@@ -526,8 +526,7 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
     public final void handleSlotsResponse(Object object) {
         Log.d("RE-TAPE", "response - " + new Gson().toJson(object));
         System.out.println();
-        String reponse = "Response - " + new Gson().toJson(object);
-        System.out.println(reponse);
+        System.out.println("Response - " + new Gson().toJson(object));
         if (object != null) {
             if (object instanceof GetDeliverSlotsResponse) {
                 GetDeliverSlotsResponse getDeliverSlotsResponse = (GetDeliverSlotsResponse) object;

@@ -723,15 +723,13 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
         rentSelected = true;
         // rentSelected must change before updateRentSubscriptionToggle runs its setChecked calls.
         // Otherwise the listener's "cannot uncheck" rule would re-check the box being cleared.
-        Boolean rentSelected1 = true;
-        Log.e("setRentAndSubsciptionUI",String.valueOf(rentSelected1));
+        Log.e("setRentAndSubsciptionUI",String.valueOf(rentSelected));
         updateRentSubscriptionToggle();
     }
 
     private void setSubscriptionUi() {
         rentSelected = false;
-        Boolean rentSelected1 = false;
-        Log.e("setRentAndSubsciptionUI",String.valueOf(rentSelected1));
+        Log.e("setRentAndSubsciptionUI",String.valueOf(rentSelected));
         updateRentSubscriptionToggle();
     }
 

@@ -243,10 +243,9 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
             return;
         ManageSharedPreferences.getInstance().saveText(LicenseVerificationScreen.this, filePath, "FILE_PATH_ID");
 
-        String filePathId = filePath;
         if (ID_PROOF_TYPE.equalsIgnoreCase(currentImageType)) {
             uploadObjects.add(idProofRemoteUrl);
-            idProofLocalPath = filePathId;
+            idProofLocalPath = filePath;
             ManageSharedPreferences.getInstance().saveText(LicenseVerificationScreen.this, idProofRemoteUrl, "ID_OBJECT");
             img_id_proof1_mock.setVisibility(View.GONE);
             rl_img_holder_one.setVisibility(View.VISIBLE);
@@ -260,7 +259,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
             ManageSharedPreferences.getInstance().saveText(getApplicationContext(), AppUtils.toJson(userData), ManageSharedPreferences.userInfo);
         } else if (SELFIE_TYPE.equalsIgnoreCase(currentImageType)) {
             uploadObjects.add(selfieRemoteUrl);
-            selfieLocalPath = filePathId;
+            selfieLocalPath = filePath;
             // Both types write to the same "ID_OBJECT" entry, so it holds whichever image was
             // processed last.
             ManageSharedPreferences.getInstance().saveText(LicenseVerificationScreen.this, selfieRemoteUrl, "ID_OBJECT");
