@@ -137,7 +137,7 @@ public class DialogStationList extends Dialog implements BikeStationListAdapter.
         TreeSet<BikeListModel> set = new TreeSet<>(new Comparator<BikeListModel>() {
             @Override
             public int compare(BikeListModel first, BikeListModel second) {
-                return new String(first.getBikeStationModel().getBikeStationName())
+                return first.getBikeStationModel().getBikeStationName()
                         .compareTo(second.getBikeStationModel().getBikeStationName());
             }
         });

@@ -474,8 +474,8 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
             TreeSet<BikeListModel> uniqueSet = new TreeSet<>(new Comparator<BikeListModel>() {
                 @Override
                 public int compare(BikeListModel o1, BikeListModel o2) {
-                    return new String(o1.getBike().getModelName())
-                            .compareTo(new String(o2.getBike().getModelName()));
+                    return o1.getBike().getModelName()
+                            .compareTo(o2.getBike().getModelName());
                 }
             });
 
@@ -503,8 +503,8 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
             TreeSet<BikeListModel> sortedSet = new TreeSet<>(new Comparator<BikeListModel>() {
                 @Override
                 public int compare(BikeListModel o1, BikeListModel o2) {
-                    return new String(o1.getBike().getModelName())
-                            .compareTo(new String(o2.getBike().getModelName()));
+                    return o1.getBike().getModelName()
+                            .compareTo(o2.getBike().getModelName());
                 }
             });
             sortedSet.addAll(bikeModelsStationBasis);
