@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -139,7 +138,6 @@ public class TimeTrackkerService extends Service implements SmartCallbackMethods
     }
 
     public final void showForegroundNotification() {
-        BitmapFactory.decodeResource(getResources(), R.drawable.notification_large);
         Intent intent = new Intent(this, SplashActivityNew.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
