@@ -62,13 +62,13 @@ public class HorseShoeBluetoothLowService extends Service {
 
         void onDisconnected();
 
-        void onConnected(String number);
+        void onConnected(String connected);
 
         void onDataReceived(List<String> response);
 
         void onServicesFailed(int status);
 
-        void onBleStatus(int status, String STATE_CONNECTED, String mConnected);
+        void onBleStatus(int status, String state, String message);
     }
     public BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
 
@@ -436,22 +436,22 @@ public class HorseShoeBluetoothLowService extends Service {
         return true;
     }
 
-    public void writeValue(String test) {
-        AppUtils.log("CheckDataBLE", test);
+    public void writeValue(String command) {
+        AppUtils.log("CheckDataBLE", command);
         // Requires a completed discovery that found a write-without-response characteristic, and
         // an open client.
         writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-        writeCharacteristic.setValue(hexStringToBytes(test));
+        writeCharacteristic.setValue(hexStringToBytes(command));
         gatt.writeCharacteristic(writeCharacteristic);
     }
 
-    public void registerCallback(BLEServiceCallback usbServiceCallback) {
-        if (usbServiceCallback != null) {
+    public void registerCallback(BLEServiceCallback bleServiceCallback) {
+        if (bleServiceCallback != null) {
             // The state receiver is registered only when a non-null callback is given. This is why
             // onDestroy guards the unregister call.
             registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 
-            this.callback = usbServiceCallback;
+            this.callback = bleServiceCallback;
         }
 
     }
@@ -541,26 +541,26 @@ public class HorseShoeBluetoothLowService extends Service {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
-                final int errorCode = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
+                final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
                         BluetoothAdapter.ERROR);
-                switch (errorCode) {
+                switch (state) {
                     case BluetoothAdapter.STATE_ON:
                         // Adapter-on is reported only while a command has asked for a reconnect
                         // through sendCommand.
                         if (reconnecting) {
                             reconnecting = true;
                             getCallback().onAdapterState(BluetoothAdapter.STATE_ON);
-                            getCallback().onBleStatus(errorCode, "STATE_ON", "BLE_ON");
+                            getCallback().onBleStatus(state, "STATE_ON", "BLE_ON");
                         }
-                        AppUtils.log("CheckDataBLE", "STATE_ON: " + errorCode);
+                        AppUtils.log("CheckDataBLE", "STATE_ON: " + state);
                         break;
                     case BluetoothAdapter.STATE_TURNING_OFF:
-                        AppUtils.log("ActionBluetooth", "STATE_TURNING_OFF: " + errorCode);
+                        AppUtils.log("ActionBluetooth", "STATE_TURNING_OFF: " + state);
                         break;
                     case BluetoothAdapter.STATE_OFF:
                         // Turning the adapter off drops every connection, so the client is closed
                         // and deviceAddress cleared. The next command then scans again.
-                        AppUtils.log("CheckDataBLE", "Disconnecting.. " + errorCode);
+                        AppUtils.log("CheckDataBLE", "Disconnecting.. " + state);
                         scanPending = setScanPending(false);
                         if (gatt != null) {
                             gatt.disconnect();
@@ -570,15 +570,15 @@ public class HorseShoeBluetoothLowService extends Service {
                         deviceAddress = null;
                         if (getCallback() != null) {
                             getCallback().onAdapterState(BluetoothAdapter.STATE_OFF);
-                            getCallback().onBleStatus(errorCode, "STATE_OFF", "BLE_OFF");
+                            getCallback().onBleStatus(state, "STATE_OFF", "BLE_OFF");
                         }
-                        AppUtils.log("ActionBluetooth", "STATE_OFF: " + errorCode);
+                        AppUtils.log("ActionBluetooth", "STATE_OFF: " + state);
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON:
-                        AppUtils.log("ActionBluetooth", "STATE_TURNING_ON: " + errorCode);
+                        AppUtils.log("ActionBluetooth", "STATE_TURNING_ON: " + state);
                         break;
                     default:
-                        AppUtils.log("CheckDataBLE", "errorCode: " + errorCode);
+                        AppUtils.log("CheckDataBLE", "errorCode: " + state);
                         break;
                 }
             } else {

@@ -1565,7 +1565,7 @@ public class Fragment_Ecycles extends BaseFragment implements OnMapReadyCallback
     }
 
     @Override
-    public void onConnected(String number) {
+    public void onConnected(String connected) {
         bleConnected = true;
         if (currentRide == null) {
             return;
