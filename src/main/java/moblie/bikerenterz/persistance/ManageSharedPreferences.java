@@ -224,12 +224,12 @@ public class ManageSharedPreferences {
 
     /**
      * Here the third argument names the file and the entry key and the second is the stored value,
-     * the reverse order of saveString.
+     * the same order as saveString.
      */
-    public void writeString(Context context, String strKey, String info) {
+    public void writeString(Context context, String info, String strKey) {
         SharedPreferences.Editor editor;
-        editor = context.getSharedPreferences(info, Context.MODE_PRIVATE).edit();
-        editor.putString(info, strKey);
+        editor = context.getSharedPreferences(strKey, Context.MODE_PRIVATE).edit();
+        editor.putString(strKey, info);
         editor.commit();
     }
 
@@ -243,20 +243,20 @@ public class ManageSharedPreferences {
     /**
      * Same argument order as writeString: the third argument is the key, the second the value.
      */
-    public void persistString(Context context, String strKey, String info) {
+    public void persistString(Context context, String info, String strKey) {
         SharedPreferences.Editor editor;
-        editor = context.getSharedPreferences(info, Context.MODE_PRIVATE).edit();
-        editor.putString(info, strKey);
+        editor = context.getSharedPreferences(strKey, Context.MODE_PRIVATE).edit();
+        editor.putString(strKey, info);
         editor.commit();
     }
 
     /**
      * Same argument order as writeString: the third argument is the key, the second the value.
      */
-    public void commitString(Context context, String strKey, String info) {
+    public void commitString(Context context, String info, String strKey) {
         SharedPreferences.Editor editor;
-        editor = context.getSharedPreferences(info, Context.MODE_PRIVATE).edit();
-        editor.putString(info, strKey);
+        editor = context.getSharedPreferences(strKey, Context.MODE_PRIVATE).edit();
+        editor.putString(strKey, info);
         editor.commit();
     }
 
