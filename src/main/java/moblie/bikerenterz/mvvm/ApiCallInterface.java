@@ -109,7 +109,7 @@ public interface ApiCallInterface {
  Observable<GetReturnSlotsResponse> getReturnSlots(@Body GetReturnSlotsRequest getReturnSlotsRequest);
 
  @POST("OnnBikesService/v1/rest/pricing/applyPromoCode")
- Observable<GetPriceResponse> applyPromoCode(@Body PromocodeRequest getPriceRequest);
+ Observable<GetPriceResponse> applyPromoCode(@Body PromocodeRequest promocodeRequest);
 
  @POST("OnnBikesService/v1/rest/booking/doBooking")
  Observable<BookingResponse> doMotorBikeBooking(@Body BookingRequest bookingRequest);
@@ -125,10 +125,10 @@ public interface ApiCallInterface {
   * operation.
   */
  @POST("WalletServices/v1/rest/walletController/debitMoney")
- Observable<DebitWalletMoneyResponse> doPayment(@Body DebitWalletMoneyRequest bookingRequest);
+ Observable<DebitWalletMoneyResponse> doPayment(@Body DebitWalletMoneyRequest debitWalletMoneyRequest);
 
  @POST("WalletServices/v1/rest/walletController/addDebitMoney")
- Observable<DebitWalletMoneyResponse> doPaymentPhonePe(@Body DebitWalletMoneyRequest bookingRequest);
+ Observable<DebitWalletMoneyResponse> doPaymentPhonePe(@Body DebitWalletMoneyRequest debitWalletMoneyRequest);
 
  @POST("WalletServices/v1/rest/walletController/updateWalletTransactionsStatus")
  Observable<DebitWalletMoneyResponse> upDateWalletTransaction(@Body UpdateWalletTransactionStatusRequest updateWalletTransactionStatusRequest);
@@ -181,7 +181,7 @@ public interface ApiCallInterface {
  //UPI
 
  @POST("UPIPayments/v1/rest/upipayments/makePayment")
- Observable<UPImakePaymentResponse> doPaymentUPI(@Body UPImakePaymentRequest ratingRequest);
+ Observable<UPImakePaymentResponse> doPaymentUPI(@Body UPImakePaymentRequest upiPaymentRequest);
 
 
  //smartCommute
@@ -270,7 +270,7 @@ public interface ApiCallInterface {
  Observable<ReportIssueResponse> getReportIssueList();
 
  @POST("SmartCommute/v1/rest/booking/swapCycle")
- Observable<SwapCycleResponse> swapCycle(@Body SwapCycleModel submitAnIssueRequest);
+ Observable<SwapCycleResponse> swapCycle(@Body SwapCycleModel swapCycleModel);
 
  @POST("SmartCommute/v1/rest/booking/extendRide")
  Observable<GetExtendCycleResponse> doCycleExtension(@Body GetExtendCycleRequest getExtendCycleRequest);
@@ -302,7 +302,7 @@ public interface ApiCallInterface {
  Observable<SecretkeyResponse> getSecretKey(@Body GetSubscriptionDetailsRequest getSubscriptionDetailsRequest);
 
  @POST("OnnSubscription/v1/rest/subscription/checkAndStartRide")
- Observable<CheckAndStartRideResponse> requestAccessAndStartRide(@Body CheckAndStartRideRequest getSubscriptionDetailsRequest);
+ Observable<CheckAndStartRideResponse> requestAccessAndStartRide(@Body CheckAndStartRideRequest checkAndStartRideRequest);
 
  @POST("OnnSubscription/v1/rest/subscription/confirmSubscription")
  Observable<ConfirmSubscriptionResponse> confirmSubscription(@Body ConfirmSubscriptionRequest confirmSubscriptionRequest);

@@ -224,12 +224,11 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * The repository receives bookingType ahead of bikeDetailsId, the reverse of this method's own
-     * parameter order. Keep both orders in step when changing either signature. Both ids are longs
-     * here, while getRidePlans takes its ids as strings.
+     * The repository receives cityName ahead of modelName, the reverse of this method's own
+     * parameter order. Keep both orders in step when changing either signature.
      */
-    public void calculateModelPricing(long modelId, long promoCodeId, String bikeDetailsId, String bookingType) {
-        disposables.add(repository.calculateModelPricing(modelId, promoCodeId, bookingType, bikeDetailsId)
+    public void calculateModelPricing(long startTimeMillis, long endTimeMillis, String modelName, String cityName) {
+        disposables.add(repository.calculateModelPricing(startTimeMillis, endTimeMillis, cityName, modelName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onCalculatePricingLoading)
@@ -401,8 +400,8 @@ public class MainViewModel extends ViewModel {
                 .subscribe(this::onGetBikeStationsLoaded, this::onGetBikeStationsFailed));
     }
 
-    public void reserveSmartBike(String authorizationToken, String bikeId) {
-        disposables.add(repository.reserveSmartBike(authorizationToken, bikeId)
+    public void reserveSmartBike(String authorizationToken, String registrationNumber) {
+        disposables.add(repository.reserveSmartBike(authorizationToken, registrationNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReserveSmartBikeLoading)
@@ -424,12 +423,12 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * The coordinates, vehicle type and model id are passed to the repository unchanged. No range
-     * or null check happens here.
+     * The coordinates and the date range are passed to the repository unchanged. No range or null
+     * check happens here.
      */
     public void getNearbyVehicles(String token, double latitude, double longitude,
-                                  long vehicleType, long modelId) {
-        disposables.add(repository.getNearbyVehicles(token, latitude, longitude, vehicleType, modelId)
+                                  long fromDate, long toDate) {
+        disposables.add(repository.getNearbyVehicles(token, latitude, longitude, fromDate, toDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onNearbyVehiclesLoading)
@@ -437,11 +436,10 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * The second argument is a String that goes straight to the repository, even though its name
-     * suggests a request object.
+     * The city name goes straight to the repository; there is no request object.
      */
-    public void getPaymentMethods(String authorizationToken, String getPaymentMethodsRequest) {
-        disposables.add(repository.getPaymentMethods(authorizationToken, getPaymentMethodsRequest)
+    public void getPaymentMethods(String authorizationToken, String cityName) {
+        disposables.add(repository.getPaymentMethods(authorizationToken, cityName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onPaymentMethodsLoading)
@@ -464,8 +462,8 @@ public class MainViewModel extends ViewModel {
     /**
      * Only a single String is passed. There is no authorization token and no request object.
      */
-    public void reportIssue(String getReportIssuesRequest) {
-        disposables.add(repository.getReportIssueList(getReportIssuesRequest)
+    public void reportIssue(String userId) {
+        disposables.add(repository.getReportIssueList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onReportIssueLoading)
@@ -520,10 +518,10 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * The ride is identified only by the transaction id string.
+     * The ride is identified only by its order id string.
      */
-    public void getSmartRideDetails(String authorizationToken, String transactionId) {
-        disposables.add(repository.getRideDetails(authorizationToken, transactionId)
+    public void getSmartRideDetails(String authorizationToken, String orderId) {
+        disposables.add(repository.getRideDetails(authorizationToken, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSmartRideDetailsLoading)
@@ -539,10 +537,10 @@ public class MainViewModel extends ViewModel {
     }
 
     /**
-     * All three ids are passed as strings, unlike calculateModelPricing, which takes longs.
+     * The city, model and parking are all passed as strings, in that order.
      */
-    public void getRidePlans(String authorizationToken, String assetId, String modelId, String planType) {
-        disposables.add(repository.getRidePlans(authorizationToken, assetId, modelId, planType)
+    public void getRidePlans(String authorizationToken, String cityName, String modelName, String parkingId) {
+        disposables.add(repository.getRidePlans(authorizationToken, cityName, modelName, parkingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRidePlansLoading)
@@ -596,8 +594,8 @@ public class MainViewModel extends ViewModel {
      * Same response type and empty tag as startSmartRide, so an observer cannot tell a resume from
      * a start by the value alone.
      */
-    public void resumeSmartRide(String authorizationToken, SmartStartRideRequest lockUnlockRequest) {
-        disposables.add(repository.startRide(authorizationToken, lockUnlockRequest)
+    public void resumeSmartRide(String authorizationToken, SmartStartRideRequest startRideRequest) {
+        disposables.add(repository.startRide(authorizationToken, startRideRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onResumeSmartRideLoading)

@@ -135,8 +135,8 @@ public class Repository {
      * Both times are forwarded unchanged as longs. This method does no validation or conversion of
      * the range.
      */
-    public Observable<SmartRideCalculateModelPricingResponse> calculateModelPricing(long startTimeMillis, long endTimeMillis, String cityId, String modelId) {
-        return apiCallInterface.calculateModelPricing(startTimeMillis, endTimeMillis, modelId, cityId);
+    public Observable<SmartRideCalculateModelPricingResponse> calculateModelPricing(long startTimeMillis, long endTimeMillis, String cityName, String modelName) {
+        return apiCallInterface.calculateModelPricing(startTimeMillis, endTimeMillis, modelName, cityName);
     }
 
     public Observable<SmartRidePayOutstandingAmountResponse> payOutstanding(String authorization, SmartRidePayOutstandingAmountRequest payOutstandingAmount) {
@@ -171,8 +171,8 @@ public class Repository {
      * Returns the same DebitWalletMoneyResponse type as debitWalletMoney, so both results can be
      * handled by the same code.
      */
-    public Observable<DebitWalletMoneyResponse> updateWalletTransaction(UpdateWalletTransactionStatusRequest debitWalletMoneyRequest) {
-        return apiCallInterface.upDateWalletTransaction(debitWalletMoneyRequest);
+    public Observable<DebitWalletMoneyResponse> updateWalletTransaction(UpdateWalletTransactionStatusRequest updateWalletTransactionStatusRequest) {
+        return apiCallInterface.upDateWalletTransaction(updateWalletTransactionStatusRequest);
     }
 
     /**
@@ -207,8 +207,8 @@ public class Repository {
         return apiCallInterface.getBalanceResponse(linkWalletRequest);
     }
 
-    public Observable<GetPaymentMethodsResponse> getPaymentMethods(String authorization, String userId) {
-        return apiCallInterface.getPaymentMethods(userId);
+    public Observable<GetPaymentMethodsResponse> getPaymentMethods(String authorization, String cityName) {
+        return apiCallInterface.getPaymentMethods(cityName);
     }
 
     public Observable<GetNearParkingStationResponse> findParking(String authorization, GetNearParkingStationRequest getNearParkingStationRequest) {
@@ -242,8 +242,8 @@ public class Repository {
         return apiCallInterface.startRide(startRideRequest);
     }
 
-    public Observable<EndRideResponse> endRide(String authorization, EndRideRequest ride_id) {
-        return apiCallInterface.endRide(ride_id);
+    public Observable<EndRideResponse> endRide(String authorization, EndRideRequest endRideRequest) {
+        return apiCallInterface.endRide(endRideRequest);
     }
 
     public Observable<CheckBikesResponse> getAvailableBikes(CheckBikesRequest checkBikesRequest) {
@@ -279,10 +279,10 @@ public class Repository {
     }
 
     /**
-     * Looks up by reserveId alone and yields a ReserveSmartBikeResponse.
+     * Looks up by orderId alone and yields a ReserveSmartBikeResponse.
      */
-    public Observable<ReserveSmartBikeResponse> getCancellationCharge(String authorization, String reserveId) {
-        return apiCallInterface.getCancellationCharge(reserveId);
+    public Observable<ReserveSmartBikeResponse> getCancellationCharge(String authorization, String orderId) {
+        return apiCallInterface.getCancellationCharge(orderId);
     }
 
     /**
@@ -330,8 +330,8 @@ public class Repository {
         return apiCallInterface.getReturnSlots(returnSlotsRequest);
     }
 
-    public Observable<CancelSmartBikeResponse> cancelRide(String auth, SmartCancelRideRequest confirmSubscription) {
-        return apiCallInterface.cancelRide(confirmSubscription);
+    public Observable<CancelSmartBikeResponse> cancelRide(String auth, SmartCancelRideRequest cancelRideRequest) {
+        return apiCallInterface.cancelRide(cancelRideRequest);
     }
 
     public Observable<ConfirmSubscriptionResponse> confirmSubscription(String auth, ConfirmSubscriptionRequest confirmSubscription) {
@@ -346,7 +346,7 @@ public class Repository {
      * All three strings are forwarded in the same order. Null or empty values are not filtered
      * here.
      */
-    public Observable<SmartRideGetRidePlansResponse> getRidePlans(String auth, String cityId, String service_id, String full) {
-        return apiCallInterface.getRidePlans(cityId, service_id, full);
+    public Observable<SmartRideGetRidePlansResponse> getRidePlans(String auth, String cityName, String modelName, String parkingId) {
+        return apiCallInterface.getRidePlans(cityName, modelName, parkingId);
     }
 }
