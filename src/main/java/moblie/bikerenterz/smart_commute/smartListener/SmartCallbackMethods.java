@@ -27,12 +27,12 @@ public class SmartCallbackMethods {
 
     //For promo Code
     public interface promoCodeListener {
-        void onPromoCode(Object responseBody,String str_response);
+        void onPromoCode(Object responseBody,String promoCode);
     }
 
-    public void dispatchPromoCode(Object responseBody,String str_response) {
+    public void dispatchPromoCode(Object responseBody,String promoCode) {
         if (promoCodeListener != null) {
-            promoCodeListener.onPromoCode(responseBody,str_response);
+            promoCodeListener.onPromoCode(responseBody,promoCode);
         }
     }
 
@@ -64,7 +64,7 @@ public class SmartCallbackMethods {
     }
 
     public interface OnSmartRideStartedListener {
-        void onSmartRideStarted(String ride_id, boolean Issmartcommute);
+        void onSmartRideStarted(String rideId, boolean isSubscription);
     }
 
     /**
@@ -94,11 +94,11 @@ public class SmartCallbackMethods {
     }
 
     public interface ImageUploadListener {
-        void onImageUpload(int postionImage, Enum ImageEnum);
+        void onImageUpload(int postionImage, Enum state);
     }
-    public void dispatchImageUpload(int postionImage, Enum ImageEnum) {
+    public void dispatchImageUpload(int postionImage, Enum state) {
         if (imageUploadListener != null) {
-            imageUploadListener.onImageUpload(postionImage,ImageEnum);
+            imageUploadListener.onImageUpload(postionImage,state);
         }
     }
 
@@ -196,11 +196,11 @@ public class SmartCallbackMethods {
 
     public interface onTimerStartListener {
 
-        void onTimerStart(String ride_acc_id);
+        void onTimerStart(String timeLeft);
     }
-    public void dispatchTimerStart(String ride_acc_id) {
+    public void dispatchTimerStart(String timeLeft) {
         if (timerStartListener != null) {
-            timerStartListener.onTimerStart(ride_acc_id);
+            timerStartListener.onTimerStart(timeLeft);
         }
     }
 
@@ -251,9 +251,9 @@ public class SmartCallbackMethods {
     public void setQrCodeWithReportIssueListener(OnQRCodeWithReportIssueListener listener) {
         this.qrCodeResultListener = listener;
     }
-    public void dispatchSmartRideStarted(String rideId ,boolean Issmartcommute) {
+    public void dispatchSmartRideStarted(String rideId ,boolean isSubscription) {
         if (smartRideStartedListener != null) {
-            smartRideStartedListener.onSmartRideStarted(rideId, Issmartcommute);
+            smartRideStartedListener.onSmartRideStarted(rideId, isSubscription);
         }
     }
     public void dispatchQrCodeResult(String result) {
