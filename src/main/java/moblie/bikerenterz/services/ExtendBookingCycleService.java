@@ -27,11 +27,11 @@ public class ExtendBookingCycleService extends BaseServiceSmartCommute {
         this.listener = listener;
     }
 
-    public void requestExtension(String booking_id, int cycle_count, double cycle_price, String pickup_station, String drop_station) {
+    public void requestExtension(String orderId, int duration, double price, String unit, String paymentVia) {
 
-        // No auth token is sent. The request holds only the booking id, cycle count and price, and
-        // the two station names.
-        GetExtendCycleRequest request = new GetExtendCycleRequest(booking_id, cycle_count, cycle_price, pickup_station, drop_station);
+        // No auth token is sent. The request holds only the order id, the duration and its unit,
+        // the price and the payment route.
+        GetExtendCycleRequest request = new GetExtendCycleRequest(orderId, duration, price, unit, paymentVia);
         call = retrofit.create(IServiceApis.class).extendBookingCycle(request);
         call.enqueue(new Callback<GetExtendCycleResponse>() {
             @Override

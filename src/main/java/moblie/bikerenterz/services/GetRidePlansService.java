@@ -33,11 +33,11 @@ public class GetRidePlansService extends BaseServiceSmartCommute {
         void onRidePlansFailure(Throwable t);
     }
 
-    public void fetchRidePlans(String cityName, String fromDate, String toDate) {
+    public void fetchRidePlans(String cityName, String modelName, String parkingId) {
         IServiceApis getRidePlansAPiCall = retrofit.create(IServiceApis.class);
         // The three values go straight to the API method. No request object or auth token is
         // built.
-        ridePlansCall = getRidePlansAPiCall.getRidePlans(cityName, fromDate, toDate);
+        ridePlansCall = getRidePlansAPiCall.getRidePlans(cityName, modelName, parkingId);
         ridePlansCall.enqueue(new Callback<SmartRideGetRidePlansResponse>() {
             @Override
             public void onResponse(Call<SmartRideGetRidePlansResponse> call, Response<SmartRideGetRidePlansResponse> response) {

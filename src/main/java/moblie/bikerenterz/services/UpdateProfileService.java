@@ -39,12 +39,12 @@ public class UpdateProfileService extends BaseService {
         mContext = null;
     }
 
-    public void updateProfile(String firstName, String lastName, String emailId, String mobileNumber, String dateOfBirth, String gender, String address, String city, String state, String country, String pinCode) {
+    public void updateProfile(String firstName, String lastName, String email, String profileImageUrl, String drivingLicenseScanUrl, String profileVerificationFlag, String address, String idProofUrl, String drivingLicenseScanUrl2, String idProofUrl2, String businessType) {
 
         // Here the token comes first, unlike the password request where it is last. The other
-        // strings keep this method's order, ending with pinCode. A swap between them compiles
+        // strings keep this method's order, ending with businessType. A swap between them compiles
         // silently.
-        UpdateProfileRequest request = new UpdateProfileRequest(ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.authToken), firstName, lastName, emailId, mobileNumber,dateOfBirth, gender, address, city, state, country, pinCode);
+        UpdateProfileRequest request = new UpdateProfileRequest(ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.authToken), firstName, lastName, email, profileImageUrl,drivingLicenseScanUrl, profileVerificationFlag, address, idProofUrl, drivingLicenseScanUrl2, idProofUrl2, businessType);
         IServiceApis service = retrofit.create(IServiceApis.class);
         pendingCall = service.getResponse(request);
         pendingCall.enqueue(new Callback<SignInResponse>() {

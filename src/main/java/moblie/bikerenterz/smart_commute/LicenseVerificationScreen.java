@@ -280,7 +280,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
 
 
     public void updateProfile(String firstName, String lastName, String email,
-                              String profileImageUrl, String drivingLicenseUrl, String uref,
+                              String profileImageUrl, String drivingLicenseUrl, String profileVerificationFlag,
                               String userAddress, String idProofUrl, String drivingLicenseUrl2, String idProofUrl2) {
 
         if (AppUtils.isNetworkAvailable(LicenseVerificationScreen.this)) {
@@ -298,7 +298,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
             updateProfileService = new UpdateProfileService(this, LicenseVerificationScreen.this);
             // "EBIKE" is always sent as the final argument of the update.
             updateProfileService.updateProfile(firstName, lastName, email,
-                    profileImageUrl, drivingLicenseUrl, uref,
+                    profileImageUrl, drivingLicenseUrl, profileVerificationFlag,
                     userAddress, idProofUrl, drivingLicenseUrl2, idProofUrl2, "EBIKE");
         } else {
             AppUtils.showToast(this, getString(R.string.error_network));
@@ -423,7 +423,7 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
 
     /**
      * The profile is updated with the object keys, not full URLs. The other fields come from the
-     * cached userInfo, and uref is sent as null.
+     * cached userInfo, and profileVerificationFlag is sent as null.
      */
     public void loadUserDataAndUpdate() {
         userProfileData = AppUtils.parseUserData(ManageSharedPreferences.getInstance().retrieveString(LicenseVerificationScreen.this, ManageSharedPreferences.userInfo));
