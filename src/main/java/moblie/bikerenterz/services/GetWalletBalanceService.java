@@ -28,38 +28,38 @@ public class GetWalletBalanceService extends BaseServiceWallet {
     }
 
     /**
-     * walletName and walletId are echoed back to the listener so callers can match replies to
-     * wallets. walletId itself is not sent.
+     * walletName and type are echoed back to the listener so callers can match replies to
+     * wallets and checks. type itself is not sent.
      */
-    public void fetchWalletBalance(final String walletName, final String walletId, double amount) {
+    public void fetchWalletBalance(final String walletName, final String type, double amount) {
         LinkWalletRequest newequest = new LinkWalletRequest();
         newequest.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));
         newequest.setWalletName(walletName);
         newequest.setAmount(amount);
 
-        IServiceApis getOTPApiCall = retrofit.create(IServiceApis.class);
-        balanceCall = getOTPApiCall.getBalanceResponse(newequest);
+        IServiceApis service = retrofit.create(IServiceApis.class);
+        balanceCall = service.getBalanceResponse(newequest);
         balanceCall.enqueue(new Callback<GetWalletBalanceResponse>() {
             @Override
             public void onResponse(Call<GetWalletBalanceResponse> call, Response<GetWalletBalanceResponse> response) {
                 if (listener != null) {
                     // The captured values are the ones passed to this fetch, even if a later fetch
                     // has started. A non-success reply gives a null body.
-                    listener.onWalletBalanceLoaded(response.body(), walletName, walletId);
+                    listener.onWalletBalanceLoaded(response.body(), walletName, type);
                 }
             }
             @Override
             public void onFailure(Call<GetWalletBalanceResponse> call, Throwable t) {
                 if (listener != null) {
-                    listener.onWalletBalanceFailure(t, walletName, walletId);
+                    listener.onWalletBalanceFailure(t, walletName, type);
                 }
             }
         });
     }
 
     public interface OnGetWalletBalanceListener {
-        void onWalletBalanceLoaded(GetWalletBalanceResponse response, String walletName, String walletId);
+        void onWalletBalanceLoaded(GetWalletBalanceResponse response, String walletName, String type);
 
-        void onWalletBalanceFailure(Throwable t, String walletName, String walletId);
+        void onWalletBalanceFailure(Throwable t, String walletName, String type);
     }
 }

@@ -181,7 +181,7 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
      * linking starts with 200.00.
      */
     @Override
-    public void onWalletBalanceLoaded(GetWalletBalanceResponse response, String walletName, String amount) {
+    public void onWalletBalanceLoaded(GetWalletBalanceResponse response, String walletName, String type) {
         AppUtils.dismissProgressDialog(progressDialog);
         if(response != null) {
             if (response.getErrorCode() == 0) {
@@ -222,7 +222,7 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
      * A failed balance lookup also falls back to linking the wallet.
      */
     @Override
-    public void onWalletBalanceFailure(Throwable e, String walletName, String amount) {
+    public void onWalletBalanceFailure(Throwable e, String walletName, String type) {
         AppUtils.dismissProgressDialog(progressDialog);
         linkWalletService.linkWallet("paytm", 200.00);
     }

@@ -186,15 +186,15 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
 
     /**
      * A null response only hides the dialog. A non-zero error code leads to linking the wallet.
-     * With code 0 and a matching action, the ride is paid when funds suffice; otherwise the user
+     * With code 0 and a matching wallet name, the ride is paid when funds suffice; otherwise the user
      * is offered the add-money screen.
      */
     @Override
-    public void onWalletBalanceLoaded(GetWalletBalanceResponse response, String action, String orderId) {
+    public void onWalletBalanceLoaded(GetWalletBalanceResponse response, String walletName, String type) {
         AppUtils.hideProgressDialog(progressDialog);
         if (response != null) {
             if (response.getErrorCode() == 0) {
-                if (action.equalsIgnoreCase("paytm")) {
+                if (walletName.equalsIgnoreCase("paytm")) {
                     if (response.getData().isFundsSufficient()) {
                         payOutstandingAmount();
                     } else {
@@ -231,7 +231,7 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
      * A failed balance check is treated like an unlinked wallet.
      */
     @Override
-    public void onWalletBalanceFailure(Throwable error, String action, String orderId) {
+    public void onWalletBalanceFailure(Throwable error, String walletName, String type) {
         AppUtils.hideProgressDialog(progressDialog);
         linkWallet();
     }
