@@ -31,8 +31,8 @@ public class GetUserProfileService extends BaseService {
         // Read at fetch time. The request carries nothing but this token.
         final String authToken = ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken);
         GetUserProfileRequest newequest = new GetUserProfileRequest(authToken);
-        IServiceApis getOTPApiCall = retrofit.create(IServiceApis.class);
-        userProfileCall = getOTPApiCall.getResponse(newequest);
+        IServiceApis service = retrofit.create(IServiceApis.class);
+        userProfileCall = service.getResponse(newequest);
         userProfileCall.enqueue(new Callback<GetUserProfileResponse>() {
             @Override
             public void onResponse(Call<GetUserProfileResponse> call, Response<GetUserProfileResponse> response) {

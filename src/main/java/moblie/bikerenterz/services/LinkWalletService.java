@@ -35,10 +35,10 @@ public class LinkWalletService extends BaseServiceWallet {
         newequest.setAuthToken(ManageSharedPreferences.getInstance().retrieveString(context, ManageSharedPreferences.authToken));
         newequest.setWalletName(walletName);
         newequest.setAmount(amount);
-        IServiceApis getOTPApiCall = retrofit.create(IServiceApis.class);
+        IServiceApis service = retrofit.create(IServiceApis.class);
         // Each call replaces this reference. Earlier calls still run and still notify the
         // listener.
-        linkWalletCall = getOTPApiCall.getResponse(newequest);
+        linkWalletCall = service.getResponse(newequest);
         linkWalletCall.enqueue(new Callback<LinkWalletResponse>() {
             @Override
             public void onResponse(Call<LinkWalletResponse> call, Response<LinkWalletResponse> response) {
