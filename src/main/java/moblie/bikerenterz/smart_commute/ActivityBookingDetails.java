@@ -138,32 +138,32 @@ public class ActivityBookingDetails extends BaseActivity implements View.OnClick
 
     /**
      * Runs when the wallet callback singleton reports a transaction. Only paytm callbacks with a
-     * non-blank order reference are forwarded, and the result goes to the two transaction-update
+     * non-blank status are forwarded, and the result goes to the two transaction-update
      * handlers further down.
      */
     @Override
     public void onCustomState() {
         String wname =  WalletCallbackMethods.getInstance().getWalletName();
-        String userId =  WalletCallbackMethods.getInstance().getTransactionId();
         // This local shadows the orderId field, so the field used for the outstanding payment
         // keeps its value.
-        String orderId =  WalletCallbackMethods.getInstance().getOrderRef();
-        String txRef =  WalletCallbackMethods.getInstance().getTransactionRef();
-        String status =  WalletCallbackMethods.getInstance().getTransactionStatus();
-        String txDate =  WalletCallbackMethods.getInstance().getTransactionDate();
+        String orderId =  WalletCallbackMethods.getInstance().getOrderId();
+        String status =  WalletCallbackMethods.getInstance().getStatus();
+        String statusCode =  WalletCallbackMethods.getInstance().getStatusCode();
+        String statusMessage =  WalletCallbackMethods.getInstance().getStatusMessage();
+        String txnId =  WalletCallbackMethods.getInstance().getTxnId();
         Double amt    =  WalletCallbackMethods.getInstance().getAmount();
 
         if(wname.equalsIgnoreCase("paytm")) {
-            if (orderId.trim().length() > 0) {
+            if (status.trim().length() > 0) {
 
                 updateWalletService = new UpdateWalletTransactionStatusService(this, ActivityBookingDetails.this);
                 updateWalletService.updateWalletTransactionStatus(
                         "paytm",
-                        userId,
                         orderId,
-                        txRef,
                         status,
-                        txDate,
+                        statusCode,
+                        statusMessage,
+                        txnId,
                         amt);
             }
         }

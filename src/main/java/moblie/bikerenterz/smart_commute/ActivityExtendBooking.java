@@ -154,14 +154,13 @@ public class ActivityExtendBooking extends BaseActivity implements GetRidePlansS
         String orderId = WalletCallbackMethods.getInstance().getOrderId();
         String txnId = WalletCallbackMethods.getInstance().getTxnId();
         String status = WalletCallbackMethods.getInstance().getStatus();
-        String txnToken = WalletCallbackMethods.getInstance().getTxnToken();
-        String txnReference = WalletCallbackMethods.getInstance().getTxnReference();
+        String statusMessage = WalletCallbackMethods.getInstance().getStatusMessage();
         Double balance = WalletCallbackMethods.getInstance().getAmount();
 
         // The status is updated only for a paytm wallet with a non-blank transaction id.
         if(walletName.equalsIgnoreCase("paytm") && txnId.trim().length() > 0) {
             walletStatusService = new UpdateWalletTransactionStatusService(getApplicationContext(), ActivityExtendBooking.this);
-            walletStatusService.updateWalletTransactionStatus("paytm", orderId,txnId,status,txnToken,txnReference,balance);
+            walletStatusService.updateWalletTransactionStatus("paytm", orderId,txnId,status,statusMessage,txnId,balance);
         }
     }
 

@@ -2,8 +2,8 @@ package moblie.bikerenterz.utils;
 
 /**
  * Holds the last wallet result (Paytm, Mobikwik, PhonePe) and tells the one registered screen that
- * it changed. The screens read the values under their own names; each name returns the value in
- * the place the screen passes it on to UpdateWalletTransactionStatusService.
+ * it changed. ActivityCalander reads the values under names of its own; each of those returns the
+ * value in the place the screen passes it on to UpdateWalletTransactionStatusService.
  */
 public class WalletCallbackMethods {
     public static WalletCallbackMethods instance;
@@ -100,33 +100,4 @@ public class WalletCallbackMethods {
     public String getStatusDescription() { return statusMessage; }
 
     public String getResponseCode() { return txnId; }
-
-    // Names read by ActivityBookingDetails
-    public String getTransactionId() { return orderId; }
-
-    public String getOrderRef() { return status; }
-
-    public String getTransactionRef() { return statusCode; }
-
-    public String getTransactionStatus() { return statusMessage; }
-
-    public String getTransactionDate() { return txnId; }
-
-    // Names read by ShortRideHistoryFragment
-    public String getWalletTransactionId() { return orderId; }
-
-    public String getPaytmOrderId() { return status; }
-
-    public String getPaytmStatus() { return statusCode; }
-
-    public String getPaytmBankTxnId() { return statusMessage; }
-
-    public String getPaytmChecksum() { return txnId; }
-
-    public Double getCartValue() { return amount; }
-
-    // Names read by ActivityExtendBooking
-    public String getTxnToken() { return statusMessage; }
-
-    public String getTxnReference() { return txnId; }
 }

@@ -162,23 +162,23 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
 
     /**
      * Reads the last wallet result. Only the "paytm" wallet name is handled, and only when the
-     * order id is non-blank after trimming; otherwise nothing is sent. walletName and paytmOrderId
-     * must be non-null.
+     * status is non-blank after trimming; otherwise nothing is sent. walletName and status must be
+     * non-null.
      */
     @Override
     public void updateWalletTransactionStatus() {
         String walletName = WalletCallbackMethods.getInstance().getWalletName();
-        String walletTransactionId = WalletCallbackMethods.getInstance().getWalletTransactionId();
-        String paytmOrderId = WalletCallbackMethods.getInstance().getPaytmOrderId();
-        String paytmStatus = WalletCallbackMethods.getInstance().getPaytmStatus();
-        String paytmBankTxnId = WalletCallbackMethods.getInstance().getPaytmBankTxnId();
-        String paytmChecksum = WalletCallbackMethods.getInstance().getPaytmChecksum();
-        Double cartValue = WalletCallbackMethods.getInstance().getCartValue();
+        String orderId = WalletCallbackMethods.getInstance().getOrderId();
+        String status = WalletCallbackMethods.getInstance().getStatus();
+        String statusCode = WalletCallbackMethods.getInstance().getStatusCode();
+        String statusMessage = WalletCallbackMethods.getInstance().getStatusMessage();
+        String txnId = WalletCallbackMethods.getInstance().getTxnId();
+        Double amount = WalletCallbackMethods.getInstance().getAmount();
 
         if (walletName.equalsIgnoreCase("paytm")) {
-            if (paytmOrderId.trim().length() > 0) {
+            if (status.trim().length() > 0) {
                 updateStatusService = new UpdateWalletTransactionStatusService(context, this);
-                updateStatusService.updateWalletTransactionStatus("paytm", walletTransactionId, paytmOrderId, paytmStatus, paytmBankTxnId, paytmChecksum, cartValue);
+                updateStatusService.updateWalletTransactionStatus("paytm", orderId, status, statusCode, statusMessage, txnId, amount);
             }
         }
     }
