@@ -134,12 +134,12 @@ import retrofit2.http.Query;
 @Keep
 public interface IServiceApis {
     /**
-     * The query key, not the Java parameter name, is what gets sent. Here userLat and userLng go
-     * out as pickupLat and pickupLng, and the first pair goes out as userlat (lowercase) and
-     * userLng. Keep the argument order when calling.
+     * The query key, not the Java parameter name, is what gets sent. The first pair goes out as
+     * userlat (lowercase) and userLng, the second as pickupLat and pickupLng. Keep the argument
+     * order when calling.
      */
     @GET("asset/getNearbyVehicles/?")
-    Call<GetNearByVehicleResponse> getResponse(@Query("userlat") double lat, @Query("userLng") double lng, @Query("pickupLat") double userLat, @Query("pickupLng") double userLng);
+    Call<GetNearByVehicleResponse> getResponse(@Query("userlat") double userLat, @Query("userLng") double userLng, @Query("pickupLat") double pickupLat, @Query("pickupLng") double pickupLng);
 
     /**
      * Most endpoints share the overloaded name getResponse, so Java picks the endpoint from the
