@@ -571,8 +571,8 @@ public class Fragment_MotorCycles extends BaseFragment implements View.OnClickLi
                         && getReturnSlotsResponse.getData().getDeliverySlots().get(0).getDeliverySlots() != null
                         && getReturnSlotsResponse.getData().getDeliverySlots().get(0).getDeliverySlots().size() > 2) {
                     String s = AppUtils.formatSlotTime(getReturnSlotsResponse.getData().getDeliverySlots().get(0).getDeliverySlots().get(2));
-                    String toAuthString = AppUtils.formatDate(getActivity(), System.currentTimeMillis() + TimeUnit.DAYS.toMillis((1)));
-                    returnDateTime = toAuthString + " " + s + " +0530";
+                    String returnDate = AppUtils.formatDate(getActivity(), System.currentTimeMillis() + TimeUnit.DAYS.toMillis((1)));
+                    returnDateTime = returnDate + " " + s + " +0530";
                     // Lets a later visibility change start the chain again.
                     refreshBlocked = false;
                     fetchAvailableBikes(startDateTime, returnDateTime);
