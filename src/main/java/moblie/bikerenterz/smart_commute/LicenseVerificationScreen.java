@@ -922,8 +922,8 @@ public class LicenseVerificationScreen extends BaseActivity implements View.OnCl
         Bundle bundle = data.getExtras();
         File imgFile = (File)bundle.getSerializable("filePath");
         if (null != imgFile ) {
-            Boolean hasFace = Boolean.valueOf(data.getBooleanExtra("isSelfie", false));
-            if (hasFace) {
+            Boolean isSelfie = Boolean.valueOf(data.getBooleanExtra("isSelfie", false));
+            if (isSelfie) {
                 compressAndProcess(imgFile);
             } else {
                 compressAndProcess(imgFile);
