@@ -334,8 +334,8 @@ class ActivityKycCameraML : AppCompatActivity() {
             if(isSelfieMode){
                 setLensFacing(CameraX.LensFacing.FRONT)
             }
-            val pTemp = findViewById<TextureView>(R.id.view_finder)
-            setTargetResolution(Size(pTemp.measuredWidth, pTemp.measuredHeight))
+            val viewFinder = findViewById<TextureView>(R.id.view_finder)
+            setTargetResolution(Size(viewFinder.measuredWidth, viewFinder.measuredHeight))
         }.build()
 
         val preview = AutoFitPreviewBuilder.createPreview(previewConfig, findViewById<TextureView>(R.id.view_finder))
@@ -358,13 +358,13 @@ class ActivityKycCameraML : AppCompatActivity() {
 
     private fun updatePreviewTransform() {
         val matrix = Matrix()
-        val pTemp = findViewById<TextureView>(R.id.view_finder)
-        val centerX = pTemp.width / 2f
-        val centerY = pTemp.height / 2f
+        val viewFinder = findViewById<TextureView>(R.id.view_finder)
+        val centerX = viewFinder.width / 2f
+        val centerY = viewFinder.height / 2f
 
         // Counter-rotates the preview by the display rotation around its centre. For example,
         // ROTATION_90 applies -90. An unknown rotation leaves the current transform in place.
-        val rotationDegrees = when(pTemp.display.rotation) {
+        val rotationDegrees = when(viewFinder.display.rotation) {
             Surface.ROTATION_0 -> 0
             Surface.ROTATION_90 -> 90
             Surface.ROTATION_180 -> 180
@@ -372,7 +372,7 @@ class ActivityKycCameraML : AppCompatActivity() {
             else -> return
         }
         matrix.postRotate(-rotationDegrees.toFloat(), centerX, centerY)
-        pTemp.setTransform(matrix)
+        viewFinder.setTransform(matrix)
     }
 
     private fun hasCameraPermissions(): Boolean {
@@ -409,10 +409,10 @@ class ActivityKycCameraML : AppCompatActivity() {
         findViewById<ImageView>(R.id.iv_toolbar_action).visibility = View.GONE
         findViewById<TextView>(R.id.tv_toolbar_title).visibility = View.GONE
 
-        val ivLocationDialog = findViewById<ImageView>(R.id.iv_back)
-        ivLocationDialog.visibility = View.VISIBLE
+        val backButton = findViewById<ImageView>(R.id.iv_back)
+        backButton.visibility = View.VISIBLE
         ImageViewCompat.setImageTintList(
-            ivLocationDialog,
+            backButton,
             ColorStateList.valueOf(ContextCompat.getColor(this, R.color.white))
         )
     }
@@ -463,11 +463,11 @@ class ActivityKycCameraML : AppCompatActivity() {
     }
 
     private fun captureImageInBackground() {
-        val info = Handler(Looper.getMainLooper())
+        val mainHandler = Handler(Looper.getMainLooper())
         // takePicture is started from a worker thread. UI work comes back through the main-looper
         // handler.
         Thread {
-            captureImage(info)
+            captureImage(mainHandler)
         }.start()
     }
 
@@ -492,7 +492,7 @@ class ActivityKycCameraML : AppCompatActivity() {
         }
     }
 
-    private fun captureImage(info:Handler){
+    private fun captureImage(mainHandler:Handler){
         imageCapture.takePicture(
             object : ImageCapture.OnImageCapturedListener() {
                 override fun onCaptureSuccess(image: ImageProxy?, rotationDegrees: Int) {
@@ -500,7 +500,7 @@ class ActivityKycCameraML : AppCompatActivity() {
                     image.use {
                         // Unbinding on the main thread as soon as a frame arrives stops preview
                         // and analysis.
-                        info.post {
+                        mainHandler.post {
                             unbindCamera()
                         }
 
@@ -512,7 +512,7 @@ class ActivityKycCameraML : AppCompatActivity() {
                         val file = saveBitmapToFile(bmTemp)
 
                         // Dismissing the dialog and finishing must run on the main thread.
-                        info.post {
+                        mainHandler.post {
                             AppUtils.dismissProgressDialog(progressDialog)
 
                             setResult(Activity.RESULT_OK, createResultIntent(isBackPressed = false, isError = false, filePath = file))
@@ -522,7 +522,7 @@ class ActivityKycCameraML : AppCompatActivity() {
                 }
 
                 override fun onError(useCaseError: ImageCapture.UseCaseError?, message: String?, cause: Throwable?) {
-                    info.post {
+                    mainHandler.post {
                         AppUtils.dismissProgressDialog(progressDialog)
 
                         setResult(Activity.RESULT_OK, createResultIntent(isBackPressed = false, isError = true, filePath = null))
