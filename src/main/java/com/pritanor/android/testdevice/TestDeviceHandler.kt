@@ -155,8 +155,8 @@ internal class TestDeviceHandler (private val contextRef: WeakReference<Context>
                 // The device's unique id must be in the "guids" of the first response object.
                 // Otherwise events stored under "-1" are removed.
                 if (containsGuid(Smartech.getInstance(contextRef).deviceUniqueId, guids)) {
-                    val options = EventParser()
-                    val commonEventList = options.parseEvents(response)
+                    val parser = EventParser()
+                    val commonEventList = parser.parseEvents(response)
 
                     EventStore.getInstance(contextRef).insertEvents(commonEventList)
 
