@@ -28,12 +28,12 @@ public class CustomDatePicker extends DatePicker
         // dividers.
         try
         {
-            Class<?> forName = Class.forName("com.android.internal.R$id");
-            Field pickerIdF = forName.getField("month");
-            Field dayIdF = forName.getField("day");
-            Field yearIdF = forName.getField("year");
+            Class<?> internalIds = Class.forName("com.android.internal.R$id");
+            Field monthIdF = internalIds.getField("month");
+            Field dayIdF = internalIds.getField("day");
+            Field yearIdF = internalIds.getField("year");
 
-            int monthPickerId = pickerIdF.getInt(null);
+            int monthPickerId = monthIdF.getInt(null);
             int dayPickerId = dayIdF.getInt(null);
             int yearPickerId = yearIdF.getInt(null);
 
