@@ -38,7 +38,7 @@ import moblie.bikerenterz.views.MainActivity;
 public class EcycleReceiptScreen extends BaseActivity implements View.OnClickListener, SmartRideDetailsService.onSmartRideDetailsListener {
 
     public Context context;
-    public String rideObj;
+    public String rideId;
 
     @BindView(R.id.btn_done_btn)
     public Button btn_done_btn;
@@ -152,10 +152,10 @@ public class EcycleReceiptScreen extends BaseActivity implements View.OnClickLis
         }
 
         if (getIntent() != null) {
-            rideObj = getIntent().getStringExtra("obj");
+            rideId = getIntent().getStringExtra("obj");
             AppUtils.showProgressDialog(progressDialog, "Getting Details...");
 
-            fetchRideDetails(rideObj);
+            fetchRideDetails(rideId);
         }
         init();
     }
