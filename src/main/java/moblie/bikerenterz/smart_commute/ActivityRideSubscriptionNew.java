@@ -936,10 +936,10 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
     /**
      * Every value comes from the caller except modelName, which is read from the field.
      */
-    private void startRide(String registrationNumber, String rent, long rentalDuration, String bookingSource, float payableAmount, String rentalUnit, long startDateInMillis, String stationId, String promoCode, String paymentVia, String vehicleType) {
+    private void startRide(String registrationNumber, String rideType, long rentalDuration, String bookingSource, float payableAmount, String rentalUnit, long startDateInMillis, String stationId, String promoCode, String paymentVia, String vehicleType) {
         SmartStartRideRequest smartStartRideRequest=new SmartStartRideRequest();
         smartStartRideRequest.setRegistrationNumber(registrationNumber);
-        smartStartRideRequest.setRideType(rent);
+        smartStartRideRequest.setRideType(rideType);
         smartStartRideRequest.setDuration(rentalDuration);
         smartStartRideRequest.setBookingSource(bookingSource);
         smartStartRideRequest.setAmount(payableAmount);
@@ -1127,12 +1127,12 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
      * depending on the plan unit.
      */
     private void setDateText() {
-        long resumeTime=getIntent().getLongExtra("startDateInMilli", 0);
+        long startDateInMilli=getIntent().getLongExtra("startDateInMilli", 0);
         if (ridePlans.getData().getLongRidePlans().get(selectedSlot).getUnit().equalsIgnoreCase("hours")){
-            String fromDateTime = AppUtils.formatDateTime(resumeTime);
+            String fromDateTime = AppUtils.formatDateTime(startDateInMilli);
             String[] strFromDateTime = fromDateTime.split(" ");
 
-            String toDateTime = AppUtils.formatDateTime(resumeTime + TimeUnit.HOURS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
+            String toDateTime = AppUtils.formatDateTime(startDateInMilli + TimeUnit.HOURS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
             String[] strToDateTime = toDateTime.split(" ");
             String fromDate=strFromDateTime[0]+" "+strFromDateTime[1];
             String toDate=strToDateTime[0]+" "+strToDateTime[1];
@@ -1140,10 +1140,10 @@ public class ActivityRideSubscriptionNew extends  BaseActivity implements View.O
             String toTime=strFromDateTime[3]+" "+strFromDateTime[4];
             txt_date.setText(fromDate+" - "+toDate);
         }else{
-            String fromDateTime = AppUtils.formatDateTime(resumeTime);
+            String fromDateTime = AppUtils.formatDateTime(startDateInMilli);
             String[] strFromDateTime = fromDateTime.split(" ");
 
-            String toDateTime = AppUtils.formatDateTime(resumeTime + TimeUnit.DAYS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
+            String toDateTime = AppUtils.formatDateTime(startDateInMilli + TimeUnit.DAYS.toMillis(ridePlans.getData().getLongRidePlans().get(selectedSlot).getValue()));
             String[] strToDateTime = toDateTime.split(" ");
             String fromDate=strFromDateTime[0]+" "+strFromDateTime[1];
             String toDate=strToDateTime[0]+" "+strToDateTime[1];
