@@ -237,7 +237,7 @@ public class LongRideHistoryFragment extends BaseFragment implements BookingHist
      * host.
      */
     @Override
-    public void onLogoutSuccess(LogoutResponse loginResponse) {
+    public void onLogoutSuccess(LogoutResponse response) {
         AppUtils.hideProgressDialog(progressDialog);
         LoginManager.getInstance().logOut();
         Branch.getInstance().logout();

@@ -289,12 +289,12 @@ public class ShortRideHistoryFragment extends BaseFragment implements LinkWallet
     }
 
     @Override
-    public void onLinkWalletLoaded(LinkWalletResponse loginResponse) {
+    public void onLinkWalletLoaded(LinkWalletResponse response) {
         AppUtils.hideProgressDialog(progressDialog);
-        if (loginResponse != null) {
+        if (response != null) {
             // On success the OTP screen gets the fixed amount "200.0" and the stored phone number.
-            if (loginResponse.getErrorCode() == 0) {
-                Log.e("error_msg", loginResponse.getErrorMessage());
+            if (response.getErrorCode() == 0) {
+                Log.e("error_msg", response.getErrorMessage());
                 Intent i = new Intent(context, ActivityWalletVerifyOTP.class);
                 i.putExtra("walletname", "paytm");
                 i.putExtra("amount", "" + "200.0");
