@@ -39,16 +39,16 @@ public class SignInService extends BaseService {
         mContext = null;
     }
 
-    public void signIn(String loginType, String facebookId, String userName, String email, String mobile, String password, String referralCode,
-                       String dateOfBirth, String address, String city, String state, String country, String zipCode, String gender,
-                       String deviceToken) {
+    public void signIn(String firstName, String lastName, String email, String phoneNumber, String facebookId, String googleId, String password,
+                       String referralCode, String externalOauthToken, String profileImageUrl, String trueCallerId, String payLoad, String signature, String signatureAlgorithm,
+                       String gender) {
 
         // Almost every argument is a String, and the constructor's order differs from this
-        // method's: user name, email, mobile, password and referral code come first. Device id,
-        // type, network, app version, stored gcm token and IP follow, then loginType onward. A
+        // method's: email, phone number, Facebook id, Google id and password come first. Device id,
+        // type, network, app version, stored gcm token and IP follow, then firstName onward. A
         // swap still compiles. Network type and IP need the context, so this must run before
         // release().
-        SignInRequest request = new SignInRequest(userName, email, mobile, password, referralCode, AppUtils.getDeviceId(), AppUtils.getDeviceType(), AppUtils.getNetworkType(mContext), AppUtils.getAppVersionName(), ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.gcmToken), AppUtils.getIpAddress(mContext), loginType, facebookId, dateOfBirth, address, city, state, country, zipCode,gender,deviceToken);
+        SignInRequest request = new SignInRequest(email, phoneNumber, facebookId, googleId, password, AppUtils.getDeviceId(), AppUtils.getDeviceType(), AppUtils.getNetworkType(mContext), AppUtils.getAppVersionName(), ManageSharedPreferences.getInstance().retrieveString(mContext, ManageSharedPreferences.gcmToken), AppUtils.getIpAddress(mContext), firstName, lastName, referralCode, externalOauthToken, profileImageUrl, trueCallerId, payLoad, signature,signatureAlgorithm,gender);
         IServiceApis service = retrofit.create(IServiceApis.class);
         pendingCall = service.getResponse(request);
         pendingCall.enqueue(new Callback<SignInResponse>() {
