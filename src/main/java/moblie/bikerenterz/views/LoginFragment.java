@@ -88,20 +88,20 @@ public class LoginFragment extends BaseFragment implements
     public SignUpRequest signUpRequest = null;
     public SignInService signInService = null;
 
-    public String firstName = "", socialId = "";
-    public String socialToken = "";
-    public String email = "";
+    public String socialId = "", firstName = "";
     public String lastName = "";
-    public String socialType = "";
+    public String email = "";
+    public String signUpGender = "";
+    public String facebookId = "";
     public String phoneNumber = "";
     public String password = "";
-    public String referralCode = null;
-    public String deviceId = "", deviceInfo = "";
-    public String appVersion = "";
-    public String countryCode = "";
-    public String language = "";
-    public String timezone = "";
-    public String locale = "";
+    public String googleId = null;
+    public String externalOauthToken = "", profileImageUrl = "";
+    public String trueCallerId = "";
+    public String payLoad = "";
+    public String signature = "";
+    public String signatureAlgorithm = "";
+    public String gender = "";
 
     public ILoginListener loginListener = null;
     public ILandingFragment landingCallback = null;
@@ -320,16 +320,16 @@ public class LoginFragment extends BaseFragment implements
     }
 
     /**
-     * Clears only the fields sent with a sign-in. deviceId, deviceInfo and referralCode keep their
-     * values.
+     * Clears only the fields sent with a sign-in. externalOauthToken, profileImageUrl and googleId
+     * keep their values.
      */
     public void clearInputFields() {
-        firstName = "";
         socialId = "";
-        socialToken = "";
-        email = "";
+        firstName = "";
         lastName = "";
-        socialType = "";
+        email = "";
+        signUpGender = "";
+        facebookId = "";
         phoneNumber = "";
         password = "";
     }
@@ -370,29 +370,29 @@ public class LoginFragment extends BaseFragment implements
     /**
      * Stores the identity from a social provider and starts sign-in at once.
      */
-    public void setSocialLoginData(String socialId, String socialToken,
-                                   String email, String socialType, String deviceId,
-                                   String deviceInfo) {
-        this.socialId = socialId;
-        this.socialToken = socialToken;
+    public void setSocialLoginData(String firstName, String lastName,
+                                   String email, String facebookId, String externalOauthToken,
+                                   String profileImageUrl) {
+        this.firstName = firstName;
+        this.lastName = lastName;
         this.email = email;
-        this.socialType = socialType;
-        this.deviceId = deviceId;
-        this.deviceInfo = deviceInfo;
+        this.facebookId = facebookId;
+        this.externalOauthToken = externalOauthToken;
+        this.profileImageUrl = profileImageUrl;
         signIn();
     }
 
     /**
-     * Unlike setSocialLoginData, this sets referralCode and leaves socialType as it was.
+     * Unlike setSocialLoginData, this sets googleId and leaves facebookId as it was.
      */
-    public void setSocialLoginDataWithCode(String socialId, String socialToken,
-                                           String email, String referralCode, String deviceId, String deviceInfo) {
-        this.socialId = socialId;
-        this.socialToken = socialToken;
+    public void setSocialLoginDataWithCode(String firstName, String lastName,
+                                           String email, String googleId, String externalOauthToken, String profileImageUrl) {
+        this.firstName = firstName;
+        this.lastName = lastName;
         this.email = email;
-        this.referralCode = referralCode;
-        this.deviceId = deviceId;
-        this.deviceInfo = deviceInfo;
+        this.googleId = googleId;
+        this.externalOauthToken = externalOauthToken;
+        this.profileImageUrl = profileImageUrl;
         signIn();
     }
 
@@ -547,10 +547,10 @@ public class LoginFragment extends BaseFragment implements
      * must be non-null here.
      */
     public void sendSignUpRequest() {
-        signUpRequest = new SignUpRequest(firstName, socialId, socialToken,
-                email, phoneNumber, password, lastName, socialType, referralCode, AppUtils.getAppVersion(),
+        signUpRequest = new SignUpRequest(socialId, firstName, lastName,
+                email, phoneNumber, password, signUpGender, facebookId, googleId, AppUtils.getAppVersion(),
                 AppUtils.getOsVersion(), AppUtils.getDeviceModel(), AppUtils.getDeviceId(activity),
-                AppUtils.getTimezone(activity), ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.deviceId), "", deviceId);
+                AppUtils.getTimezone(activity), ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.deviceId), "", externalOauthToken);
 
         loginListener.onSignUpSubmitted(signUpRequest);
 
@@ -604,9 +604,9 @@ public class LoginFragment extends BaseFragment implements
         if (AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showProgressDialog(progressDialog5, getString(R.string.loading));
             signInService = new SignInService(activity, this);
-            signInService.signIn(socialId,
-                    socialToken, email, phoneNumber,
-                    socialType, referralCode, password, "", deviceId, deviceInfo, appVersion, countryCode, language, timezone, locale);
+            signInService.signIn(firstName,
+                    lastName, email, phoneNumber,
+                    facebookId, googleId, password, "", externalOauthToken, profileImageUrl, trueCallerId, payLoad, signature, signatureAlgorithm, gender);
         } else {
             AppUtils.showToast(activity, getString(R.string.error_network));
         }
