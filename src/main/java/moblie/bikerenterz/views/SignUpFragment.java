@@ -77,22 +77,23 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	private Unbinder unbinder;
 
 	/**
-	 * All start as empty strings. loginType, accountType, deviceId, deviceType, deviceToken and
-	 * appVersion are not assigned in this class, so signIn sends what the host set or "".
+	 * All start as empty strings. phoneNumber, trueCallerId, payLoad, signature,
+	 * signatureAlgorithm and gender are not assigned in this class, so signIn sends what the host
+	 * set or "".
 	 */
 	public String name = "";
 	public String lastName = "";
 	public String email = "";
-	public String mobile = "";
-	public String password = "";
-	public String socialId = "";
-	public String socialToken = "";
-	public String accountType = "";
-	public String deviceId = "";
-	public String deviceType = "";
-	public String deviceToken = "";
-	public String appVersion = "";
-	public String loginType = "";
+	public String facebookId = "";
+	public String googleId = "";
+	public String externalOauthToken = "";
+	public String profileImageUrl = "";
+	public String trueCallerId = "";
+	public String payLoad = "";
+	public String signature = "";
+	public String signatureAlgorithm = "";
+	public String gender = "";
+	public String phoneNumber = "";
 
 	/**
 	 * @return A new instance of SignUpFragment.
@@ -190,20 +191,20 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	/**
 	 * Now perform sign in for social login
 	 *
-	 * @param socialLogin_Name
-	 * @param socialLogin_lastName
-	 * @param socialLogin_email
-	 * @param socialLogin_mobile
-	 * @param socialId
-	 * @param socialToken
+	 * @param firstName
+	 * @param lastName
+	 * @param email
+	 * @param facebookId
+	 * @param externalOauthToken
+	 * @param profileImageUrl
 	 */
-	public void setSocialLoginData(String socialLogin_Name, String socialLogin_lastName, String socialLogin_email, String socialLogin_mobile, String socialId, String socialToken) {
-		name = socialLogin_Name;
-		lastName = socialLogin_lastName;
-		email = socialLogin_email;
-		mobile = socialLogin_mobile;
-		this.socialId = socialId;
-		this.socialToken = socialToken;
+	public void setSocialLoginData(String firstName, String lastName, String email, String facebookId, String externalOauthToken, String profileImageUrl) {
+		name = firstName;
+		this.lastName = lastName;
+		this.email = email;
+		this.facebookId = facebookId;
+		this.externalOauthToken = externalOauthToken;
+		this.profileImageUrl = profileImageUrl;
 
 		signIn();
 	}
@@ -213,13 +214,13 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	 * @param name
 	 * @param lastName
 	 * @param email
-	 * @param password
-	 * @param socialId
-	 * @param socialToken
+	 * @param googleId
+	 * @param externalOauthToken
+	 * @param profileImageUrl
 	 */
-	public void prepareAndSignIn(String name, String lastName, String email, String password, String socialId, String socialToken) {
-		// Passing "" rather than null as the phone clears any mobile number stored earlier.
-		setUserData(name, lastName, email, "", password, socialId, socialToken);
+	public void prepareAndSignIn(String name, String lastName, String email, String googleId, String externalOauthToken, String profileImageUrl) {
+		// Passing "" rather than null as the Facebook id clears any Facebook id stored earlier.
+		setUserData(name, lastName, email, "", googleId, externalOauthToken, profileImageUrl);
 		signIn();
 	}
 
@@ -228,24 +229,24 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	 * @param name
 	 * @param lastName
 	 * @param email
-	 * @param phoneNumber
-	 * @param password
-	 * @param socialId
-	 * @param socialToken
+	 * @param facebookId
+	 * @param googleId
+	 * @param externalOauthToken
+	 * @param profileImageUrl
 	 */
-	public void setUserData(String name, String lastName, String email, String phoneNumber, String password, String socialId, String socialToken) {
+	public void setUserData(String name, String lastName, String email, String facebookId, String googleId, String externalOauthToken, String profileImageUrl) {
 		this.name = name;
 		this.lastName = lastName;
-		this.socialId = socialId;
+		this.externalOauthToken = externalOauthToken;
 		this.email = email;
-		if (phoneNumber != null) {
-			this.mobile = phoneNumber;
+		if (facebookId != null) {
+			this.facebookId = facebookId;
 		}
-		if (socialToken != null) {
-			this.socialToken = socialToken;
+		if (profileImageUrl != null) {
+			this.profileImageUrl = profileImageUrl;
 		}
-		if (password != null) {
-			this.password = password;
+		if (googleId != null) {
+			this.googleId = googleId;
 		}
 	}
 
@@ -256,7 +257,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 		if (AppUtils.isNetworkAvailable(activity)) {
 			AppUtils.showProgressDialog(progressDialog, getString(R.string.loading));
 			signInService = new SignInService(activity, this);
-			signInService.signIn(name, lastName, email, loginType, mobile, password, "", "", socialId, socialToken, accountType, deviceId, deviceType, deviceToken, appVersion);
+			signInService.signIn(name, lastName, email, phoneNumber, facebookId, googleId, "", "", externalOauthToken, profileImageUrl, trueCallerId, payLoad, signature, signatureAlgorithm, gender);
 		} else {
 			AppUtils.showMessage(activity, getString(R.string.error_network));
 		}
@@ -294,9 +295,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 			return false;
 		} else {
 
-			// socialId comes from the field, so it may still hold a value from an earlier social
-			// sign-in. The gcm token is read from preferences and may be absent.
-			signUpRequest = new SignUpRequest("0", mEdFname.getText().toString(), "", mEdEmail.getText().toString(), mEdMobile.getText().toString(), mEdPwd.getText().toString(), "", "", "", AppUtils.getDeviceType(), AppUtils.getSignUpType(), AppUtils.getOsVersion(), AppUtils.getAppVersion(activity), AppUtils.getDeviceId(activity), ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.gcmToken), "", socialId);
+			// externalOauthToken comes from the field, so it may still hold a value from an earlier
+			// social sign-in. The gcm token is read from preferences and may be absent.
+			signUpRequest = new SignUpRequest("0", mEdFname.getText().toString(), "", mEdEmail.getText().toString(), mEdMobile.getText().toString(), mEdPwd.getText().toString(), "", "", "", AppUtils.getDeviceType(), AppUtils.getSignUpType(), AppUtils.getOsVersion(), AppUtils.getAppVersion(activity), AppUtils.getDeviceId(activity), ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.gcmToken), "", externalOauthToken);
 			// Execute service
 			signUp(signUpRequest);
 
@@ -467,13 +468,14 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * Built from the fields collected during social sign-in, not from the form. Here mobile and
-	 * password take the eighth and ninth positions, while validateAndSignUp puts them fifth and
-	 * sixth.
+	 * Built from the fields collected during social sign-in, not from the form. Here facebookId and
+	 * googleId take the eighth and ninth positions (the constructor's googleId and trueCallerId,
+	 * which it does not keep), while validateAndSignUp puts the form's mobile and password fifth
+	 * and sixth.
 	 */
 	public void notifyListenerSignUp() {
 		// Pass the collected user data to the listener
-		signUpRequest = new SignUpRequest("0", name, lastName, email, "", "", "", mobile, password, AppUtils.getDeviceType(), AppUtils.getSocialSignUpType(), AppUtils.getOsVersion(), AppUtils.getAppVersion(activity), AppUtils.getDeviceId(activity), ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.gcmToken), "", socialId);
+		signUpRequest = new SignUpRequest("0", name, lastName, email, "", "", "", facebookId, googleId, AppUtils.getDeviceType(), AppUtils.getSocialSignUpType(), AppUtils.getOsVersion(), AppUtils.getAppVersion(activity), AppUtils.getDeviceId(activity), ManageSharedPreferences.getInstance().retrieveString(activity, ManageSharedPreferences.gcmToken), "", externalOauthToken);
 		if (listener != null) {
 			listener.onSignUpSuccess(signUpRequest);
 		}
