@@ -1060,8 +1060,8 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
         String PROMOCODE = promoCode;
         String param1 = ServiceUtility.nullToEmpty(AppUtils.getAuthToken(context)).toString().trim();
         String param2 = ServiceUtility.nullToEmpty("CCAvenue").toString().trim();
-        String param3 = ServiceUtility.nullToEmpty(paymentFor).toString().trim();
-        String param5 = ServiceUtility.nullToEmpty("Android").toString().trim();
+        String param5 = ServiceUtility.nullToEmpty(paymentFor).toString().trim();
+        String param3 = ServiceUtility.nullToEmpty("Android").toString().trim();
         intent.putExtra("access_code", vAccessCode);
         intent.putExtra("merchant_id", mid);
         intent.putExtra("order_id", orderId);
@@ -1074,8 +1074,8 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
         intent.putExtra("PROMOCODE", PROMOCODE);
         intent.putExtra("merchant_param1", param1); //authToken
         intent.putExtra("merchant_param2", param2);
-        intent.putExtra("merchant_param5", param3);
-        intent.putExtra("merchant_param3", param5);
+        intent.putExtra("merchant_param5", param5);
+        intent.putExtra("merchant_param3", param3);
 
         intent.putExtra("startDate", startDate);
         intent.putExtra("endDate", endDate);
