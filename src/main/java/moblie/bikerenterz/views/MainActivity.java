@@ -318,8 +318,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             }
         }
         // Runs on every station response, whether or not the banner was handled.
-        if (this.getSharedPreferences("app_info", 0).contains("counter")) {
-            this.getSharedPreferences("app_info", 0).edit().remove("counter").commit();
+        if (this.getSharedPreferences("app_info", Context.MODE_PRIVATE).contains("counter")) {
+            this.getSharedPreferences("app_info", Context.MODE_PRIVATE).edit().remove("counter").commit();
         }
     }
 
