@@ -201,16 +201,16 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
      * @param email       account e-mail
      * @param profileImg  account profile image
      * @param driveLic    user driver license image
-     * @param countryCode user country code
+     * @param profileVerificationFlag sent as the profile verification flag
      * @param address1    user address
      */
-    public void updateProfile(String firstName, String lastName, String email, String profileImg, String driveLic, String countryCode, String address1, String idCard, String driveLic2, String idCard2) {
+    public void updateProfile(String firstName, String lastName, String email, String profileImg, String driveLic, String profileVerificationFlag, String address1, String idCard, String driveLic2, String idCard2) {
         // Offline, the user gets a toast and no request is sent. Online, the dialog is closed by
         // the success or failure callback, or by onPause or onStop.
         if (AppUtils.isNetworkAvailable(this)) {
             AppUtils.showProgressDialog(progressDialog7, getString(R.string.loading));
             updateProfileService = new UpdateProfileService(this, this);
-            updateProfileService.updateProfile(firstName, lastName, email, profileImg, driveLic, countryCode, address1, idCard, driveLic2, idCard2, "MOTORCYCLE");
+            updateProfileService.updateProfile(firstName, lastName, email, profileImg, driveLic, profileVerificationFlag, address1, idCard, driveLic2, idCard2, "MOTORCYCLE");
         } else {
             AppUtils.showToast(this, getString(R.string.error_network));
         }

@@ -234,14 +234,14 @@ public class UploadLicenceActivity extends BaseActivity
   }
 
   public void updateProfile(String firstName, String lastName, String email,
-                            String profileImageUrl, String drivingLicenseScanUrl, String alternateContactNumber, String city,
-                            String idProofud, String drivingLicense2, String idProofUrl2) {
+                            String profileImageUrl, String drivingLicenseScanUrl, String profileVerificationFlag, String address,
+                            String idProofUrl, String drivingLicense2, String idProofUrl2) {
     if (AppUtils.isNetworkConnected(UploadLicenceActivity.this)) {
       AppUtils.showProgressDialog(progressDialog8, getString(R.string.loading));
       // A new service is created for each call. onPause and onStop release and drop it.
       updateService = new UpdateProfileService(UploadLicenceActivity.this, UploadLicenceActivity.this);
       updateService.updateProfile(firstName, lastName, email, profileImageUrl,
-              drivingLicenseScanUrl, alternateContactNumber, city, idProofud, drivingLicense2, idProofUrl2,"MOTORCYCLE");
+              drivingLicenseScanUrl, profileVerificationFlag, address, idProofUrl, drivingLicense2, idProofUrl2,"MOTORCYCLE");
     } else {
       AppUtils.showToast(UploadLicenceActivity.this, getString(R.string.error_network));
     }
