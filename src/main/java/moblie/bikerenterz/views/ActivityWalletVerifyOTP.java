@@ -70,7 +70,7 @@ public class ActivityWalletVerifyOTP extends BaseActivity implements WalletVerif
      * away.
      */
     @Override
-    public void onPhonePeOtpError(Throwable e, String message) {
+    public void onPhonePeOtpError(Throwable e, String walletName) {
         AppUtils.hideProgressDialog(progressDialog);
 
         showResendOption();
@@ -101,7 +101,7 @@ public class ActivityWalletVerifyOTP extends BaseActivity implements WalletVerif
     }
 
     @Override
-    public void onPhonePeOtpSuccess(GenerateOtpResponsePhonePe response, String number) {
+    public void onPhonePeOtpSuccess(GenerateOtpResponsePhonePe response, String walletName) {
         AppUtils.hideProgressDialog(progressDialog);
 
         // Resets to the resend state first, so a failed or null response leaves resend available.
