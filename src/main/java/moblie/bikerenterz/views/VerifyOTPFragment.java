@@ -52,10 +52,10 @@ public class VerifyOTPFragment extends BaseFragment
 	 * These argument keys must match the ones read back in onCreateView. A missing
 	 * "for_forgot_pwd" would fail when it is unboxed there.
 	 */
-	public static VerifyOTPFragment newInstance(SignUpRequest obj, boolean para) {
+	public static VerifyOTPFragment newInstance(SignUpRequest signUpRequest, boolean forForgotPwd) {
 		Bundle arguments = new Bundle();
-		arguments.putSerializable("signup_object", obj);
-		arguments.putBoolean("for_forgot_pwd", para);
+		arguments.putSerializable("signup_object", signUpRequest);
+		arguments.putBoolean("for_forgot_pwd", forForgotPwd);
 		VerifyOTPFragment fragment = new VerifyOTPFragment();
 		fragment.setArguments(arguments);
 		return fragment;
