@@ -719,12 +719,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(i, strings, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 200 is also passed on to the e-cycle fragment.
-        if (i == 200) {
+        if (requestCode == 200) {
             if (ecyclesFragment != null)
-                ecyclesFragment.onRequestPermissionsResult(i, strings, grantResults);
+                ecyclesFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
