@@ -126,7 +126,7 @@ public class ShowExtensionDetailsAdapter extends RecyclerView.Adapter<ShowExtens
         TextView dialogTitle = extensionPriceDialog.findViewById(R.id.tv_dialog_title);
         ImageView dialogIcon = extensionPriceDialog.findViewById(R.id.img_icon);
         TextView dismissDialog = extensionPriceDialog.findViewById(R.id.tv_dismiss);
-        TextView pricingPolicyText = extensionPriceDialog.findViewById(2131363046);
+        TextView pricingPolicyText = extensionPriceDialog.findViewById(R.id.pricingPolicyText);
 
         LinearLayout pricingPolicyBtn = extensionPriceDialog.findViewById(R.id.btn_pricingpolicy);
         LinearLayout btnConfirm = extensionPriceDialog.findViewById(R.id.btn_confirm);
