@@ -783,7 +783,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
      * The visibility captured at click time chooses the direction. VISIBLE collapses the section,
      * and anything else expands it.
      */
-    public final void toggleDetails(int visibility, View linearLayout, ImageView imageVideo, TextView textView) {
+    public final void toggleDetails(int visibility, View linearLayout, ImageView arrowImage, TextView textView) {
         if (visibility == View.VISIBLE) {
             textView.setText("View More");
             AnimationSet animSet = new AnimationSet(true);
@@ -799,7 +799,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
             animRotate.setDuration(600);
             animRotate.setFillAfter(true);
             animSet.addAnimation(animRotate);
-            imageVideo.startAnimation(animSet);
+            arrowImage.startAnimation(animSet);
             collapse(linearLayout);
         } else {
             textView.setText("View Less");
@@ -814,7 +814,7 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
             animRotate.setDuration(600);
             animRotate.setFillAfter(true);
             animSet.addAnimation(animRotate);
-            imageVideo.startAnimation(animSet);
+            arrowImage.startAnimation(animSet);
             expand(linearLayout);
         }
     }

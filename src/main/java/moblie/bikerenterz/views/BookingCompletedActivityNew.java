@@ -286,9 +286,9 @@ public class BookingCompletedActivityNew extends BaseActivity {
      * arrow turns back from 180 to 360 degrees, a hidden one expands and the arrow turns from 0 to
      * 180.
      */
-    public final void updateDetailsView(int visibility, View detailsLayout, ImageView arrowImage, TextView txt_view_more_details) {
+    public final void updateDetailsView(int visibility, View detailsLayout, ImageView arrowImage, TextView viewMoreText) {
         if (visibility == View.VISIBLE) {
-            txt_view_more_details.setText("View more");
+            viewMoreText.setText("View more");
             AnimationSet rotate = new AnimationSet(true);
             rotate.setInterpolator(new DecelerateInterpolator());
             // Fill-after keeps the arrow in its rotated position once the animation ends; without
@@ -305,7 +305,7 @@ public class BookingCompletedActivityNew extends BaseActivity {
             collapse(detailsLayout);
 
         } else {
-            txt_view_more_details.setText("View less");
+            viewMoreText.setText("View less");
             AnimationSet rotate = new AnimationSet(true);
             rotate.setInterpolator(new DecelerateInterpolator());
             rotate.setFillAfter(true);
@@ -506,8 +506,8 @@ public class BookingCompletedActivityNew extends BaseActivity {
      * Static wrapper that forwards to updateDetailsView on the given activity.
      */
     public static void toggleDetails(
-            BookingCompletedActivityNew bookingCompletedActivity, int visibility, View linear_other_details, ImageView img_up_down, TextView txt_view_more_price) {
+            BookingCompletedActivityNew bookingCompletedActivity, int visibility, View detailsLayout, ImageView arrowImage, TextView viewMoreText) {
         bookingCompletedActivity.updateDetailsView(
-                visibility, linear_other_details, img_up_down, txt_view_more_price);
+                visibility, detailsLayout, arrowImage, viewMoreText);
     }
 }
