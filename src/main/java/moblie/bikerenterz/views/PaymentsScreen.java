@@ -655,15 +655,15 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
     }
 
     /*debit from wallet*/
-    public void debitWallet(String walletName, String bikeType, String bikeName) {
+    public void debitWallet(String walletName, String bikeModel, String stationName) {
         DebitWalletMoneyRequest debitWalletMoneyRequest = new DebitWalletMoneyRequest();
         debitWalletMoneyRequest.setAuthToken(AppUtils.getAuthToken(context));
         debitWalletMoneyRequest.setWalletName(walletName);
         debitWalletMoneyRequest.setAmount(payableAmount);
         debitWalletMoneyRequest.setOrderId(bookingId);
 
-        debitWalletMoneyRequest.setBikeModel(bikeType);
-        debitWalletMoneyRequest.setStationName(bikeName);
+        debitWalletMoneyRequest.setBikeModel(bikeModel);
+        debitWalletMoneyRequest.setStationName(stationName);
         debitWalletMoneyRequest.setPaymentFor(paymentFor);
         debitWalletMoneyRequest.setBookingSource("Android");
         viewModel.debitWallet(debitWalletMoneyRequest);
