@@ -1,7 +1,6 @@
 package moblie.bikerenterz.views;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -312,9 +311,9 @@ public class  ActivityBookingConfirmation extends BaseActivity implements View.O
                 map = googleMap;
                 map.setMapStyle(
                         MapStyleOptions.loadRawResourceStyle(
-                                (Context) Objects.requireNonNull(getApplicationContext()),
+                                Objects.requireNonNull(getApplicationContext()),
                                 R.raw.styles_dark_map));
-                LatLng stationPosition = new LatLng((double) bikeListModel.getStationLatitude(), (double) bikeListModel.getStationLongitude());
+                LatLng stationPosition = new LatLng(bikeListModel.getStationLatitude(), bikeListModel.getStationLongitude());
                 LatLng coordinates = new LatLng(bikeListModel.getStationLatitude(), bikeListModel.getStationLongitude());
                 stationMarker = map.addMarker(new MarkerOptions().position(stationPosition).icon(BitmapDescriptorFactory.fromBitmap(AppUtils.getBitmapFromDrawable(getApplicationContext(), R.drawable.ics_station_selected, 0, false))));
                 map.getUiSettings().setMyLocationButtonEnabled(false);

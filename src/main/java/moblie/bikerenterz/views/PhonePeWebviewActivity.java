@@ -219,7 +219,7 @@ public class PhonePeWebviewActivity extends BaseActivity implements ReleaseBikeS
     // Shows the remaining payment time as MM:SS, ticking once per second
     public final void startCountdown()
     {
-        totalSeconds = (int) (timeoutMinutes * 60);
+        totalSeconds = timeoutMinutes * 60;
         timer = new Timer();
         timer.schedule(new TimerTask()
         {
