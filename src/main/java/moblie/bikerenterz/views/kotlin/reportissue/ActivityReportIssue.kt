@@ -115,7 +115,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
     private fun initViews() {
         setupStatusBar()
         updateProgress()
-        showIssueCount()
+        showRegistrationNumber()
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { finishActivity() }
         findViewById<Button>(R.id.btn_submit).setOnClickListener { onSubmitIssue() }
         setupRecyclerView()
@@ -137,11 +137,11 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
         // A null location submits nothing and shows no message.
         reportIssuesHelper.requestLocation(this) { location ->
             location?.let {
-                val brandId = AppUtils.getUserId(applicationContext)
+                val userId = AppUtils.getUserId(applicationContext)
                 // The description is read when location arrives, not when submit was tapped.
                 val issueModel = reportIssuesHelper.createSubmission(findViewById<EditText>(R.id.et_issue_description).text.toString())
                 lastRequestWasSubmit = true
-                mainViewModel.submitIssue(brandId, issueModel)
+                mainViewModel.submitIssue(userId, issueModel)
             }
         }
     }
@@ -192,7 +192,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
         when (data) {
             is ReportIssueResponse -> {
                 // The fetched reasons replace the helper's list, and the list is redrawn.
-                onReasonSelected(data.data)
+                onReasonsLoaded(data.data)
             }
             is SubmitAnIssueResponse -> {
                 showReportDialog()
@@ -201,8 +201,8 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
 
     }
 
-    private fun onReasonSelected(reason: ReportIssueResponse.ReasonModel) {
-        reportIssuesHelper.updateReasons(reason)
+    private fun onReasonsLoaded(reasonModel: ReportIssueResponse.ReasonModel) {
+        reportIssuesHelper.updateReasons(reasonModel)
         refreshIssueList()
     }
 
@@ -286,10 +286,10 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
         finishWithResult(true, false, 0)
     }
 
-    private fun finishWithResult(flag: Boolean, secondFlag: Boolean, code: Int) {
+    private fun finishWithResult(isLowBattery: Boolean, isOtherIssue: Boolean, issueCount: Int) {
         // The listener is notified before finish so it hears of the outcome even as this screen
         // goes away.
-        SmartCallbackMethods.getInstance().dispatchReportIssue(flag, secondFlag, code)
+        SmartCallbackMethods.getInstance().dispatchReportIssue(isLowBattery, isOtherIssue, issueCount)
         finish()
     }
 
@@ -336,7 +336,7 @@ class ActivityReportIssue : BaseActivity(), IssuesRecyclerViewAdapter.IssuesRecy
         progressBar.progressTintList = tint
     }
 
-    private fun showIssueCount() {
+    private fun showRegistrationNumber() {
         findViewById<TextView>(R.id.tv_registration_number).text = reportIssuesHelper.registrationNumber
     }
 
