@@ -530,14 +530,14 @@ public class ActivitySelectCity extends BaseActivity implements GetCityNamesServ
     }
 
     /**
-     * -1 is RESULT_OK. Any other result, such as the user declining the settings dialog, runs the
+     * Any result other than RESULT_OK, such as the user declining the settings dialog, runs the
      * check again, which shows the dialog again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Check for the integer request code originally supplied to startResolutionForResult().
         if (requestCode == 1000) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 requestLocation();
             }
 

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -510,8 +511,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             window = this.getWindow();
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.black_updated));
         }
         ((BikeRenterzApplicationClass) getApplication()).getAppComponent().injectMainActivity(this);

@@ -703,8 +703,8 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 200:
-                // 0 equals PERMISSION_GRANTED. Only the first result is checked.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first result is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startCameraWithPermission();
                 } else {
                     Toast.makeText(getApplicationContext(), "Please allow permission", Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
@@ -115,9 +116,9 @@ class ReportIssuesHelper {
     fun requestLocation(activity: Activity, response: (Location?) -> Unit) {
         locationClient = LocationServices.getFusedLocationProviderClient(activity)
 
-        // Zero is PERMISSION_GRANTED, so either fine or coarse permission is enough to continue.
-        if (ContextCompat.checkSelfPermission(activity, ACCESS_FINE_LOCATION) != 0 &&
-            ContextCompat.checkSelfPermission(activity, ACCESS_COARSE_LOCATION) != 0
+        // Either fine or coarse permission is enough to continue.
+        if (ContextCompat.checkSelfPermission(activity, ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(activity, ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
                 activity,
