@@ -274,14 +274,14 @@ class CommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
         }
     }
 
-    fun updateControls(commuteRideType: RideStatusType, vehicleState: VehicleState) {
+    fun updateControls(rideStatusType: RideStatusType, vehicleState: VehicleState) {
         // Before the ride starts, both button helpers use their default isLocked value of true.
-        if (commuteRideType == RideStatusType.NOT_STARTED) {
-            updateRideButton(commuteRideType)
-            updateActionButton(commuteRideType)
+        if (rideStatusType == RideStatusType.NOT_STARTED) {
+            updateRideButton(rideStatusType)
+            updateActionButton(rideStatusType)
         } else {
-            updateRideButton(commuteRideType, vehicleState == VehicleState.LOCK)
-            updateActionButton(commuteRideType, vehicleState == VehicleState.LOCK)
+            updateRideButton(rideStatusType, vehicleState == VehicleState.LOCK)
+            updateActionButton(rideStatusType, vehicleState == VehicleState.LOCK)
         }
     }
 
@@ -318,14 +318,14 @@ class CommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
         setEBikeMotionState(vehicleMotionState)
     }
 
-    fun applyVehicleState(commuteRideType: RideStatusType, vehicleState: VehicleState) {
+    fun applyVehicleState(rideStatusType: RideStatusType, vehicleState: VehicleState) {
         curVehicleState = vehicleState
         setInfoVisibility(curVehicleState)
-        updateControls(commuteRideType, curVehicleState)
+        updateControls(rideStatusType, curVehicleState)
         setLockImageView(curVehicleState)
     }
 
-    fun updateRideButton(commuteRideType: RideStatusType, isLocked: Boolean = true) {
+    fun updateRideButton(rideStatusType: RideStatusType, isLocked: Boolean = true) {
 
         // Subscription rides never show the cancel or end button, whatever the ride status.
         if (this.curCommuteRideType == CommuteRideType.SUBSCRIPTION) {
@@ -333,7 +333,7 @@ class CommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
             return
         }
 
-        if (commuteRideType == RideStatusType.NOT_STARTED) {
+        if (rideStatusType == RideStatusType.NOT_STARTED) {
             val rideCommuteBtn = findViewById<Button>(R.id.btn_negative)
             rideCommuteBtn.visibility = View.VISIBLE
             rideCommuteBtn.text = "Cancel"
@@ -349,9 +349,9 @@ class CommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(contex
         }
     }
 
-    fun updateActionButton(commuteRideType: RideStatusType, isLocked: Boolean = true) {
+    fun updateActionButton(rideStatusType: RideStatusType, isLocked: Boolean = true) {
         val btnStatusTxt =
-        if (commuteRideType == RideStatusType.NOT_STARTED){
+        if (rideStatusType == RideStatusType.NOT_STARTED){
             // Green background for "Start Ride", black for every other label.
             findViewById<Button>(R.id.btn_positive).setBackgroundResource(R.drawable.ripple_effect_green_cornor_10)
             "Start Ride"
