@@ -532,22 +532,22 @@ class ShareCommuteLayout @JvmOverloads constructor(context: Context) : LinearLay
 
         // A level of 20 or below is tinted red and anything above is green. For example, 20 gives
         // red and 21 gives green.
-        val verticalBatteryColor =
+        val batteryBackgroundTint =
             if (batteryLevel > 20) resources.getColorStateList(
                 R.color.color_green,
                 null
             ) else resources.getColorStateList(R.color.red_new, null)
-        val verticalBatteryColor2 =
+        val batteryProgressTint =
             if (batteryLevel > 20) resources.getColorStateList(
                 R.color.color_green,
                 null
             ) else resources.getColorStateList(R.color.red_new, null)
 
-        verticalBatteryInd.backgroundTintList = verticalBatteryColor
-        verticalBatteryInd.progressTintList = verticalBatteryColor2
+        verticalBatteryInd.backgroundTintList = batteryBackgroundTint
+        verticalBatteryInd.progressTintList = batteryProgressTint
 
-        horizontalBatteryInd.backgroundTintList = verticalBatteryColor
-        horizontalBatteryInd.progressTintList = verticalBatteryColor2
+        horizontalBatteryInd.backgroundTintList = batteryBackgroundTint
+        horizontalBatteryInd.progressTintList = batteryProgressTint
     }
 
     fun updateBatteryLevel(batteryLevel: Int) {
@@ -556,8 +556,7 @@ class ShareCommuteLayout @JvmOverloads constructor(context: Context) : LinearLay
 
     private fun setUserName(userName: String) {
         with(findCachedView<TextView>(R.id.tv_user_name)) {
-            val format = "Hi $userName,"
-            text = format
+            text = "Hi $userName,"
         }
     }
 
@@ -666,9 +665,9 @@ class ShareCommuteLayout @JvmOverloads constructor(context: Context) : LinearLay
         findCachedView<View>(R.id.layout_access_hours).visibility = View.GONE
     }
 
-    fun setPackStatus(packTimeLeft: String, packPurchaseTime: String) {
+    fun setPackStatus(packTimeLeft: String, packStatus: String) {
         findCachedView<TextView>(R.id.tv_pack_time_left).text = packTimeLeft
-        findCachedView<Button>(R.id.btn_pack_status).text = packPurchaseTime
+        findCachedView<Button>(R.id.btn_pack_status).text = packStatus
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
