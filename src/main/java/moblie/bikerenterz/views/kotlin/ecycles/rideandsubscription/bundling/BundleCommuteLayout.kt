@@ -220,12 +220,12 @@ class BundleCommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(
     }
 
     //SETS
-    fun setDisplayData(name: String?, eBikeInfo: String?, batteryStatus: Int, timeLeft: String?, odoMeter: String?) {
+    fun setDisplayData(name: String?, eBikeInfo: String?, batteryStatus: Int, timeLeft: String?, speed: String?) {
         setUserName(name)
         seteBikeInfo(eBikeInfo)
         setBatteryStatus(batteryStatus)
         setTimeLeft(timeLeft)
-        setVehicleSpeedOMeter(odoMeter)
+        setVehicleSpeedOMeter(speed)
 
     }
 
@@ -326,17 +326,17 @@ class BundleCommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(
     }
 
     private fun setBatteryStatus(batteryStatus: Int) {
-        val heightPercentage = "$batteryStatus%"
+        val batteryPercent = "$batteryStatus%"
 
-        (findCachedView(R.id.p0) as TextView).text = heightPercentage
-        (findCachedView(R.id.o0) as TextView).text = heightPercentage
+        (findCachedView(R.id.p0) as TextView).text = batteryPercent
+        (findCachedView(R.id.o0) as TextView).text = batteryPercent
 
-        val progressBar2 = findCachedView(R.id.U) as ProgressBar
+        val batteryBar = findCachedView(R.id.U) as ProgressBar
 
 
-        val progresby2 = findCachedView(R.id.V) as ProgressBar
-        progressBar2.progress = batteryStatus
-        progresby2.progress = batteryStatus
+        val secondBatteryBar = findCachedView(R.id.V) as ProgressBar
+        batteryBar.progress = batteryStatus
+        secondBatteryBar.progress = batteryStatus
 
         // Green above 20%, red otherwise
         val color1 =
@@ -348,10 +348,10 @@ class BundleCommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(
             R.color.red_new,
             null
         )
-        progressBar2.backgroundTintList = color1
-        progressBar2.progressTintList = color2
-        progresby2.backgroundTintList = color1
-        progresby2.progressTintList = color2
+        batteryBar.backgroundTintList = color1
+        batteryBar.progressTintList = color2
+        secondBatteryBar.backgroundTintList = color1
+        secondBatteryBar.progressTintList = color2
     }
 
     private fun setTimeLeft(timeLeft: String?) {
@@ -553,17 +553,17 @@ class BundleCommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(
         listener?.onReportIssueRequested()
     }
 
-    fun loadVehicleImage(imageUrl: String?, imageView: ImageView, context: Context, toggleImage: Int) {
+    fun loadVehicleImage(imageUrl: String?, imageView: ImageView, context: Context, placeHolder: Int) {
         // A null URL sets the drawable synchronously. A non-null URL loads asynchronously through
         // Glide, and the same drawable is passed to the request.
         imageUrl?.let {
             Glide.with(context)
                 .load(it)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(context.resources.getDrawable(toggleImage))
+                .placeholder(context.resources.getDrawable(placeHolder))
                 .into(imageView)
         } ?: run {
-            imageView.setImageResource(toggleImage)
+            imageView.setImageResource(placeHolder)
         }
     }
 
