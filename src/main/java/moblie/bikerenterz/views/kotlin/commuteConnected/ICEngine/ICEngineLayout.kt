@@ -92,9 +92,9 @@ class ICEngineLayout(context: Context) : LinearLayout(context) {
         }
     }
 
-    private fun loadBikeImage(s: String?, view: ImageView , context: Context, placeHolder : Int) {
+    private fun loadBikeImage(url: String?, view: ImageView , context: Context, placeHolder : Int) {
         /// Glide to load the bike image, the placeholder is shown when there is no url
-        val glide = s?.let {
+        val glide = url?.let {
             Glide.with(context)
                 .load(it)
                 /// cache on disk
@@ -113,13 +113,13 @@ class ICEngineLayout(context: Context) : LinearLayout(context) {
     @SuppressLint("SetTextI18n")
     private fun updateKeyButton(
         rideStatusType: ICERideStatusType,
-        rideTitle: String?
+        vehicleName: String?
     ) {
         var text = ""
         if (rideStatusType == ICERideStatusType.READY_FOR_DELIVERY) {
             findCachedView<Button>(R.id.f).setBackgroundResource(R.drawable.ripple_effect_green_cornor_10)
-            // rideTitle is the vehicle name, e.g. "X1" gives "Got X1 Key >".
-            text = "Got $rideTitle Key >"
+            // A vehicle name of "X1" gives "Got X1 Key >".
+            text = "Got $vehicleName Key >"
         } else if (rideStatusType == ICERideStatusType.ONGOING_RIDE) {
             findCachedView<Button>(R.id.f).setBackgroundResource(R.drawable.ripple_effect_green_cornor_10)
             text = "End Ride"
@@ -215,9 +215,9 @@ class ICEngineLayout(context: Context) : LinearLayout(context) {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun seteBikeInfo(model: String?) {
+    private fun seteBikeInfo(regNumber: String?) {
         findCachedView<TextView>(R.id.q0).text =
-            model
+            regNumber
     }
 
     interface ICEngineLayoutListener {
