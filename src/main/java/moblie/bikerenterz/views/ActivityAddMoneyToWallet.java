@@ -3,7 +3,6 @@ package moblie.bikerenterz.views;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.Html;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -261,7 +260,6 @@ public class ActivityAddMoneyToWallet extends BaseActivity implements AddMoneyTo
 
         @JavascriptInterface
         public void showHTML(String html) {
-            Html.fromHtml(html).toString();
             if (getIntent().getStringExtra("WalletName").equalsIgnoreCase("paytm")) {
                 final Document doc = Jsoup.parse(html);
                 final Elements links = doc.select("tbody");
