@@ -580,7 +580,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
             fragmentManager.beginTransaction().add(R.id.container_layout, motorCyclesFragment, "1").commit();
         }
         bottomNavigation.setOnNavigationItemSelectedListener(this);
-        preferences.getBoolean2(this, "isvehicleBooked");
         String last_launch_date = preferences.retrieveString(getApplicationContext(), "last_launch_date");
         String current_date = AppUtils.formatDate(getApplicationContext(), System.currentTimeMillis());
         // ratings are requested at most once per day
