@@ -61,8 +61,7 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static LandingFragment newInstance() {
-        LandingFragment loginFragment = new LandingFragment();
-        return loginFragment;
+        return new LandingFragment();
     }
 
     @Override
