@@ -262,15 +262,15 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
             if (data.getErrorCode() == 0) {
                 AppUtils.printLog("CalledApi", "SignInResponse");
 
-                SignInResponseData dataUserName = data.getData();
+                SignInResponseData userData = data.getData();
                 // The current access token is copied onto the returned data before it is saved, so
                 // the stored user info keeps a usable token.
-                dataUserName.setAccessToken(AppUtils.getAccessToken(ActivityUserProfile.this));
+                userData.setAccessToken(AppUtils.getAccessToken(ActivityUserProfile.this));
 
 
-                txt_user_name.setText(dataUserName.getFirstName());
+                txt_user_name.setText(userData.getFirstName());
 
-                String infoJson = AppUtils.convertToJson(dataUserName);
+                String infoJson = AppUtils.convertToJson(userData);
                 ManageSharedPreferences.getInstance().saveText(ActivityUserProfile.this, infoJson, ManageSharedPreferences.userInfo);
                 AppUtils.printLog("CalledApi", "SignInResponse2");
                 // Read back from preferences so that signInResponseData matches exactly what was
@@ -375,12 +375,12 @@ public class ActivityUserProfile extends BaseActivity implements GetUserProfileS
             SignInResponse signInResponse = (SignInResponse) obj;
             AppUtils.printLog("CalledApi", "SignInResponse");
 
-            SignInResponseData dataUserName = signInResponse.getData();
-            dataUserName.setAccessToken(AppUtils.getAccessToken(ActivityUserProfile.this));
+            SignInResponseData userData = signInResponse.getData();
+            userData.setAccessToken(AppUtils.getAccessToken(ActivityUserProfile.this));
 
-            txt_user_name.setText(dataUserName.getFirstName());
+            txt_user_name.setText(userData.getFirstName());
 
-            String infoJson = AppUtils.convertToJson(dataUserName);
+            String infoJson = AppUtils.convertToJson(userData);
             ManageSharedPreferences.getInstance().saveText(ActivityUserProfile.this, infoJson, ManageSharedPreferences.userInfo);
             AppUtils.printLog("CalledApi", "SignInResponse2");
             signInResponseData = AppUtils.parseSignInData(ManageSharedPreferences.getInstance().retrieveString(ActivityUserProfile.this, ManageSharedPreferences.userInfo));

@@ -232,7 +232,7 @@ public class BookingCompletedActivityNew extends BaseActivity {
                 googleMap = mGoogleMap;
                 googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(Objects.requireNonNull(getApplicationContext()), R.raw.styles_dark_map));
                 LatLng latLng = new LatLng(bikeListModel.getStationLatitude(), bikeListModel.getStationLongitude());
-                LatLng latlngbounds = new LatLng(bikeListModel.getStationLatitude(), bikeListModel.getStationLongitude());
+                LatLng cameraTarget = new LatLng(bikeListModel.getStationLatitude(), bikeListModel.getStationLongitude());
 
                 // The marker is kept so it can be reached after the map is ready.
                 stationMarker = googleMap.addMarker(new MarkerOptions()
@@ -245,7 +245,7 @@ public class BookingCompletedActivityNew extends BaseActivity {
                 googleMap.getUiSettings().setZoomControlsEnabled(false);
                 googleMap.getUiSettings().setScrollGesturesEnabled(false);
                 CameraPosition mCameraPosition = new CameraPosition.Builder()
-                        .target(latlngbounds)
+                        .target(cameraTarget)
                         .zoom(10).build();
                 googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(mCameraPosition));
 

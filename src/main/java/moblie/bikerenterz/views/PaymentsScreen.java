@@ -932,16 +932,16 @@ public class PaymentsScreen extends BaseActivity implements View.OnClickListener
                 }, false);
             }
         } else if (data instanceof ConfirmSubscriptionResponse) {
-            final ConfirmSubscriptionResponse createSubscriptionResponse = (ConfirmSubscriptionResponse) data;
-            AppUtils.printLog("Response", "Success:ConfirmSubscriptionResponse  " + createSubscriptionResponse.getErrorCode());
-            if (createSubscriptionResponse.getErrorCode() == 0) {
-                AppUtils.printLog("Response", "Success: " + createSubscriptionResponse.getErrorMessage());
+            final ConfirmSubscriptionResponse confirmSubscriptionResponse = (ConfirmSubscriptionResponse) data;
+            AppUtils.printLog("Response", "Success:ConfirmSubscriptionResponse  " + confirmSubscriptionResponse.getErrorCode());
+            if (confirmSubscriptionResponse.getErrorCode() == 0) {
+                AppUtils.printLog("Response", "Success: " + confirmSubscriptionResponse.getErrorMessage());
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else {
-                AppUtils.printLog("Response", "failure: " + createSubscriptionResponse.getErrorMessage());
-                AppUtils.showAlertDialog(PaymentsScreen.this, createSubscriptionResponse.getErrorMessage(), "Retry", "Cancel", new View.OnClickListener() {
+                AppUtils.printLog("Response", "failure: " + confirmSubscriptionResponse.getErrorMessage());
+                AppUtils.showAlertDialog(PaymentsScreen.this, confirmSubscriptionResponse.getErrorMessage(), "Retry", "Cancel", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         confirmSubscription(subscriptionOrderId);

@@ -70,13 +70,13 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
         TextView statusText = holder.statusText;
         TextView orderId = holder.orderIdText;
 
-        String bookingSource = bookingHistory.getBikeManufactureName();
+        String manufacturerName = bookingHistory.getBikeManufactureName();
         String bookingModel = bookingHistory.getBikeModel();
 
         holder.bikeModelText.setText(bookingModel);
         String amount = AppUtils.formatAmount(bookingHistory.getAmount());
         holder.amountText.setText(context.getString(R.string.currencey_symbol) + amount);
-        manufacturer.setText(bookingSource);
+        manufacturer.setText(manufacturerName);
         orderId.setText(bookingHistory.getOrderId());
 
         String bikeImageUrl = bookingHistory.getBikeImageUrl();
@@ -91,8 +91,8 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
         boolean cancelled = bookingHistory.isCancelled();
 
         final LinearLayout linearLayout = holder.statusLayout;
-        final ImageView imageViewNew = holder.statusIcon;
-        bindStatus(bookingStatus, statusText, imageViewNew, cancelled, linearLayout);
+        final ImageView statusIcon = holder.statusIcon;
+        bindStatus(bookingStatus, statusText, statusIcon, cancelled, linearLayout);
 
         try {
             // Failures anywhere in this block are printed, and the date and duration views
@@ -156,32 +156,32 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
      * The cancelled flag overrides any status text. "Completed" and "Completed with Damage" are
      * the only statuses that show the icon. Three statuses are all shown as "Returned".
      */
-    public void bindStatus(String bookingStatus, TextView statusText, ImageView imageViewNew, boolean cancelled, LinearLayout linearLayout) {
+    public void bindStatus(String bookingStatus, TextView statusText, ImageView statusIcon, boolean cancelled, LinearLayout linearLayout) {
         if (cancelled) {
             statusText.setText("Cancelled");
-            imageViewNew.setVisibility(View.GONE);
+            statusIcon.setVisibility(View.GONE);
             linearLayout.setBackgroundColor(context.getResources().getColor(R.color.background_light));
         } else {
             statusText.setText(bookingStatus);
             switch (bookingStatus) {
                 case "Confirmed":
                     statusText.setText(bookingStatus);
-                    imageViewNew.setVisibility(View.GONE);
+                    statusIcon.setVisibility(View.GONE);
                     linearLayout.setBackgroundColor(context.getResources().getColor(R.color.background_light));
                     break;
                 case "Dispatched":
                     statusText.setText(bookingStatus);
-                    imageViewNew.setVisibility(View.GONE);
+                    statusIcon.setVisibility(View.GONE);
                     linearLayout.setBackgroundColor(context.getResources().getColor(R.color.background_light));
                     break;
                 case "Delivered":
                     statusText.setText(bookingStatus);
-                    imageViewNew.setVisibility(View.GONE);
+                    statusIcon.setVisibility(View.GONE);
                     linearLayout.setBackgroundColor(context.getResources().getColor(R.color.background_light));
                     break;
                 case "Completed":
                 case "Completed with Damage":
-                    imageViewNew.setVisibility(View.VISIBLE);
+                    statusIcon.setVisibility(View.VISIBLE);
                     statusText.setText("Completed");
                     linearLayout.setBackgroundColor(context.getResources().getColor(R.color.picker_background));
                     break;
@@ -190,11 +190,11 @@ public class BookingHistoryAdapterNew extends RecyclerView.Adapter<BookingHistor
                 case "Refund Initiated":
                     statusText.setText("Returned");
                     linearLayout.setBackgroundColor(context.getResources().getColor(R.color.background_light));
-                    imageViewNew.setVisibility(View.GONE);
+                    statusIcon.setVisibility(View.GONE);
                     break;
                 default:
                     statusText.setText("Unknown");
-                    imageViewNew.setVisibility(View.GONE);
+                    statusIcon.setVisibility(View.GONE);
                     linearLayout.setBackgroundColor(context.getResources().getColor(R.color.background_light));
                     break;
             }

@@ -99,10 +99,10 @@ public class ShowExtensionDetailsAdapter extends RecyclerView.Adapter<ShowExtens
             int position = getLayoutPosition();
             // The index is the row's current layout position and must fall inside
             // bookingExtensions, so the list has to match what is on screen.
-            BookingHistoryExtension items = bookingExtensions.get(position);
+            BookingHistoryExtension item = bookingExtensions.get(position);
 
-            showPriceConfirmDialog(items.getPreviousToDate(), items.getExtendedToDate(),
-                    items.getExtensionPenalty(), items.getExtensionCharge(), items.getExtensionTariff(), items.getTotalExtensionPrice(), items.getExtraDistanceAdded());
+            showPriceConfirmDialog(item.getPreviousToDate(), item.getExtendedToDate(),
+                    item.getExtensionPenalty(), item.getExtensionCharge(), item.getExtensionTariff(), item.getTotalExtensionPrice(), item.getExtraDistanceAdded());
         }
     }
 
