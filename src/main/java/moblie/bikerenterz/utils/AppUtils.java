@@ -269,10 +269,6 @@ public final class AppUtils {
         log(tag, message);
     }
 
-    public static void C0(String tag, String message) {
-        log(tag, message);
-    }
-
     /**
      * Server date and time for the given moment: "yyyy-MM-dd HH:mm:ss +0530".
      */
@@ -319,10 +315,6 @@ public final class AppUtils {
     }
 
     public static String formatDisplayDate(long millis) {
-        return formatDateTime(millis);
-    }
-
-    public static String c0(long millis) {
         return formatDateTime(millis);
     }
 

@@ -57,9 +57,9 @@ public class ShowExtensionDetailsAdapter extends RecyclerView.Adapter<ShowExtens
             holder.totalPriceView.setText(context.getString(R.string.currencey_symbol) + String.valueOf(item.getTotalExtensionPrice()).substring(0, String.valueOf(item.getTotalExtensionPrice()).lastIndexOf(".")));
             // The date must print as a whole number for parseLong. Anything else throws into the
             // catch below.
-            holder.createdDateView.setText(AppUtils.c0(Long.parseLong(String.valueOf(item.getCreatedDate()))));
-            holder.extendedToDateView.setText(AppUtils.c0(Long.parseLong(String.valueOf(item.getExtendedToDate()))));
-            holder.previousToDateView.setText(AppUtils.c0(Long.parseLong(String.valueOf(item.getPreviousToDate()))));
+            holder.createdDateView.setText(AppUtils.formatDateTime(Long.parseLong(String.valueOf(item.getCreatedDate()))));
+            holder.extendedToDateView.setText(AppUtils.formatDateTime(Long.parseLong(String.valueOf(item.getExtendedToDate()))));
+            holder.previousToDateView.setText(AppUtils.formatDateTime(Long.parseLong(String.valueOf(item.getPreviousToDate()))));
             holder.tariffView.setText((context.getString(R.string.currencey_symbol) + String.valueOf(item.getExtensionTariff()).substring(0, String.valueOf(item.getExtensionTariff()).lastIndexOf("."))));
             holder.chargeView.setText(context.getString(R.string.currencey_symbol) + String.valueOf(item.getExtensionCharge()).substring(0, String.valueOf(item.getExtensionCharge()).lastIndexOf(".")));
             // Distance is shown in its own string form, unlike the dialog, which drops its
@@ -131,8 +131,8 @@ public class ShowExtensionDetailsAdapter extends RecyclerView.Adapter<ShowExtens
         LinearLayout pricingPolicyBtn = extensionPriceDialog.findViewById(R.id.btn_pricingpolicy);
         LinearLayout btnConfirm = extensionPriceDialog.findViewById(R.id.btn_confirm);
         // These longs go to a String and back unchanged, so parsing cannot fail here.
-        extensionTo.setText(AppUtils.c0(Long.parseLong(String.valueOf(previousToDate))));
-        extensionUpTo.setText(AppUtils.c0(Long.parseLong(String.valueOf(extendedToDate))));
+        extensionTo.setText(AppUtils.formatDateTime(Long.parseLong(String.valueOf(previousToDate))));
+        extensionUpTo.setText(AppUtils.formatDateTime(Long.parseLong(String.valueOf(extendedToDate))));
         penaltyView.setText(context.getString(R.string.currencey_symbol) + String.valueOf(extensionPenalty).substring(0, String.valueOf(extensionPenalty).lastIndexOf(".")));
         chargeView.setText(context.getString(R.string.currencey_symbol) + String.valueOf(extensionCharge).substring(0, String.valueOf(extensionCharge).lastIndexOf(".")));
 

@@ -84,7 +84,7 @@ class BundleCommuteLayout(context: Context, attrs: AttributeSet) : LinearLayout(
         speed: String,
         imageUrl: String?
     ) {
-        AppUtils.C0("TestUI","setupEBikeLayout")
+        AppUtils.printLog("TestUI","setupEBikeLayout")
         vehicleType = VehicleType.E_BIKE
         val vehicleVisibility = findCachedView(R.id.T)!!.visibility
         if (vehicleVisibility != View.VISIBLE) {
