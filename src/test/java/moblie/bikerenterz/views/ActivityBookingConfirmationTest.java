@@ -105,11 +105,7 @@ public class ActivityBookingConfirmationTest {
     @Test
     public void aBookingLeftWithNothingToPayIsConfirmedByVoucher() {
         ActivityBookingConfirmation screen = priced(activaFromTheHomeTab());
-        screen.lnr_offer_rewards.performClick();
-        OfferRewards offers = Robolectric.buildActivity(OfferRewards.class, Screens.nextScreen(screen)).setup().get();
-        offers.edt_entercode.setText("FREEDAY");
-        offers.btn_apply.performClick();
-        Screens.waitUntil(offers::isFinishing);
+        applyFreeday(screen);
         assertEquals("FREEDAY coupon applied", screen.txt_offers_applied.getText().toString());
         assertEquals("₹49", screen.txt_price.getText().toString());
         screen.insuranceCheckBox.performClick();
@@ -129,11 +125,7 @@ public class ActivityBookingConfirmationTest {
     @Test
     public void aDroppedCouponIsNotSentToPayment() {
         ActivityBookingConfirmation screen = priced(activaFromTheHomeTab());
-        screen.lnr_offer_rewards.performClick();
-        OfferRewards offers = Robolectric.buildActivity(OfferRewards.class, Screens.nextScreen(screen)).setup().get();
-        offers.edt_entercode.setText("FREEDAY");
-        offers.btn_apply.performClick();
-        Screens.waitUntil(offers::isFinishing);
+        applyFreeday(screen);
         assertEquals("₹49", screen.txt_price.getText().toString());
         screen.lnr_offer_rewards.performClick();
         Screens.waitUntil(() -> screen.txt_price.getText().toString().equals("₹548"));
@@ -143,5 +135,14 @@ public class ActivityBookingConfirmationTest {
         Intent payment = Screens.nextScreen(screen);
         assertEquals(PaymentsScreen.class.getName(), payment.getComponent().getClassName());
         assertEquals("", payment.getStringExtra("mPromoCode"));
+    }
+
+    /** The FREEDAY coupon entered on "Offers & Rewards", which closes once it is applied. */
+    private static void applyFreeday(ActivityBookingConfirmation screen) {
+        screen.lnr_offer_rewards.performClick();
+        OfferRewards offers = Robolectric.buildActivity(OfferRewards.class, Screens.nextScreen(screen)).setup().get();
+        offers.edt_entercode.setText("FREEDAY");
+        offers.btn_apply.performClick();
+        Screens.waitUntil(offers::isFinishing);
     }
 }
