@@ -107,7 +107,7 @@ public class ChangePasswordFragment extends BaseFragment
     View v = inflater.inflate(R.layout.forgot_password_layout, container, false);
     ButterKnife.bind(this, v);
     // On API 21 and below the recover text gets a separate colour.
-    if (Build.VERSION.SDK_INT<=21){
+    if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.LOLLIPOP){
       txt_recover.setTextColor(getResources().getColor(R.color.cycle_background));
     }
     return v;

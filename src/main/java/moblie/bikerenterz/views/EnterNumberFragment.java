@@ -121,7 +121,7 @@ public class EnterNumberFragment extends BaseFragment implements View.OnClickLis
 
         // Only API level 21 and lower recolour the label in code; newer levels keep the layout
         // colour.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             txt_generate_otp.setTextColor(getResources().getColor(R.color.cycle_background));
         }
 

@@ -77,7 +77,7 @@ public class ForgotPasswordEnterNumberFragment extends BaseFragment implements V
         ButterKnife.bind(this, v);
 
 
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             txt_generate_otp.setTextColor(getResources().getColor(R.color.cycle_background));
         }
         return v;

@@ -235,7 +235,7 @@ public class LoginFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_login_new, container, false);
         unbinder = ButterKnife.bind(this, view);
         // On API 21 and lower the title color is set explicitly.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             txt_sign_in.setTextColor(getResources().getColor(R.color.cycle_background));
         }
 

@@ -613,14 +613,14 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                             // Runtime permission applies from API 23. On that level, a missing
                             // camera permission is requested with code 200 and the camera opens
                             // only after the grant.
-                            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(UploadIdCardActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(UploadIdCardActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                                     && ContextCompat.checkSelfPermission(UploadIdCardActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(
                                         new String[]{Manifest.permission.CAMERA, Manifest.permission.CAMERA},
                                         200);
 
                             } else {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     launchCameraWithPermission(UploadIdCardActivity.this);
                                 } else {
@@ -628,7 +628,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                                 }
                             }
                         } else if (items[item].equals("Choose from Gallery")) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 launchGalleryWithPermission(UploadIdCardActivity.this);
                             } else {
                                 launchGallery(UploadIdCardActivity.this);

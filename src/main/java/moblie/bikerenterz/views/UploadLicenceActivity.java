@@ -610,12 +610,12 @@ public class UploadLicenceActivity extends BaseActivity
 
             // On API 23 and above, camera permission is asked first with code 200. Its grant leads
             // to requestCameraPermission, which then asks for storage permission with code 109.
-            if (Build.VERSION.SDK_INT >= 23 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     ContextCompat.checkSelfPermission(UploadLicenceActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(UploadLicenceActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
               UploadLicenceActivity.this.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.CAMERA}, 200);
             } else {
-              if (Build.VERSION.SDK_INT >= 23) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 launchCameraPermission(UploadLicenceActivity.this);
               } else {
@@ -623,7 +623,7 @@ public class UploadLicenceActivity extends BaseActivity
               }
             }
           } else if (items[item].equals("Choose from Gallery")) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
               launchGalleryPermission(UploadLicenceActivity.this);
             } else {
