@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 
@@ -85,8 +84,6 @@ public class Fragment_Profile extends BaseFragment {
     public RelativeLayout relative_complete_kyc;
 
     public View rootView;
-
-    private Unbinder unbinder;
 
     public SignInResponseData signInData = null;
 
@@ -267,14 +264,6 @@ public class Fragment_Profile extends BaseFragment {
         // Always opens the verification screen with isCycleSelected set to true.
         startActivity(new Intent(getActivity(), LicenseVerificationScreen.class)
                 .putExtra("isCycleSelected", true));
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
     }
 
     @Override

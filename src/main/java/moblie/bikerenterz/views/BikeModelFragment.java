@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -59,7 +58,6 @@ public class BikeModelFragment extends BaseFragment {
     @BindView(R.id.tv_freekm4)
     public TextView freeKms4 = null;
     public Typeface typeface;
-    private Unbinder unbinder;
 
     /**
      * Builds the fragment with the model stored in its arguments, which is where onCreate reads it
@@ -94,15 +92,6 @@ public class BikeModelFragment extends BaseFragment {
 
 
         return layout;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

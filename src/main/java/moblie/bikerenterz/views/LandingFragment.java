@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.facebook.FacebookSdk;
 
@@ -45,8 +44,6 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
 
     @BindView(R.id.btn_our_fleet)
     public TextView mBtnOurFleet = null;
-    private Unbinder unbinder;
-
 
 
     /**
@@ -123,12 +120,4 @@ public class LandingFragment extends BaseFragment implements View.OnClickListene
         showSignInLayout(view);
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.facebook.FacebookSdk;
 
@@ -81,7 +80,6 @@ public class LoginFragment extends BaseFragment implements
 
     @BindView(R.id.txt_sign_in)
     public TextView txt_sign_in;
-    private Unbinder unbinder;
 
     public CustomProgressDialog progressDialog5 = null;
     public Activity activity;
@@ -296,15 +294,6 @@ public class LoginFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     @Override

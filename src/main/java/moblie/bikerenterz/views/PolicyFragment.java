@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import moblie.bikerenterz.BaseFragment;
 import moblie.bikerenterz.R;
@@ -26,8 +25,6 @@ public class PolicyFragment extends BaseFragment {
 
     @BindView(R.id.progressBar)
     public ProgressBar mProgressBar = null;
-
-    private Unbinder mUnbinder;
 
     public class AppWebViewClients extends WebViewClient {
 
@@ -62,17 +59,8 @@ public class PolicyFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View v = null;
         v = inflater.inflate(R.layout.fragment_policy, container, false);
-        mUnbinder = ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 
     @Override

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.facebook.FacebookSdk;
 
@@ -74,7 +73,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 	public TextView txt_signup;
 	@BindView(R.id.lnr_truecaller_btn)
 	public RelativeLayout lnr_truecaller_btn;
-	private Unbinder unbinder;
 
 	/**
 	 * All start as empty strings. phoneNumber, trueCallerId, payLoad, signature,
@@ -157,15 +155,6 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 		super.onViewCreated(view, savedInstanceState);
 		// Runs here rather than in onCreate because the bound views exist only after onCreateView.
 		setupClickListeners();
-	}
-
-	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
-		if (unbinder != null) {
-			unbinder.unbind();
-			unbinder = null;
-		}
 	}
 
 	public void setupClickListeners() {
