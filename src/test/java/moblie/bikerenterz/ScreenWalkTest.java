@@ -46,10 +46,10 @@ import moblie.bikerenterz.views.UserOptionsActivity;
 import standin.backend.Backend;
 
 /**
- * A rider's way in by touch from the launcher on a phone of 360 by 740 dp: sign-in options, sign-in,
- * the city list, each tab of the main screen and the calendar. On each screen every control and text
- * of the app's that shows must have a size, lie on the screen (or in a list or scroll view that
- * reaches it) and be the view that a touch on it reaches.
+ * A rider's way in by touch from the launcher on a phone of 360 by 740 dp: sign-in options, sign-up,
+ * sign-in, the city list, each tab of the main screen and the calendar. On each screen every control
+ * and text of the app's that shows must have a size, lie on the screen (or in a list or scroll view
+ * that reaches it) and be the view that a touch on it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +68,10 @@ public class ScreenWalkTest {
         Intent next = Screens.nextScreen(Robolectric.buildActivity(SplashActivityNew.class).setup().get());
         Activity options = Robolectric.buildActivity(UserOptionsActivity.class, next).setup().get();
         assertUsable(options.getWindow().getDecorView());
+        touch(options.findViewById(R.id.btn_signup));
+        assertUsable(options.getWindow().getDecorView());
+        options.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         touch(options.findViewById(R.id.btn_signin));
         assertUsable(options.getWindow().getDecorView());
         ((EditText) options.findViewById(R.id.ed_email)).setText("9121200088");
