@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -36,10 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import moblie.bikerenterz.views.ActivityBookingConfirmation;
 import moblie.bikerenterz.views.ActivitySelectCity;
 import moblie.bikerenterz.views.MainActivity;
 import moblie.bikerenterz.views.UserOptionsActivity;
@@ -47,9 +50,9 @@ import standin.backend.Backend;
 
 /**
  * A rider's way in by touch from the launcher on a phone of 360 by 740 dp: sign-in options, sign-up,
- * sign-in, the city list, each tab of the main screen and the calendar. On each screen every control
- * and text of the app's that shows must have a size, lie on the screen (or in a list or scroll view
- * that reaches it) and be the view that a touch on it reaches.
+ * sign-in, the city list, each tab of the main screen, a motorcycle's stations and booking, and the
+ * calendar. On each screen every control and text of the app's that shows must have a size, lie on
+ * the screen (or in a list or scroll view that reaches it) and be the view that a touch on it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +99,17 @@ public class ScreenWalkTest {
             settle();
             assertUsable(main.getWindow().getDecorView());
         }
+
+        touch(bikes.getChildAt(0).findViewById(R.id.cardView_main));
+        Dialog stations = ShadowDialog.getLatestDialog();
+        RecyclerView stationList = stations.findViewById(R.id.recyclerView_stations);
+        Screens.waitUntil(() -> stationList.getChildCount() > 0);
+        assertUsable(stations.getWindow().getDecorView());
+        touch(stationList.getChildAt(0).findViewById(R.id.cardView_main));
+        next = Screens.nextScreen(main);
+        Activity booking = Robolectric.buildActivity(ActivityBookingConfirmation.class, next).setup().get();
+        settle();
+        assertUsable(booking.getWindow().getDecorView());
 
         touch(main.findViewById(R.id.relative_start_date));
         DialogFragment calendar = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
