@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import moblie.bikerenterz.smart_commute.ActivityAddressFinder;
 import moblie.bikerenterz.views.ActivityBookingConfirmation;
 import moblie.bikerenterz.views.ActivitySelectCity;
 import moblie.bikerenterz.views.MainActivity;
@@ -50,9 +51,10 @@ import standin.backend.Backend;
 
 /**
  * A rider's way in by touch from the launcher on a phone of 360 by 740 dp: sign-in options, sign-up,
- * sign-in, the city list, each tab of the main screen, a motorcycle's stations and booking, and the
- * calendar. On each screen every control and text of the app's that shows must have a size, lie on
- * the screen (or in a list or scroll view that reaches it) and be the view that a touch on it reaches.
+ * sign-in, the city list, each tab of the main screen, a motorcycle's stations and booking, the
+ * calendar and the e-cycle destination search. On each screen every control and text of the app's
+ * that shows must have a size, lie on the screen (or in a list or scroll view that reaches it) and be
+ * the view that a touch on it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,6 +117,16 @@ public class ScreenWalkTest {
         DialogFragment calendar = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
         settle();
         assertUsable(calendar.getDialog().getWindow().getDecorView());
+
+        calendar.dismiss();
+        touch(main.findViewById(R.id.action_shop_updated));
+        settle();
+        touch(main.findViewById(R.id.llFirstOption));
+        next = Screens.nextScreen(main);
+        Activity finder = Robolectric.buildActivity(ActivityAddressFinder.class, next).setup().get();
+        RecyclerView places = finder.findViewById(R.id.address_recycler_view);
+        Screens.waitUntil(() -> places.getChildCount() > 0);
+        assertUsable(finder.getWindow().getDecorView());
     }
 
     /** Lets the stand-in's answers reach the screen. */
