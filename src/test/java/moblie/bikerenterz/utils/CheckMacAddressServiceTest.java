@@ -28,22 +28,28 @@ import standin.backend.Backend;
 public class CheckMacAddressServiceTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
 
     @Before
     public void setUp() {
         Backend.reset();
     }
 
+    /**
+     * A signed-in rider's phone with Bluetooth on looks for the lock, as Fragment_Ecycles starts the
+     * service for the cycle scanned, EC-BLR-001 at Forum Mall Parking.
+     */
+    private CheckMacAddressService lookForTheLock(String phone, String macAddress) throws Exception {
+        Riders.signIn(phone);
+        shadowOf(bluetooth).setEnabled(true);
+        Intent intent = new Intent(context, CheckMacAddressService.class).putExtra("macAddress", macAddress)
+                .putExtra("latitude", "12.9346").putExtra("longitude", "77.6113").putExtra("regNo", "EC-BLR-001");
+        return Robolectric.buildService(CheckMacAddressService.class, intent).create().startCommand(0, 1).get();
+    }
+
     @Test
     public void theScannedCyclesLockIsFoundNearby() throws Exception {
-        Riders.signIn("9000030001");
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bluetooth).setEnabled(true);
-
-        // as Fragment_Ecycles starts it for the cycle scanned, EC-BLR-001 at Forum Mall Parking
-        Intent intent = new Intent(context, CheckMacAddressService.class).putExtra("macAddress", "C8:FD:19:00:00:01")
-                .putExtra("latitude", "12.9346").putExtra("longitude", "77.6113").putExtra("regNo", "EC-BLR-001");
-        CheckMacAddressService service = Robolectric.buildService(CheckMacAddressService.class, intent).create().startCommand(0, 1).get();
+        CheckMacAddressService service = lookForTheLock("9000030001", "C8:FD:19:00:00:01");
 
         // the lock is a device: the phone's discovery meets another device and the lock, then ends
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth.getRemoteDevice("00:11:22:33:44:55")));
@@ -57,13 +63,7 @@ public class CheckMacAddressServiceTest {
 
     @Test
     public void aLockGivenInLowerCaseIsFoundToo() throws Exception {
-        Riders.signIn("9000030002");
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bluetooth).setEnabled(true);
-
-        Intent intent = new Intent(context, CheckMacAddressService.class).putExtra("macAddress", "c8:fd:19:00:00:01")
-                .putExtra("latitude", "12.9346").putExtra("longitude", "77.6113").putExtra("regNo", "EC-BLR-001");
-        CheckMacAddressService service = Robolectric.buildService(CheckMacAddressService.class, intent).create().startCommand(0, 1).get();
+        CheckMacAddressService service = lookForTheLock("9000030002", "c8:fd:19:00:00:01");
 
         // the system reports the lock's address in upper case
         context.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, bluetooth.getRemoteDevice("C8:FD:19:00:00:01")));
