@@ -65,13 +65,15 @@ public class TimeTrackkerService extends Service implements SmartCallbackMethods
             if (responseModel.getErrorCode() == 0) {
                 cancelRide();
             }
+        } else {
+            cancelRide();
         }
 
     }
 
     @Override
     public void onCancellationChargeFailure(Throwable throwable) {
-
+        cancelRide();
     }
 
 
@@ -87,12 +89,14 @@ public class TimeTrackkerService extends Service implements SmartCallbackMethods
             if (responseModel.getErrorCode() == 0) {
                 SmartCallbackMethods.getInstance().dispatchTimerCounter();
             }
+        } else {
+            stopService();
         }
     }
 
     @Override
     public void onCancelRideFailure(Throwable throwable) {
-
+        stopService();
     }
 
 

@@ -264,6 +264,8 @@ public class ActivityAddMoneyToWallet extends BaseActivity implements AddMoneyTo
                 final Document doc = Jsoup.parse(html);
                 final Elements links = doc.select("tbody");
                 for (Element td : links) {
+                    // a gateway page's own tables hold no result
+                    if (td.getElementById("RESPCODE") == null) continue;
                     try {
                         if (URLDecoder.decode(td.getElementById("RESPCODE").text(), "UTF-8").equalsIgnoreCase("01")) {
                         WalletCallbackMethods.getInstance().dispatchPaymentResult("paytm",
@@ -298,6 +300,7 @@ public class ActivityAddMoneyToWallet extends BaseActivity implements AddMoneyTo
                     final Document doc = Jsoup.parse(html);
                     final Elements links = doc.select("tbody");
                     for (Element td : links) {
+                        if (td.getElementById("statuscode") == null) continue;
                         try {
                         if (URLDecoder.decode(td.getElementById("statuscode").text(), "UTF-8").equalsIgnoreCase("0")) {
                             WalletCallbackMethods.getInstance().dispatchPaymentResult("mobikwik",

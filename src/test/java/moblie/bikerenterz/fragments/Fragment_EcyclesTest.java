@@ -55,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
@@ -224,6 +225,21 @@ public class Fragment_EcyclesTest {
         tab.commuteLayout.findViewById(R.id.ll_time_left).performClick();
         Screens.waitUntil(() -> tab.commuteLayout.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, tab.linear_scan_unlock_map_list.getVisibility());
+    }
+
+    @Test
+    public void aHeldCycleIsStillCancelledWhenItsChargeCannotBeFetched() throws Exception {
+        Rides.call("booking/blockAndBook", "registrationNumber", "EC-BLR-002");
+        Fragment_Ecycles tab = openTab();
+        Screens.waitUntil(() -> tab.commuteLayout.getVisibility() == View.VISIBLE);
+        TimeTrackkerService timer = Robolectric.buildService(TimeTrackkerService.class, startedService(TimeTrackkerService.class))
+                .create().startCommand(0, 1).get();
+
+        // the time has run out and the charge request fails, as the charge service reports it
+        timer.onCancellationChargeFailure(new IOException("timeout"));
+        Screens.waitUntil(() -> shadowOf(timer).isStoppedBySelf());
+        tab.commuteLayout.findViewById(R.id.ll_time_left).performClick();
+        Screens.waitUntil(() -> tab.commuteLayout.getVisibility() == View.GONE);
     }
 
     @Test

@@ -52,6 +52,10 @@ public class ActivityAddMoneyToWalletTest {
 
         Screens.waitUntil(() -> shown(addMoney.relative_webview));
         String page = shadowOf(addMoney.webview_add_money).getLastLoadedUrl();
+        // the wallet's own page, whose order summary is a table without the result's fields
+        Checkout.pageFinished(addMoney.webview_add_money, page,
+                "<html><body><table><tbody><tr><td>Amount</td><td>196</td></tr></tbody></table></body></html>", "HtmlViewer");
+        assertFalse(addMoney.isFinishing());
         Checkout.gatewayReturnsTo(addMoney.webview_add_money, Uri.parse(page).getQueryParameter("redirecturl") + "&statuscode=0", "HtmlViewer");
 
         Screens.waitUntil(() -> addMoney.isFinishing() && shown(payments.txt_mobikwik_pay));

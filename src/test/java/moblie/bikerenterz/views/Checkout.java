@@ -117,6 +117,11 @@ public final class Checkout {
         try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
             page = response.body().string();
         }
+        pageFinished(webView, url, page, javascriptName);
+    }
+
+    /** The page at url has finished loading with this HTML, which the page hands to the app's bridge. */
+    public static void pageFinished(WebView webView, String url, String page, String javascriptName) throws Exception {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         Object bridge = shadowOf(webView).getJavascriptInterface(javascriptName);
         for (Method method : bridge.getClass().getDeclaredMethods()) {
